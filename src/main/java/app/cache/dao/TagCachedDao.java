@@ -1,0 +1,59 @@
+package app.cache.dao;
+
+import androidx.compose.animation.core.l_2;
+
+import cache.TagCached;
+
+import java.util.ArrayList;
+
+import x4.RoomDatabase;
+import x4.RoomSQLiteQuery;
+
+import yr.Flow;
+
+/**
+ * TagCachedDao: reads and stores the cached tags
+ */
+public final class TagCachedDao implements SyncStore<TagCached> {
+
+    public final RoomDatabase __db;
+    public final TagCachedInsertAdapter __syncAdapter;
+
+    public TagCachedDao(RoomDatabase database) {
+        this.__db = database;
+        this.__syncAdapter = new TagCachedInsertAdapter(database);
+    }
+
+    /**
+     * Insert a group of tags in the database
+     */
+
+    @Override
+    public final void onItemsReceived(ArrayList<TagCached> items) {
+        // Runs the whole batch in one transaction, so a failure on any row rolls back every row of
+        // this call. Calls on the main thread are rejected.
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        try {
+            __syncAdapter.h(items);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public final Flow<ArrayList<TagCached>> fetchRequest() {
+        // The statement built here is kept by TagCachedQuery, which releases it only when
+        // finalized.
+        final String _sql = "SELECT * FROM tagcached ";
+        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.c(0, _sql);
+        // Only tagcached is listed, the one table this query reads.
+        final String[] _tableNames = new String[]{"tagcached"};
+        return l_2.l(
+                __db,
+                false,
+                _tableNames,
+                new TagCachedQuery(TagCachedDao.this, _statement0));
+    }
+}

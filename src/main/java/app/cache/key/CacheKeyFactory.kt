@@ -1,0 +1,10 @@
+package app.cache.key
+
+import keycontext.CacheKeyContext
+
+/**
+ * Builds the string key under which a value is cached, using keyContext.
+ */
+interface CacheKeyFactory<T : Any> {
+    fun buildKey(value: T, keyContext: CacheKeyContext): String
+}

@@ -1,0 +1,18 @@
+package app.cache.key
+
+import java.io.File
+
+import keycontext.CacheKeyContext
+
+class FileKeyFactory(
+    val includeModifiedTime: Boolean,
+) : CacheKeyFactory<File> {
+    override fun buildKey(value: File, keyContext: CacheKeyContext): String {
+        // Adding lastModified gives an edited file a new key; a missing file appends 0.
+        return if (includeModifiedTime) {
+            "$value:${value.lastModified()}"
+        } else {
+            value.path
+        }
+    }
+}

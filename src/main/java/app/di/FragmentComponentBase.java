@@ -1,0 +1,45 @@
+package app.di;
+
+import app.injection2.GeneratedInjector;
+
+import addsticker.AddStickerInjector;
+
+import componentsupport.ViewModelFactoryHelper;
+
+import components.ComponentMarker;
+
+import externalgallery.ExternalGalleryInjector;
+
+import mirror.ui.MirrorFragmentInjector;
+
+import mirrorgallery.MirrorGalleryInjector;
+
+import photoeditor.ui.PhotoEditorInjector;
+
+/**
+ * Gathers every fragment injector interface so one FragmentComponentImpl serves all fragments and
+ * dialogs. Each interface added here needs a matching override in FragmentComponentImpl, even an
+ * empty one, or that final class no longer compiles.
+ */
+public abstract class FragmentComponentBase
+        implements firstscreen.FragmentInjector,
+                secondscreen.FragmentInjector,
+                ExternalGalleryInjector,
+                MirrorGalleryInjector,
+                fifthscreen.FragmentInjector,
+                sixthscreen.FragmentInjector,
+                MirrorFragmentInjector,
+                eighthscreen.FragmentInjector,
+                ninthscreen.FragmentInjector,
+                GeneratedInjector,
+                AddStickerInjector,
+                twelfthscreen.FragmentInjector,
+                PhotoEditorInjector,
+                fourteenthscreen.FragmentInjector,
+                fifteenthscreen.FragmentInjector,
+                sixteenthscreen.FragmentInjector,
+                seventeenthscreen.FragmentInjector,
+                eighteenthscreen.FragmentInjector,
+                ViewModelFactoryHelper.FragmentEntry,
+                ComponentMarker {
+}

@@ -1,0 +1,283 @@
+package app.di;
+
+import app.injection2.AddFrameDialog;
+import addframe.AddFrameViewModel;
+
+import ri.AddStickerDialog;
+import addsticker.AddStickerViewModel;
+
+import androidx.fragment.app.Fragment;
+
+import app.photoedit.PhotoEditorManager;
+import app.photoedit.PhotoFilterEditor;
+import app.photoedit.UCropManager;
+
+import com.weldevo.bestmirror.features.mirror.presentation.MirrorFragment;
+import com.weldevo.bestmirror.features.mirror.utils.camera.TorchManager;
+import com.weldevo.bestmirror.features.photo.presentation.PhotoFragment;
+import com.weldevo.bestmirror.features.photo.presentation.PhotoViewModel;
+import com.weldevo.bestmirror.features.photoeditor.dialog.sticker.domain.model.EditorSticker;
+import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment;
+import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewModel;
+
+import componentsupport.ViewModelFactoryHelper;
+
+import app.editor.usecases.GetEditorFramesUseCase;
+import app.editor.usecases.GetEditorStickersUseCase;
+
+import photoeditor.PhotoEditorProvider;
+
+import app.gallery.external.ExternalGalleryFragment;
+
+import frames.ObserveFramesUseCase;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+import mediaphotos.MediaStorePhotosUseCase;
+
+import app.mirror.gallery.MirrorGalleryFragment;
+
+import app.photo.usecase.DeletePhotoUseCase;
+
+import gallery.usecase.ClearPhotosUseCase;
+import gallery.usecase.DeletePhotosUseCase;
+
+import providers.LazyProvider;
+import providers.ProviderCache;
+
+/**
+ * One component per fragment. Fragment-bound objects such as TorchManager and PhotoEditorProvider
+ * are built from the fragment passed in, and view-model factory config is delegated to the owning
+ * activity component.
+ */
+public final class FragmentComponentImpl extends FragmentComponentBase {
+    public final AppComponent appComponent;
+
+    public final Fragment fragment;
+
+    public final ActivityComponentImpl activityComponent;
+
+    public Provider<Object> objectProvider;
+
+    public Provider<PhotoEditorProvider> tagProvider;
+
+    public Provider<TorchManager> torchManagerProvider;
+
+    public Provider<PhotoViewModel.Factory> photoViewModelFactoryProvider;
+
+    public Provider<AddFrameViewModel.Factory> mirrorFactoryProvider;
+
+    public Provider<AddStickerViewModel.Factory> stickerFactoryProvider;
+
+    public Provider<PhotoEditorViewModel.Factory> photoEditorFactoryProvider;
+
+    public Provider<UCropManager> cameraProvider;
+
+    public Provider<PhotoFilterEditor> torchProvider;
+
+    public Provider<PhotoEditorManager> photoEditorProvider;
+
+    public Provider<Object> objectProvider2;
+
+    public FragmentComponentImpl(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent,
+            ActivityComponentImpl activityComponent, Fragment fragment) {
+        this.appComponent = appComponent;
+
+        this.fragment = fragment;
+
+        this.activityComponent = activityComponent;
+
+        // Each index selects a case in FragmentProvider.get(). Keep the field type, the index and
+        // the case's returned type in step: the cast there is unchecked, so a mismatch fails only
+        // where the value is used.
+        this.objectProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 0));
+        this.tagProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 1));
+        this.torchManagerProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 2));
+        this.photoViewModelFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 3));
+        this.mirrorFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 4));
+        this.stickerFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 5));
+        this.photoEditorFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 6));
+        this.cameraProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 7));
+        this.torchProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 8));
+        this.photoEditorProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 9));
+        this.objectProvider2 = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 10));
+    }
+
+    @Override
+    public final ViewModelFactoryHelper.FactoryConfig createViewModelFactory() {
+        return activityComponent.createViewModelFactory();
+    }
+
+    @Override
+    public final void injectBottomSheet(MirrorGalleryFragment mirrorGalleryFragment) {
+        // The provider is still resolved, although nothing is stored on the fragment
+        tagProvider.get();
+    }
+
+    @Override
+    public final void inject(AddFrameDialog addFrameDialog) {
+        addFrameDialog.viewModelFactory = mirrorFactoryProvider.get();
+    }
+
+    /**
+     * Fragments with nothing to inject still need an override like this to satisfy their injector
+     * interface.
+     */
+    @Override
+    public final void injectSixthPlainFragment() {}
+
+    @Override
+    public final void injectPhotoFragment(PhotoFragment photoFragment) {
+        photoFragment.viewModelFactory = photoViewModelFactoryProvider.get();
+        photoFragment.photoEditorProvider = tagProvider.get();
+    }
+
+    @Override
+    public final void inject(MirrorFragment mirrorFragment) {
+        mirrorFragment.torchManager = torchManagerProvider.get();
+        mirrorFragment.photoEditorProvider = tagProvider.get();
+        mirrorFragment.photoDir = appComponent.photoDirProvider.get();
+    }
+
+    @Override
+    public final void injectFirstPlainFragment() {}
+
+    @Override
+    public final void injectEleventhPlainFragment() {}
+
+    @Override
+    public final void injectEighthPlainFragment() {}
+
+    @Override
+    public final void injectSeventhPlainFragment() {}
+
+    @Override
+    public final void injectFifthPlainFragment() {}
+
+    @Override
+    public final void injectStickerAdapter(AddStickerDialog addStickerDialog) {
+        addStickerDialog.viewModelFactory = stickerFactoryProvider.get();
+    }
+
+    @Override
+    public final void injectTenthPlainFragment() {}
+
+    @Override
+    public final void injectNinthPlainFragment() {}
+
+    @Override
+    public final void injectExternalGalleryFragment(ExternalGalleryFragment externalGalleryFragment) {
+        // The provider is still resolved, although nothing is stored on the fragment
+        tagProvider.get();
+    }
+
+    @Override
+    public final void injectSecondPlainFragment() {}
+
+    @Override
+    public final void inject(PhotoEditorFragment photoEditorFragment) {
+        photoEditorFragment.viewModelFactory = photoEditorFactoryProvider.get();
+        photoEditorFragment.uCropManager = cameraProvider.get();
+        photoEditorFragment.photoFilterEditor = torchProvider.get();
+        photoEditorFragment.photoEditorManager = photoEditorProvider.get();
+    }
+
+    @Override
+    public final void injectFourthPlainFragment() {}
+
+    @Override
+    public final void injectThirdPlainFragment() {}
+
+    /**
+     * Builds fragment-level bindings by index. Cases 1, 2, 7, 8 and 9 take the fragment itself, so
+     * their results belong to this fragment. Unknown indexes throw AssertionError.
+     */
+    public static final class FragmentProvider<T>
+            implements Provider<T> {
+        public final AppComponent appComponent;
+
+        public final FragmentComponentImpl fragmentComponent;
+
+        public final int index;
+
+        public FragmentProvider(AppComponent appComponent, FragmentComponentImpl fragmentComponent, int index) {
+            this.appComponent = appComponent;
+            this.fragmentComponent = fragmentComponent;
+            this.index = index;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public final T get() {
+            switch (index) {
+                // Indexes 0 and 10 each return a new holder that has no fields.
+                case 0:
+                return (T) new EmptyHolderA();
+
+                case 1:
+                // Built from the fragment, the photo directory and three use cases; the downloads
+                // DAO feeds frame observation.
+                return (T) new PhotoEditorProvider(fragmentComponent.fragment, appComponent.photoDirProvider.get(), new ObserveFramesUseCase(appComponent.downloadsDaoProvider.get()), new GetEditorFramesUseCase(appComponent.framesRepositoryProvider.get()), new GetEditorStickersUseCase(appComponent.stickersRepositoryProvider.get()));
+
+                case 2:
+                return (T) new TorchManager(fragmentComponent.fragment);
+
+                case 3:
+                // Assisted factory: position and showRightArrow come from the caller, and the
+                // remaining dependencies are fetched from the application component on every
+                // create call.
+                return (T) new PhotoViewModel.Factory() {
+                  @Override
+                  public final PhotoViewModel create(int position, boolean showRightArrow) {
+                    // The downloads DAO is looked up twice, once for clearing and once inside
+                    // DeletePhotosUseCase, which DeletePhotoUseCase wraps.
+                    return new PhotoViewModel(new ClearPhotosUseCase(appComponent.downloadsDaoProvider.get()), new MediaStorePhotosUseCase(appComponent.mediaStoreRepositoryProvider.get()), new DeletePhotoUseCase(new DeletePhotosUseCase(appComponent.downloadsDaoProvider.get())), position, showRightArrow, appComponent.firebaseAnalyticsProvider.get());
+                  }
+                };
+
+                case 4:
+                // create takes type then photos, but the view model receives photos first; keep
+                // this order when editing either signature.
+                return (T) new AddFrameViewModel.Factory() {
+                  @Override
+                  public final AddFrameViewModel create(String type, List photos) {
+                    return new AddFrameViewModel(photos, type, appComponent.firebaseAnalyticsProvider.get());
+                  }
+                };
+
+                case 5:
+                // The stickers come from the caller; analytics is fetched on every create call.
+                return (T) new AddStickerViewModel.Factory() {
+                  @Override
+                  public final AddStickerViewModel create(List<EditorSticker> stickers) {
+                    return new AddStickerViewModel(stickers, appComponent.firebaseAnalyticsProvider.get());
+                  }
+                };
+
+                case 6:
+                return (T) new PhotoEditorViewModel.Factory() {
+                  @Override
+                  public final PhotoEditorViewModel create(String photoUriString, boolean isCroppingModeOpened) {
+                    return new PhotoEditorViewModel(photoUriString, isCroppingModeOpened, appComponent.firebaseAnalyticsProvider.get());
+                  }
+                };
+
+                case 7:
+                return (T) new UCropManager(fragmentComponent.fragment);
+
+                case 8:
+                return (T) new PhotoFilterEditor(fragmentComponent.fragment);
+
+                case 9:
+                return (T) new PhotoEditorManager(fragmentComponent.fragment);
+
+                case 10:
+                return (T) new EmptyHolderF();
+
+                default: throw new AssertionError(index);
+            }
+        }
+    }
+}

@@ -1,0 +1,443 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.compose.animation.core.l_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.k0_2;
+
+import app.core.util.ImageCacheStorage;
+import app.core.util.PremiumHelperWrapperImpl;
+import app.emoji.EmojiLoader;
+import app.editor.usecases.SetBooleanSettingUseCase;
+import app.gallery.external.usecase.GetExternalPhotosUseCase;
+import app.gallery.external.usecase.RemoveExternalPhotosUseCase;
+import app.main.usecase.CheckAndMigrateUseCase;
+import app.main.usecase.IncrementRunCountUseCase;
+import app.main.usecase.UpdatePremiumStaffUseCase;
+import app.main.usecase.UpdateShowSaleOnRunCountUseCase;
+import app.mirror.usecase.ObserveFramesUseCase;
+import app.mirror.usecase.ObserveMirrorSettingsUseCase;
+import app.mirror.usecase.SaveBrightnessUseCase;
+import app.mirror.usecase.SaveFilterUseCase;
+import app.mirror.usecase.SaveFlipUseCase;
+import app.mirror.usecase.SaveGridUseCase;
+import app.mirror.usecase.SaveLightUseCase;
+import app.mirror.usecase.SaveMirrorPhotoUseCase;
+import app.mirror.usecase.SavePhotoUseCase;
+import app.mirror.usecase.SaveRateShownUseCase;
+import app.mirror.usecase.SaveTutorialShownUseCase;
+import app.mirror.usecase.SaveZoomUseCase;
+import app.mirror.usecase.SelectFrameUseCase;
+import app.mirror.usecase.UnlockFrameUseCase;
+import app.preferences.GetPreferencesUseCase;
+import app.preferences.UpdatePreferencesUseCase;
+import app.revision.blockedwarning.BlockedBradeRelUseCase;
+import app.revision.state.ObserveRevisionStateUseCase;
+import app.revision.state.RefreshRevisionStateUseCase;
+import app.revision.suspend.GetSuspendWarningUseCase;
+import app.revision.usecase.PrepareImageToUploadUseCase;
+import app.revision.usecase.UploadToComparesUseCase;
+import app.revision.usecase2.IsAfterLastSwipeTimeUseCase;
+import app.revision.usecase2.GetToCompareListUseCase;
+import app.revision.usecase2.IncrementToCompareSwipeForwardCountUseCase;
+import app.revision.usecase2.ObserveNewBlockedToCompareUseCase;
+import app.revision.usecase2.ObserveToCompareSwipeCountUseCase;
+import app.revision.usecase2.ResetToCompareSwipeCountUseCase;
+import app.settings.usecase.GetAppSettingsUseCase;
+import app.usecase.GetDataUseCase;
+import app.usecase.ListItemsUseCase;
+import app.usecase.SetEnabledUseCase;
+import app.usecase2.GetInterestsUseCase;
+import app.usecase2.GetUserUseCase;
+import gallery.usecase.ClearPhotosUseCase;
+import gallery.usecase.DeletePhotosUseCase;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.weldevo.bestmirror.core.app.main.presentation.MainViewModel;
+import com.weldevo.bestmirror.features.aboutus.presentation.AboutUsViewModel;
+import com.weldevo.bestmirror.features.frontcamera.presentation.FrontCameraViewModel;
+import com.weldevo.bestmirror.features.gallery.external.presentation.ExternalGalleryViewModel;
+import com.weldevo.bestmirror.features.gallery.mirror.presentation.MirrorGalleryViewModel;
+import com.weldevo.bestmirror.features.gallery.pager.presentation.GalleryPagerViewModel;
+import com.weldevo.bestmirror.features.menu.presentation.MenuViewModel;
+import com.weldevo.bestmirror.features.mirror.presentation.MirrorViewModel;
+import com.weldevo.bestmirror.features.mirror.tutorial.presentation.MirrorTutorialViewModel;
+import com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel;
+import com.weldevo.bestmirror.features.photoeditor.dialog.text.presentation.AddTextViewModel;
+import com.weldevo.bestmirror.features.revision.addcomparison.presentation.AddComparisonViewModel;
+import com.weldevo.bestmirror.features.revision.addcomparison.steps.description.presentation.StepDescriptionViewModel;
+import com.weldevo.bestmirror.features.revision.addcomparison.steps.selectphotos.presentation.StepSelectPhotosViewModel;
+import com.weldevo.bestmirror.features.revision.common.selectphoto.presentation.SelectPhotoViewModel;
+import com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewModel;
+import com.weldevo.bestmirror.features.revision.home.presentation.dialog.suspendwarning.presentation.SuspendWarningViewModel;
+import com.weldevo.bestmirror.features.revision.offline.presentation.OfflineViewModel;
+import com.weldevo.bestmirror.features.revision.profile.comparison.presentation.dialog.blockedwarning.presentation.BlockedBradeRelViewModel;
+import com.weldevo.bestmirror.features.revision.register.steps.settings.presentation.StepSettingsViewModel;
+import com.weldevo.bestmirror.features.settings.presentation.SettingsViewModel;
+import com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel;
+import com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel;
+import com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel;
+
+import youtube.usecase.ClickCheckGroupTagUseCase;
+import youtube.usecase.ClickCheckOneTagUseCase;
+import youtube.usecase.ClickClearAllTagUseCase;
+import youtube.usecase.ClickLikeVideoUseCase;
+import youtube.usecase.ClickUncheckGroupTagUseCase;
+import youtube.usecase.ClickUncheckOneTagUseCase;
+import youtube.usecase.GetChooseTagUseCase;
+import youtube.usecase.GetTagsUseCase;
+import youtube.usecase.GetTopHitsUseCase;
+import youtube.usecase.GetTopTagsUseCase;
+import youtube.usecase.GetVideoListByListIdUseCase;
+import youtube.usecase.GetVideoListUseCase;
+import youtube.usecase.GetVideoUseCase;
+import youtube.usecase.GetVideoWithTagsUseCase;
+import youtube.usecase.SaveChooseVideoUseCase;
+import youtube.usecase.SearchVideosUseCase;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import pl.weldevo.toolstuner.features.youtube.presentation.search.SearchViewModel;
+
+/**
+ * Supplies the ViewModel providers for one ViewModel scope. All 25 providers point back to this
+ * instance, so every ViewModel built through it sees the same singleton component,
+ * activity-retained component and SavedStateHandle.
+ */
+public final class ViewModelFactories extends ViewModelComponentBase {
+
+   /**
+    * Source of the application-wide dependencies, such as repositories, analytics and the context.
+    * Providers read it on every get call rather than once at construction.
+    */
+   public final AppComponent singletonComponent;
+
+   /**
+    * Source of the coroutine dispatcher and the revision-state repository. The YouTube use cases
+    * take their dispatcher from here, not from the singleton component.
+    */
+   public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+   /**
+    * Only YoutubePlayerViewModel (case 23) is given this handle; no other ViewModel built here
+    * receives it.
+    */
+   public final SavedStateHandle savedStateHandle;
+
+   /**
+    * Field order has no effect. The index passed in initialize is what ties each provider to its
+    * case in SwitchingProvider.get.
+    */
+   public SwitchingProvider aboutUsViewModelProvider;
+
+   public SwitchingProvider addComparisonViewModelProvider;
+
+   public SwitchingProvider addEmojiViewModelProvider;
+
+   public SwitchingProvider addTextViewModelProvider;
+
+   public SwitchingProvider blockedBradeRelViewModelProvider;
+
+   public SwitchingProvider externalGalleryViewModelProvider;
+
+   public SwitchingProvider frontCameraViewModelProvider;
+
+   public SwitchingProvider galleryPagerViewModelProvider;
+
+   public SwitchingProvider mainViewModelProvider;
+
+   public SwitchingProvider menuViewModelProvider;
+
+   public SwitchingProvider mirrorGalleryViewModelProvider;
+
+   public SwitchingProvider mirrorTutorialViewModelProvider;
+
+   public SwitchingProvider mirrorViewModelProvider;
+
+   public SwitchingProvider offlineViewModelProvider;
+
+   public SwitchingProvider revisionViewModelProvider;
+
+   public SwitchingProvider selectPhotoViewModelProvider;
+
+   public SwitchingProvider settingsViewModelProvider;
+
+   public SwitchingProvider stepDescriptionViewModelProvider;
+
+   public SwitchingProvider stepSelectPhotosViewModelProvider;
+
+   public SwitchingProvider stepSettingsViewModelProvider;
+
+   public SwitchingProvider suspendWarningViewModelProvider;
+
+   public SwitchingProvider youtubePlayerViewModelProvider;
+
+   public SwitchingProvider searchViewModelProvider;
+
+   public SwitchingProvider tagViewModelProvider;
+
+   public SwitchingProvider youtubeViewModelProvider;
+
+   public ViewModelFactories(
+       AppComponent singletonComponent,
+       ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
+     this.singletonComponent = singletonComponent;
+     this.activityRetainedComponent = activityRetainedComponent;
+     this.savedStateHandle = savedStateHandle;
+     // Must run after the three assignments above, because each SwitchingProvider takes the
+     // component fields as they stand at construction.
+     initialize(savedStateHandle);
+   }
+
+   /**
+    * Each index from 0 to 24 must equal the case of the same number in SwitchingProvider.get. The
+    * indices follow the alphabetical order of the ViewModel simple names, so inserting a new
+    * ViewModel shifts every later index, both here and in the switch.
+    */
+   private void initialize(final SavedStateHandle savedStateHandle) {
+     this.aboutUsViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 0);
+     this.addComparisonViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 1);
+     this.addEmojiViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 2);
+     this.addTextViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 3);
+     this.blockedBradeRelViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 4);
+     this.externalGalleryViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 5);
+     this.frontCameraViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 6);
+     this.galleryPagerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 7);
+     this.mainViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 8);
+     this.menuViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 9);
+     this.mirrorGalleryViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 10);
+     this.mirrorTutorialViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 11);
+     this.mirrorViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 12);
+     this.offlineViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 13);
+     this.revisionViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 14);
+     // Search sits between Revision and SelectPhoto because of that alphabetical order, even
+     // though its field is declared further down.
+     this.searchViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 15);
+     this.selectPhotoViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 16);
+     this.settingsViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 17);
+     this.stepDescriptionViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 18);
+     this.stepSelectPhotosViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 19);
+     this.stepSettingsViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 20);
+     this.suspendWarningViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 21);
+     this.tagViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 22);
+     this.youtubePlayerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 23);
+     this.youtubeViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 24);
+   }
+
+   /**
+    * Static helper so that cases 15, 23 and 24 build the like-video use case the same way. Each
+    * call creates a new instance, so those ViewModels never share one.
+    */
+   public static ClickLikeVideoUseCase clickLikeVideoUseCase(ViewModelFactories viewModelFactories) {
+     // Uses the activity-retained dispatcher, matching the other YouTube use cases.
+     return new ClickLikeVideoUseCase(viewModelFactories.activityRetainedComponent.dispatcherProvider.get());
+   }
+
+   @Override
+   public final Map<String, Provider<ViewModel>> getViewModelProviders() {
+     // The 25 equals the number of entries put below.
+     k0_2 mapBuilder = new k0_2(25);
+     Map map = mapBuilder.a;
+     // Keys are the fully qualified class names of the ViewModels. A key that differs from the
+     // real class name by even one character leaves that ViewModel unresolvable.
+     map.put("com.weldevo.bestmirror.features.aboutus.presentation.AboutUsViewModel", aboutUsViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.addcomparison.presentation.AddComparisonViewModel", addComparisonViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel", addEmojiViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.photoeditor.dialog.text.presentation.AddTextViewModel", addTextViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.profile.comparison.presentation.dialog.blockedwarning.presentation.BlockedBradeRelViewModel", blockedBradeRelViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.gallery.external.presentation.ExternalGalleryViewModel", externalGalleryViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.frontcamera.presentation.FrontCameraViewModel", frontCameraViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.gallery.pager.presentation.GalleryPagerViewModel", galleryPagerViewModelProvider);
+     map.put("com.weldevo.bestmirror.core.app.main.presentation.MainViewModel", mainViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.menu.presentation.MenuViewModel", menuViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.gallery.mirror.presentation.MirrorGalleryViewModel", mirrorGalleryViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.mirror.tutorial.presentation.MirrorTutorialViewModel", mirrorTutorialViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.mirror.presentation.MirrorViewModel", mirrorViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.offline.presentation.OfflineViewModel", offlineViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewModel", revisionViewModelProvider);
+     // This key uses the pl.weldevo package, which matches its import. It differs from the
+     // com.weldevo prefix used by every other key.
+     map.put("pl.weldevo.toolstuner.features.youtube.presentation.search.SearchViewModel", searchViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.common.selectphoto.presentation.SelectPhotoViewModel", selectPhotoViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.settings.presentation.SettingsViewModel", settingsViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.addcomparison.steps.description.presentation.StepDescriptionViewModel", stepDescriptionViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.addcomparison.steps.selectphotos.presentation.StepSelectPhotosViewModel", stepSelectPhotosViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.register.steps.settings.presentation.StepSettingsViewModel", stepSettingsViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.home.presentation.dialog.suspendwarning.presentation.SuspendWarningViewModel", suspendWarningViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel", tagViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel", youtubePlayerViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel", youtubeViewModelProvider);
+     // Callers get a read-only view, so they cannot add or replace providers.
+     return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+   }
+
+   @Override
+   public final Map<String, Object> getExtraBindings() {
+    // This scope contributes no extra bindings.
+    return Collections.emptyMap();
+  }
+   /**
+    * Builds one kind of ViewModel, chosen by index, each time get is called. Holding an int
+    * instead of a separate class per ViewModel keeps a single provider type for all 25.
+    */
+   public static final class SwitchingProvider<T> implements Provider<T> {
+     public final AppComponent singletonComponent;
+
+     public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+     public final ViewModelFactories viewModelCImpl;
+
+     /**
+      * Set once at construction. Valid values run from 0 to 24, as assigned in
+      * ViewModelFactories.initialize.
+      */
+     public final int index;
+
+     public SwitchingProvider(AppComponent singletonComponent,
+         ActivityRetainedComponentImpl activityRetainedComponent,
+         ViewModelFactories viewModelCImpl, int index) {
+       this.singletonComponent = singletonComponent;
+       this.activityRetainedComponent = activityRetainedComponent;
+       this.viewModelCImpl = viewModelCImpl;
+       this.index = index;
+     }
+
+     /**
+      * The cast is unchecked: nothing here verifies T against the ViewModel built. A mismatched
+      * index therefore shows up later as a ClassCastException at the caller, not in this method.
+      */
+     @SuppressWarnings("unchecked")
+     @Override
+     public final T get() {
+       // Every call constructs a new ViewModel and new use-case objects. Only what the component
+       // providers return can be shared between calls.
+       switch (index) {
+         case 0: // com.weldevo.bestmirror.features.aboutus.presentation.AboutUsViewModel 
+         // Most ViewModels take analytics as their last argument. The YouTube ones (15, 22, 23,
+         // 24) take none.
+         return (T) new AboutUsViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 1: { // com.weldevo.bestmirror.features.revision.addcomparison.presentation.AddComparisonViewModel 
+         Object companion = ImageCacheStorage.Companion;
+         Context context = singletonComponent.contextModule.a;
+         l_2.g(context);
+         // Each AddComparisonViewModel gets its own ImageCacheStorage, built from the application
+         // context and the temporary cache directory provider.
+         return (T) new AddComparisonViewModel(new UploadToComparesUseCase(new PrepareImageToUploadUseCase(new ImageCacheStorage(context, singletonComponent.tmpCacheDirProvider.get())), singletonComponent.revisionRepositoryProvider.get()), new PremiumHelperWrapperImpl(singletonComponent.premiumHelperProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+         }
+
+         case 2: // com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel 
+         return (T) new AddEmojiViewModel(new EmojiLoader(singletonComponent.inAppProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 3: // com.weldevo.bestmirror.features.photoeditor.dialog.text.presentation.AddTextViewModel 
+         return (T) new AddTextViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 4: // com.weldevo.bestmirror.features.revision.profile.comparison.presentation.dialog.blockedwarning.presentation.BlockedBradeRelViewModel 
+         return (T) new BlockedBradeRelViewModel(new BlockedBradeRelUseCase(singletonComponent.revisionStoreProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 5: // com.weldevo.bestmirror.features.gallery.external.presentation.ExternalGalleryViewModel 
+         // Both gallery use cases read the media store provider separately. They share one
+         // repository only if that provider returns the same object.
+         return (T) new ExternalGalleryViewModel(new GetExternalPhotosUseCase(singletonComponent.mediaStoreRepositoryProvider.get()), new RemoveExternalPhotosUseCase(singletonComponent.mediaStoreRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 6: // com.weldevo.bestmirror.features.frontcamera.presentation.FrontCameraViewModel 
+         return (T) new FrontCameraViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 7: // com.weldevo.bestmirror.features.gallery.pager.presentation.GalleryPagerViewModel 
+         return (T) new GalleryPagerViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 8: // com.weldevo.bestmirror.core.app.main.presentation.MainViewModel 
+         // Four use cases here draw on the settings repository provider, each through its own get
+         // call.
+         return (T) new MainViewModel(new GetAppSettingsUseCase(singletonComponent.settingsRepositoryProvider.get()), new IncrementRunCountUseCase(singletonComponent.settingsRepositoryProvider.get()), new UpdateShowSaleOnRunCountUseCase(singletonComponent.settingsRepositoryProvider.get()), new CheckAndMigrateUseCase(singletonComponent.playlistRepositoryProvider.get(), singletonComponent.sharedPreferencesManagerProvider.get()), new UpdatePremiumStaffUseCase(singletonComponent.framesRepositoryProvider.get(), singletonComponent.stickersRepositoryProvider.get()), new SetBooleanSettingUseCase(singletonComponent.settingsRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 9: // com.weldevo.bestmirror.features.menu.presentation.MenuViewModel 
+         return (T) new MenuViewModel(new GetAppSettingsUseCase(singletonComponent.settingsRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 10: // com.weldevo.bestmirror.features.gallery.mirror.presentation.MirrorGalleryViewModel 
+         return (T) new MirrorGalleryViewModel(new ClearPhotosUseCase(singletonComponent.downloadsDaoProvider.get()), new DeletePhotosUseCase(singletonComponent.downloadsDaoProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 11: // com.weldevo.bestmirror.features.mirror.tutorial.presentation.MirrorTutorialViewModel 
+         // ListItemsUseCase takes no dependencies, so a bare instance is created for every
+         // ViewModel.
+         return (T) new MirrorTutorialViewModel(new ListItemsUseCase(), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 12: { // com.weldevo.bestmirror.features.mirror.presentation.MirrorViewModel 
+         // The use cases are built as locals in the same order as the MirrorViewModel constructor
+         // parameters. Keep both in step when adding or removing one.
+         ObserveFramesUseCase observeFramesUseCase = new ObserveFramesUseCase(singletonComponent.framesRepositoryProvider.get());
+         ObserveMirrorSettingsUseCase observeMirrorSettingsUseCase = new ObserveMirrorSettingsUseCase(singletonComponent.settingsRepositoryProvider.get());
+         SelectFrameUseCase selectFrameUseCase = new SelectFrameUseCase(singletonComponent.framesRepositoryProvider.get(), singletonComponent.settingsRepositoryProvider.get());
+         SaveZoomUseCase saveZoomUseCase = new SaveZoomUseCase(singletonComponent.settingsRepositoryProvider.get());
+         GetPreferencesUseCase getPreferencesUseCase = new GetPreferencesUseCase(singletonComponent.playlistRepositoryProvider.get());
+         SaveBrightnessUseCase saveBrightnessUseCase = new SaveBrightnessUseCase(singletonComponent.settingsRepositoryProvider.get());
+         GetDataUseCase getDataUseCase = new GetDataUseCase(singletonComponent.settingsRepositoryProvider.get());
+         SetEnabledUseCase setEnabledUseCase = new SetEnabledUseCase(singletonComponent.settingsRepositoryProvider.get());
+         SaveFlipUseCase saveFlipUseCase = new SaveFlipUseCase(singletonComponent.settingsRepositoryProvider.get());
+         SaveLightUseCase saveLightUseCase = new SaveLightUseCase(singletonComponent.settingsRepositoryProvider.get());
+         SaveFilterUseCase saveFilterUseCase = new SaveFilterUseCase(singletonComponent.settingsRepositoryProvider.get());
+         SaveGridUseCase saveGridUseCase = new SaveGridUseCase(singletonComponent.settingsRepositoryProvider.get());
+         Context context = singletonComponent.contextModule.a;
+         l_2.g(context);
+         // This is the only ViewModel that takes both singleton-scoped repositories and the
+         // activity-retained dispatcher. Its 20 arguments are positional, so their order must
+         // match the constructor exactly.
+         return (T) new MirrorViewModel(observeFramesUseCase, observeMirrorSettingsUseCase, selectFrameUseCase, saveZoomUseCase, getPreferencesUseCase, saveBrightnessUseCase, getDataUseCase, setEnabledUseCase, saveFlipUseCase, saveLightUseCase, saveFilterUseCase, saveGridUseCase, new SavePhotoUseCase(context), new UnlockFrameUseCase(singletonComponent.framesRepositoryProvider.get()), new SaveTutorialShownUseCase(singletonComponent.settingsRepositoryProvider.get()), new SaveRateShownUseCase(singletonComponent.settingsRepositoryProvider.get()), new SaveMirrorPhotoUseCase(singletonComponent.downloadsDaoProvider.get()), activityRetainedComponent.dispatcherProvider.get(), new UpdatePreferencesUseCase(singletonComponent.playlistRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+         }
+
+         case 13: // com.weldevo.bestmirror.features.revision.offline.presentation.OfflineViewModel 
+         return (T) new OfflineViewModel(singletonComponent.settingsStoreProvider.get(), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 14: // com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewModel 
+         // The revision state use cases read the activity-retained repository, while the
+         // swipe-count use cases read the singleton settings repository.
+         return (T) new RevisionViewModel(new GetUserUseCase(singletonComponent.recommendationRepositoryProvider.get()), new GetToCompareListUseCase(singletonComponent.revisionRepositoryProvider.get()), new ObserveToCompareSwipeCountUseCase(singletonComponent.settingsRepositoryProvider.get()), new IncrementToCompareSwipeForwardCountUseCase(singletonComponent.settingsRepositoryProvider.get()), new ResetToCompareSwipeCountUseCase(singletonComponent.settingsRepositoryProvider.get()), new ObserveRevisionStateUseCase(activityRetainedComponent.repositoryProvider.get()), new RefreshRevisionStateUseCase(activityRetainedComponent.repositoryProvider.get()), new IsAfterLastSwipeTimeUseCase(singletonComponent.settingsRepositoryProvider.get()), new ObserveNewBlockedToCompareUseCase(singletonComponent.revisionStoreProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 15: // pl.weldevo.toolstuner.features.youtube.presentation.search.SearchViewModel 
+         // GetTopHitsUseCase wraps its own GetVideoWithTagsUseCase. Case 24 creates a separate
+         // one, so no instance is shared between the two ViewModels.
+         return (T) new SearchViewModel(new SearchVideosUseCase(activityRetainedComponent.dispatcherProvider.get()), new GetTagsUseCase(activityRetainedComponent.dispatcherProvider.get()), new GetTopHitsUseCase(activityRetainedComponent.dispatcherProvider.get(), new GetVideoWithTagsUseCase(activityRetainedComponent.dispatcherProvider.get())), ViewModelFactories.clickLikeVideoUseCase(viewModelCImpl), new SaveChooseVideoUseCase(activityRetainedComponent.dispatcherProvider.get()));
+
+         case 16: // com.weldevo.bestmirror.features.revision.common.selectphoto.presentation.SelectPhotoViewModel 
+         return (T) new SelectPhotoViewModel(new ClearPhotosUseCase(singletonComponent.downloadsDaoProvider.get()), new GetExternalPhotosUseCase(singletonComponent.mediaStoreRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 17: // com.weldevo.bestmirror.features.settings.presentation.SettingsViewModel 
+         return (T) new SettingsViewModel(new GetPreferencesUseCase(singletonComponent.playlistRepositoryProvider.get()), new UpdatePreferencesUseCase(singletonComponent.playlistRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 18: // com.weldevo.bestmirror.features.revision.addcomparison.steps.description.presentation.StepDescriptionViewModel 
+         return (T) new StepDescriptionViewModel(new GetInterestsUseCase(singletonComponent.categoryApiProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 19: // com.weldevo.bestmirror.features.revision.addcomparison.steps.selectphotos.presentation.StepSelectPhotosViewModel 
+         return (T) new StepSelectPhotosViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 20: // com.weldevo.bestmirror.features.revision.register.steps.settings.presentation.StepSettingsViewModel 
+         return (T) new StepSettingsViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 21: // com.weldevo.bestmirror.features.revision.home.presentation.dialog.suspendwarning.presentation.SuspendWarningViewModel 
+         return (T) new SuspendWarningViewModel(new GetSuspendWarningUseCase(singletonComponent.settingsRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 22: // com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel 
+         // All six tag use cases receive the same activity-retained dispatcher provider, each
+         // through its own get call.
+         return (T) new TagViewModel(new GetTopTagsUseCase(activityRetainedComponent.dispatcherProvider.get()), new ClickCheckGroupTagUseCase(activityRetainedComponent.dispatcherProvider.get()), new ClickUncheckGroupTagUseCase(activityRetainedComponent.dispatcherProvider.get()), new ClickCheckOneTagUseCase(activityRetainedComponent.dispatcherProvider.get()), new ClickUncheckOneTagUseCase(activityRetainedComponent.dispatcherProvider.get()), new ClickClearAllTagUseCase(activityRetainedComponent.dispatcherProvider.get()));
+
+         case 23: // com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel 
+         // The handle comes from the owning ViewModelFactories, i.e. the one passed to its
+         // constructor. It is not created per call.
+         return (T) new YoutubePlayerViewModel(new GetVideoUseCase(activityRetainedComponent.dispatcherProvider.get()), new GetVideoListByListIdUseCase(activityRetainedComponent.dispatcherProvider.get()), ViewModelFactories.clickLikeVideoUseCase(viewModelCImpl), viewModelCImpl.savedStateHandle);
+
+         case 24: // com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel 
+         return (T) new YoutubeViewModel(new GetVideoListUseCase(activityRetainedComponent.dispatcherProvider.get(), new GetVideoWithTagsUseCase(activityRetainedComponent.dispatcherProvider.get())), new GetChooseTagUseCase(activityRetainedComponent.dispatcherProvider.get()), ViewModelFactories.clickLikeVideoUseCase(viewModelCImpl), new ClickUncheckOneTagUseCase(activityRetainedComponent.dispatcherProvider.get()), new ClickClearAllTagUseCase(activityRetainedComponent.dispatcherProvider.get()));
+
+         // Reached only if a provider holds an index outside 0 to 24, which initialize never
+         // assigns.
+         default: throw new AssertionError(index);
+       }
+     }
+   }
+}

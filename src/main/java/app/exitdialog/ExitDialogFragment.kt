@@ -1,0 +1,44 @@
+package app.exitdialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.r1_2
+import app.base.BaseDialogFragment
+import com.weldevo.bestmirror.features.photoeditor.databinding.DialogExitBinding
+
+class ExitDialogFragment : BaseDialogFragment() {
+
+    // Binding kept in an auto-cleaned value holder
+    private var binding: DialogExitBinding by r1_2.d(this, null, 3)
+
+    var onDismiss: (() -> Unit)? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the dialog adds the returned root view itself.
+        binding = DialogExitBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.cancel.setOnClickListener {
+            dismiss()
+        }
+
+        binding.confirm.setOnClickListener {
+            // Closes the dialog and then finishes the hosting activity.
+            dismiss()
+            // requireActivity throws if the fragment is no longer attached.
+            requireActivity().finish()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,15 @@
+package app.gallery.external2
+
+import mvi.UiEvent
+
+import analytics.PanelAction
+
+/**
+ * User and system events for the external gallery screen, each carrying its own payload.
+ */
+sealed class ExternalGalleryAction : UiEvent {
+    data class UpdateIsSelectionMode(val isActive: Boolean) : ExternalGalleryAction()
+    data class UpdateIsReadWritePermissionGranted(val isGranted: Boolean) : ExternalGalleryAction()
+    data class SendToFirebaseAnalytics(val event: PanelAction) : ExternalGalleryAction()
+    data class DeleteSelectedPhotos(val ids: List<Long>) : ExternalGalleryAction()
+}

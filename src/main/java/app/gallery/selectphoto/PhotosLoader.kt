@@ -1,0 +1,29 @@
+package app.gallery.selectphoto
+
+import app.viewmodel.launchIO
+
+import com.weldevo.bestmirror.features.revision.common.selectphoto.presentation.SelectPhotoViewModel
+
+import galleryphotos.GalleryPhoto
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+
+import photoitem.Photo
+
+internal class PhotosLoader(
+    private val viewModel: SelectPhotoViewModel,
+    private val photosFlow: Flow<List<GalleryPhoto>>
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // Only the first emitted list is used, and later emissions are ignored.
+        val photos = photosFlow.first().map { photo -> Photo(photo) }
+        launchIO(viewModel, PhotosUpdate(viewModel, photos))
+        launchIO(viewModel, GalleryStateUpdater(viewModel, false))
+        // Cached so SelectPhotoListReducer can show this list again when the gallery is switched
+        // back.
+        viewModel.photos = photos
+    }
+}

@@ -1,0 +1,18 @@
+package app.revision.usecase2
+
+import compare.ToCompareRepository
+import core.UseCase
+import javax.inject.Inject
+
+class GetToCompareListUseCase @Inject constructor(
+    private val toCompareRepository : ToCompareRepository,
+) : UseCase<Unit, List<ToCompare>>() {
+    /**
+     * Single suspending read that returns a list, not a flow, so callers must call again to see
+     * later changes.
+     */
+    override suspend fun execute(params: Unit): List<ToCompare> {
+        return  toCompareRepository.getToCompareList()
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.revision.viewmodel
+
+import app.revision.domain.User
+import app.revision.ui.InterestItem
+import com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewModel
+import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.model.UserStatusType
+import kotlinx.coroutines.flow.FlowCollector
+
+class UserCollector(private val viewModel: RevisionViewModel) : FlowCollector<User> {
+    override suspend fun emit(user: User) {
+        viewModel.updateState { state ->
+            state.copy(profilePhoto = user.image?.url.orEmpty())
+        }
+        val interests = user.interests.map { InterestItem(it) }
+        // Blocked wins when a user is both blocked and suspended.
+        val status = when {
+            user.isBlocked -> UserStatusType.Blocked
+            user.isSuspended -> {
+                val date = user.suspendDate
+                // A suspended user without a suspend date is reported as Active.
+                if (date != null) {
+                    // Day, full month name and year, with the month name in the device's default
+                    // locale.
+                    val formattedDate = java.text.SimpleDateFormat(
+                        "dd MMMM yyyy",
+                        java.util.Locale.getDefault()
+                    ).format(date)
+                    UserStatusType.Suspend(formattedDate)
+                } else UserStatusType.Active
+            }
+            else -> UserStatusType.Active
+        }
+        viewModel.userStatusEvents.send(status)
+        if (viewModel.dateChecker.isAfterStoredTime(user.date)) {
+            viewModel.dateUpdatedEvents.send(Unit)
+        }
+    }
+}

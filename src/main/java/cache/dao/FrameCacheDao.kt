@@ -1,0 +1,32 @@
+package cache.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.weldevo.bestmirror.core.data.local.room.model.FrameCached
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface FrameCacheDao {
+
+    /**
+     * Highest id comes first, and Room emits a new list whenever frame_cached changes.
+     */
+    @Query("SELECT * FROM frame_cached ORDER BY id DESC")
+    fun getAllFrames(): Flow<List<FrameCached>>
+
+    /**
+     * Returns null when no row matches.
+     */
+    @Query("SELECT * FROM frame_cached WHERE id LIKE :id ")
+    suspend fun getFrame(id: Int): FrameCached?
+
+    @Insert(onConflict = OnConflictStrategy.ROLLBACK)
+    suspend fun insertFrame(frame: FrameCached)
+
+    @Delete
+    suspend fun deleteFrame(frame: FrameCached)
+
+}

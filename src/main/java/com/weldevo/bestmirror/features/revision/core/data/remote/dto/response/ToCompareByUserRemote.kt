@@ -1,0 +1,34 @@
+package com.weldevo.bestmirror.features.revision.core.data.remote.dto.response
+
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.ImageRemote
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.util.Date
+
+/**
+ * Moshi finds ToCompareByUserRemoteJsonAdapter by this class's name, so rename both together.
+ * firstImage, secondImage and answer may be null or absent; every other key is required.
+ */
+@JsonClass(generateAdapter = true)
+data class ToCompareByUserRemote(
+    @Json(name = "id")
+    val id: Long,
+    @Json(name = "description")
+    val description: String,
+    @Json(name = "interestAndCategories")
+    val interestAndCategories: List<Long>,
+    @Json(name = "createdAt")
+    val createdAt: Date,
+    @Json(name = "updatedAt")
+    val updatedAt: Date,
+    @Json(name = "firstImage")
+    val firstImage: ImageRemote?,
+    @Json(name = "secondImage")
+    val secondImage: ImageRemote?,
+    @Json(name = "firstAnswerCount")
+    val firstAnswerCount: Int,
+    @Json(name = "secondAnswerCount")
+    val secondAnswerCount: Int,
+    @Json(name = "answer")
+    val answer: Int?
+)

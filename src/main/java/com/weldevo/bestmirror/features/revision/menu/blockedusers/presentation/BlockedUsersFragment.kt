@@ -1,0 +1,68 @@
+package com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.activity.b0_2
+import androidx.activity.f0_2
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import blockedusersscreen.BaseFragment
+import blockedusersstate.BlockedUsersEvent
+import blockedusersstate.BlockedUsersState
+import com.weldevo.bestmirror.databinding.FragmentBlockedUsersBinding
+import com.weldevo.bestmirror.databinding.ViewDimLoadingPartialBinding
+import kotlinx.coroutines.launch
+import uicontract.UiState
+import viewmodelbase.BaseViewModel
+
+class BlockedUsersFragment : BaseFragment() {
+
+    private val viewModel: BlockedUsersViewModel by viewModels()
+
+    // Binding of the dim loading overlay, cleared together with the fragment's view
+    private var dimLoadingPartialBinding: ViewDimLoadingPartialBinding by b0_2.e(this, null, 3)
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = FragmentBlockedUsersBinding.inflate(inflater, container, false)
+        .also { binding ->
+            dimLoadingPartialBinding = ViewDimLoadingPartialBinding.bind(binding.root)
+        }
+
+    /**
+     * Loading is shown by render from state.isLoading instead, so this hook does nothing.
+     */
+    override fun onLoadingChanged(loading: Boolean) = Unit
+
+    override fun createViewModel(): BaseViewModel = viewModel
+
+    override fun render(viewState: UiState) {
+        // Only BlockedUsersState is expected here; any other UiState throws ClassCastException.
+        val state = viewState as BlockedUsersState
+        dimLoadingPartialBinding.loading.isVisible = state.isLoading
+    }
+
+    override fun setupViews(): Unit = with(binding as FragmentBlockedUsersBinding) {
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+        descriptionView.setContent { DescriptionContent() }
+        blockedUsersView.setContent {
+            BlockedUsersContent()
+        }
+        // Collecting in the view lifecycle scope stops rendering once the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeViewState()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, so once per fragment instance; a result under this key reloads
+        // the list via Retry.
+        f0_2.E(this, "offline_try_again_request_key") { _, _ ->
+            viewModel.onEvent(BlockedUsersEvent.Retry)
+        }
+    }
+}

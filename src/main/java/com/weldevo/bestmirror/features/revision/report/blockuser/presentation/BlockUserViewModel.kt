@@ -1,0 +1,49 @@
+package com.weldevo.bestmirror.features.revision.report.blockuser.presentation
+
+import androidx.compose.runtime.j3_2
+import b8.j_2
+import base.BaseViewModel
+import blockuserstate.BlockUserEvent
+import blockuserstate.BlockUserState
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import reportdata.ReportRepository
+import usecase.UseCaseRunner
+
+@HiltViewModel
+class BlockUserViewModel @Inject constructor(
+    private val reportRepository: ReportRepository,
+    firebaseAnalytics: FirebaseAnalytics,
+) : BaseViewModel<BlockUserState, BlockUserEvent>(firebaseAnalytics) {
+
+    /**
+     * With the default rendezvous capacity, trySend succeeds only while a collector is waiting;
+     * otherwise the signal is dropped.
+     */
+    val events = Channel<Unit>()
+    val eventsFlow = j_2.O(events)
+
+    init {
+        initialize()
+    }
+
+    override fun createInitialState() = BlockUserState(false)
+
+    override fun handleEvent(event: BlockUserEvent) {
+        when (event) {
+            is BlockUserEvent.Block -> {
+                // Loading is cleared in the completion callback, and each Block event starts its
+                // own request.
+                updateState { state -> state.copy(loading = true) }
+                val reportData = event.reportData
+                UseCaseRunner.execute(reportRepository, reportData, j3_2.z(this)) {
+                    updateState { state -> state.copy(loading = false) }
+                    events.trySend(Unit)
+                }
+            }
+            else -> Unit
+        }
+    }
+}

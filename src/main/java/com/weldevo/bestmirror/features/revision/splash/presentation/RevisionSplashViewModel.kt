@@ -1,0 +1,56 @@
+package com.weldevo.bestmirror.features.revision.splash.presentation
+
+import androidx.lifecycle.viewModelScope
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import mvi.UiEvent
+import mvi.UiState
+import repository.SplashNavigator
+import repository.SplashRepository
+import splashstate.SplashEvent
+import splashstate.SplashState
+import viewmodel.BaseViewModel
+
+@HiltViewModel
+class RevisionSplashViewModel @Inject constructor(
+    private val repository: SplashRepository,
+    private val navigator: SplashNavigator,
+    firebaseAnalytics: FirebaseAnalytics,
+) : BaseViewModel(firebaseAnalytics) {
+
+    /**
+     * With no replay, an event emitted while nothing collects is dropped. With a collector, emit
+     * suspends until the event is delivered.
+     */
+    private val _event = MutableSharedFlow<SplashEvent>()
+    val event: SharedFlow<SplashEvent> = _event.asSharedFlow()
+
+    /**
+     * Loading starts once per ViewModel instance, so a recreated fragment does not trigger a
+     * second load.
+     */
+    init {
+        viewModelScope.launch {
+            repository.loadSplash {
+                // The offline screen takes precedence whenever the repository allows it. Otherwise
+                // the start screen is shown.
+                val event = when {
+                    repository.canShowOfflineFragment(it) -> SplashEvent.ShowOffline
+                    else -> SplashEvent.ShowStart
+                }
+                _event.emit(event)
+            }
+        }
+    }
+
+    override fun createInitialState(): UiState = SplashState()
+
+    override fun onEvent(event: UiEvent) {
+        // The splash screen handles no UI events.
+    }
+}

@@ -1,0 +1,6 @@
+package com.weldevo.bestmirror.payments;
+
+public interface IPaymentManager {
+    void onNoAdsClick();
+    void onDestroy();
+}

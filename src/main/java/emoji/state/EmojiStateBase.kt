@@ -1,0 +1,8 @@
+package emoji.state
+
+import core.ui.UiEvent
+
+/**
+ * Sealed, so all subclasses must live in this package and module.
+ */
+sealed class EmojiStateBase : UiEvent

@@ -1,0 +1,11 @@
+package mapping
+
+import request.RequestOptions
+
+interface Mapper<T : Any, V : Any> {
+
+    /**
+     * Returns null when this mapper does not handle data.
+     */
+    fun map(data: T, environment: RequestOptions): V?
+}

@@ -1,0 +1,12 @@
+package mapping
+
+import android.net.Uri
+import request.RequestOptions
+
+class StringToUriMapper : Mapper<String, Uri> {
+
+    override fun map(data: String, env: RequestOptions): Uri {
+        // Uri.parse does not validate, so a malformed string still yields a Uri.
+        return Uri.parse(data)
+    }
+}

@@ -1,0 +1,23 @@
+package photoeditor.ui
+
+import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
+import photoeditor2.EditAction
+import photoeditor2.EditorCommand
+import photoeditor2.MoreAction
+import kotlin.jvm.internal.Lambda
+
+class ClearEditsAction(
+    val fragment: PhotoEditorFragment,
+) : Lambda<Unit>(0),
+    () -> Unit {
+    /**
+     * The more-idle event goes out first, then clearEdits runs. CancelMoreEditsAction differs only
+     * in calling cancelEdits.
+     */
+    override fun invoke() {
+        fragment.dispatchEvent(
+            EditorCommand.ActionUpdate(EditAction.MoreEditAction(MoreAction.Idle), false),
+        )
+        fragment.getPhotoEditorManager().clearEdits()
+    }
+}

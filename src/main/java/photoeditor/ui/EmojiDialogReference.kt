@@ -1,0 +1,24 @@
+package photoeditor.ui
+
+import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * This is a bound reference to showAddEmojiDialogFragment on the given fragment. "()V" is the JVM
+ * descriptor for no arguments and no return value.
+ */
+class EmojiDialogReference(
+    fragment: PhotoEditorFragment,
+) : FunctionReferenceImpl(
+        0,
+        fragment,
+        PhotoEditorFragment::class.java,
+        "showAddEmojiDialogFragment",
+        "showAddEmojiDialogFragment()V",
+        0,
+    ),
+    () -> Unit {
+    override fun invoke() {
+        PhotoEditorFragment.showAddEmojiDialogFragment(receiver as PhotoEditorFragment)
+    }
+}

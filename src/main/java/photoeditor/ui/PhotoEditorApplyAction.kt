@@ -1,0 +1,21 @@
+package photoeditor.ui
+
+import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
+import photoeditor2.AdjustAction
+import photoeditor2.EditAction.AdjustEditAction
+import photoeditor2.EditorCommand
+
+private class PhotoEditorApplyAction(private val fragment: PhotoEditorFragment) : () -> Unit {
+    override fun invoke() {
+        val stopAdjustEditAction = EditorCommand.ActionUpdate(
+            AdjustEditAction(AdjustAction.Overlay),
+            isEnabled = false,
+        )
+
+        // The overlay adjust action is dispatched as disabled first, and then gpuImageManager
+        // commits the pending adjustment.
+        fragment.dispatchEvent(stopAdjustEditAction)
+
+        fragment.gpuImageManager.commit()
+    }
+}

@@ -1,0 +1,18 @@
+package photoeditor.ui
+
+import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewModel
+import photoeditor2.PhotoEditorState
+
+internal class PhotoEditorExitCoroutine(private val viewModel: PhotoEditorViewModel) {
+
+    suspend operator fun invoke() {
+        viewModel.updateState(PhotoEditorExitStateReducer)
+    }
+
+    /**
+     * Reducer for exit: it sets actionType to null and leaves every other state field unchanged.
+     */
+    private object PhotoEditorExitStateReducer : (PhotoEditorState) -> PhotoEditorState {
+        override fun invoke(state: PhotoEditorState): PhotoEditorState = state.copy(actionType = null)
+    }
+}

@@ -1,0 +1,17 @@
+package photoeditor.ui
+
+import androidx.compose.runtime.Composable
+import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
+
+private class PhotoEditorPanelContent(
+    private val fragment: PhotoEditorFragment,
+    private val onConfirm: () -> Unit,
+    private val onCancel: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Renders the fragment's cancel/apply bar, passing onConfirm and onCancel through
+        // unchanged.
+        fragment.renderCancelApplyBar(onConfirm, onCancel)
+    }
+}

@@ -1,0 +1,20 @@
+package photoeditor.ui
+
+import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
+import photoeditor2.CropAction
+import photoeditor2.EditAction.CropEditAction
+import photoeditor2.EditorCommand
+
+internal class PhotoEditorSelectColorAction(private val fragment: PhotoEditorFragment) : () -> Unit {
+    override fun invoke() {
+        val stopAdjustEditAction = EditorCommand.ActionUpdate(
+            CropEditAction(CropAction.PhotoEditorSource),
+            isEnabled = false,
+        )
+        // The crop edit action is dispatched as disabled before uCropManager switches to the color
+        // tool.
+        fragment.dispatchEvent(stopAdjustEditAction)
+
+        fragment.uCropManager.select(CropAction.ColorTool)
+    }
+}

@@ -1,0 +1,34 @@
+package photoeditor.ui
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.exitdialog.ExitDialogFragment
+import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
+import photoeditor2.PhotoEditorState
+
+class PopBackObserverCoroutine(private val fragment: PhotoEditorFragment) {
+
+    suspend fun observe() {
+        with(fragment) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.popBackEvent.collect {
+                    // The first matching branch wins. A visible save button with an active tool
+                    // therefore saves instead of prompting. The dialog appears only when no tool
+                    // is active.
+                    when {
+                        // Unsaved changes with no active tool: ask before leaving
+                        binding.save.isVisible && (viewModel.currentState() as PhotoEditorState).actionType == null ->
+                            ExitDialogFragment().apply {
+                                // Navigation happens only after the dialog is dismissed.
+                                onDismiss = { a5.f_2.k(fragment).m() }
+                            }.show(childFragmentManager, "exitDialog")
+                        binding.save.isVisible -> saveImage()
+                        (viewModel.currentState() as PhotoEditorState).actionType != null -> handleBackPress()
+                        else -> a5.f_2.k(fragment).m()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package photoeditor.ui
+
+import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewModel
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import photoeditor2.HistoryEntry
+import photoeditor2.PhotoEditorState
+
+/**
+ * Sets actionHistory to the given entry, replacing any previous entry rather than appending. copy
+ * keeps every other field.
+ */
+class UpdateActionHistoryCoroutine(
+    private val viewModel: PhotoEditorViewModel,
+    private val historyEntry: HistoryEntry
+) {
+    /**
+     * Built once, so repeated execute calls write the same entry.
+     */
+    private val stateUpdate = HistoryStateUpdate(historyEntry)
+
+    private class HistoryStateUpdate(private val historyEntry: HistoryEntry) : Lambda<PhotoEditorState>(1),
+        Function1<PhotoEditorState, PhotoEditorState> {
+        override fun invoke(prev: PhotoEditorState): PhotoEditorState {
+            return prev.copy(actionHistory = historyEntry)
+        }
+    }
+
+    suspend fun execute() {
+        viewModel.updateState(stateUpdate)
+    }
+}

@@ -1,0 +1,19 @@
+package revision
+
+import com.weldevo.bestmirror.features.revision.core.domain.model.Image
+import compare.InterestAndCategory
+import compare.ToCompareOwner
+
+/**
+ * A default instance has remoteId -1, no images, zero answer counts and a default owner.
+ */
+data class ToCompareForMe(
+    val remoteId: Long = -1L,
+    val description: String = "",
+    val interestAndCategories: List<InterestAndCategory> = emptyList(),
+    val firstImage: Image? = null,
+    val secondImage: Image? = null,
+    val firstAnswerCount: Int = 0,
+    val secondAnswerCount: Int = 0,
+    val owner: ToCompareOwner = ToCompareOwner(),
+)

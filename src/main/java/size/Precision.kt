@@ -1,0 +1,9 @@
+package size
+
+enum class Precision {
+    EXACT,
+
+    INEXACT,
+
+    AUTOMATIC
+}

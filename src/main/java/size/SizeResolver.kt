@@ -1,0 +1,11 @@
+package size
+
+/**
+ * A [SizeResolver] resolves a [Size2] asynchronously.
+ */
+interface SizeResolver {
+    /**
+     * May suspend until a size is known; fixed resolvers return at once.
+     */
+    suspend fun size(): Size2
+}

@@ -1,0 +1,6 @@
+package snackbar
+
+/**
+ * Function which ignores its argument and does nothing.
+ */
+val NoOpConsumer: (Any?)->Unit = {}

@@ -1,0 +1,23 @@
+package ui;
+
+import android.view.View;
+
+import com.weldevo.bestmirror.R;
+import com.weldevo.bestmirror.features.menu.presentation.MenuFragment;
+
+import app.core.MiscUtils;
+
+import navigation.NavigationHelper;
+
+public final class NavigateToSettingsListener implements View.OnClickListener {
+    public final MenuFragment fragment;
+    public NavigateToSettingsListener(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens settings from the menu through MiscUtils.safeNavigate with no arguments bundle.
+        MiscUtils.safeNavigate(NavigationHelper.findNavController(this.fragment), R.id.action_menu_fragment_to_settings_fragment, null, 6);
+    }
+}

@@ -1,0 +1,21 @@
+package youtube.usecase
+
+import repository.YoutubeRepository
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import usecase.UseCase
+
+class ClickLikeVideoUseCase @Inject constructor(
+    private val repository: YoutubeRepository
+) : UseCase<ClickLikeVideoUseCase.Params, Unit>() {
+
+    override suspend fun doWork(params: Params) {
+        // Runs on the IO dispatcher; the id is passed on without any check.
+        withContext(Dispatchers.IO) {
+            repository.likeVideo(params.videoId)
+        }
+    }
+
+    data class Params(val videoId: String)
+}

@@ -1,0 +1,18 @@
+package youtube.usecase
+
+import base.FlowUseCase
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import youtube.model.TagItem
+import youtube.repository.YoutubeRepository
+
+class GetTagsUseCase @Inject constructor(
+    private val youtubeRepository: YoutubeRepository
+) : FlowUseCase<List<TagItem>, Unit>() {
+    /**
+     * Returns the repository flow as is, with no chosen-tag or liked state merged in.
+     */
+    override fun createObservable(params: Unit): Flow<List<TagItem>> {
+        return youtubeRepository.observeTags()
+    }
+}

@@ -1,0 +1,21 @@
+package youtube.usecase
+
+import model.VideoItem
+import repository.YoutubeRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import usecase.FlowUseCase
+
+class SearchVideosUseCase @Inject constructor(
+    private val repository: YoutubeRepository
+) : FlowUseCase<SearchVideosUseCase.Params, List<VideoItem>>() {
+
+    /**
+     * The repository's flow is returned unchanged, with no filtering or dispatcher switch here.
+     */
+    override fun createObservable(params: Params): Flow<List<VideoItem>> {
+        return repository.searchVideos(params.query)
+    }
+
+    data class Params(val query: String)
+}
