@@ -1,0 +1,3 @@
+package app.core.state
+
+typealias UiState = mvi.UiState

@@ -1,0 +1,5 @@
+package app.state;
+
+/** Marker for the state a screen renders. */
+public interface UiState extends mvi.UiState {
+}

@@ -1,0 +1,3 @@
+package com.weldevo.bestmirror.base.presentation
+
+typealias UiEvent = mvi.UiEvent

@@ -1,0 +1,3 @@
+package com.weldevo.bestmirror.features.revision.owner.presentation
+
+typealias UiState = mvi.UiState

@@ -1,0 +1,3 @@
+package core.ui
+
+typealias UiEvent = mvi.UiEvent

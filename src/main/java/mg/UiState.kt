@@ -1,0 +1,3 @@
+package mg
+
+typealias UiState = mvi.UiState

@@ -1,0 +1,3 @@
+package sf
+
+typealias UiState = mvi.UiState

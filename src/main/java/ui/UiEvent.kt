@@ -1,0 +1,3 @@
+package ui
+
+typealias UiEvent = mvi.UiEvent

@@ -1,0 +1,3 @@
+package uicontract
+
+typealias UiEvent = mvi.UiEvent

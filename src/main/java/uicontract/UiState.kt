@@ -1,0 +1,3 @@
+package uicontract
+
+typealias UiState = mvi.UiState

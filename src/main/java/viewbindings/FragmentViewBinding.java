@@ -1,0 +1,7 @@
+package viewbindings;
+
+import androidx.viewbinding.ViewBinding;
+
+/** A fragment's view binding: its root view. */
+public interface FragmentViewBinding extends ViewBinding {
+}
