@@ -1,0 +1,55 @@
+package revisionscreen
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.launch
+import viewmodel.BaseViewModel
+
+/**
+ * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
+ * states are rendered while the view is started.
+ */
+abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : Fragment() {
+
+    private var _binding: VB? = null
+    val binding: VB get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+
+    abstract fun provideViewModel(): VM
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    abstract fun initViews()
+
+    abstract fun render(uiState: S)
+
+    /** Removes the listeners set on views, before the binding is dropped. */
+    abstract fun removePageListener()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = createBinding(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                provideViewModel().uiStateFlow.collect { render(it) }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        removePageListener()
+        super.onDestroyView()
+        _binding = null
+    }
+}

@@ -1,0 +1,35 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Holds a screen's state of type [S], starting from [createInitialState]. Events of type [E]
+ * reach [onEvent]; unless a screen takes them there, they go on to [handleEvent].
+ */
+abstract class BaseViewModel<S, E>(protected val firebaseAnalytics: FirebaseAnalytics) : ViewModel() {
+
+    private val _state: MutableStateFlow<S> by lazy { MutableStateFlow(createInitialState()) }
+    val uiStateFlow: StateFlow<S> get() = _state.asStateFlow()
+
+    protected abstract fun createInitialState(): S
+
+    /** Starts the state over from [createInitialState], once the subclass is fully built. */
+    fun initialize() {
+        _state.value = createInitialState()
+    }
+
+    fun currentState(): S = _state.value
+
+    fun setState(reduce: (S) -> S) = _state.update(reduce)
+
+    open fun onEvent(event: E) = handleEvent(event)
+
+    protected open fun handleEvent(event: E) {}
+
+    fun sendEvent(event: E) = onEvent(event)
+}
