@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.view.BaseFragment
 import com.weldevo.bestmirror.ViewIds
 import com.weldevo.bestmirror.widget.toolbar.ToolbarListener
 import com.weldevo.bestmirror.widget.toolbar.ToolbarWidget

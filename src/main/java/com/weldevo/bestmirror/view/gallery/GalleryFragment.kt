@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.view.BaseFragment
 import com.weldevo.bestmirror.adapter.PhotoDiffCallback
 import com.weldevo.bestmirror.dialog.DeleteDialog
 import com.weldevo.bestmirror.model.Photo

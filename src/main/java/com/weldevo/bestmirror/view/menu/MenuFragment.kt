@@ -19,6 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.view.BaseFragment
 import com.weldevo.bestmirror.Translations
 import com.weldevo.bestmirror.ViewIds
 import com.weldevo.bestmirror.analytics.AnalyticsEvent

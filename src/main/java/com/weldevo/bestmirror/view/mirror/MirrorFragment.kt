@@ -18,6 +18,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.view.BaseFragment
 import com.weldevo.bestmirror.analytics.AnalyticsEvent
 import com.weldevo.bestmirror.dialog.FrameDialog
 import com.weldevo.bestmirror.dialog.LampDialog

@@ -7,6 +7,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.view.BaseFragment
 import com.weldevo.bestmirror.dialog.DeleteDialog
 import com.weldevo.bestmirror.extensions.showSnackbar
 import com.weldevo.bestmirror.model.Photo

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.view.BaseFragment
 import com.weldevo.bestmirror.ViewIds
 import com.weldevo.bestmirror.utils.BillingUtils
 import com.weldevo.bestmirror.utils.SnackbarHelper

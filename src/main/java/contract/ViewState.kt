@@ -1,0 +1,3 @@
+package contract
+
+typealias ViewState = mvi.UiState

@@ -1,0 +1,3 @@
+package viewstate
+
+typealias ViewState = mvi.UiState
