@@ -2,7 +2,7 @@ package mapping
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.RequestOptions
+import coil.request.Options as RequestOptions
 
 class AndroidResourceUriMapper : Mapper<Uri, Uri> {
 

@@ -1,7 +1,7 @@
 package mapping
 
 import java.nio.ByteBuffer
-import request.RequestOptions
+import coil.request.Options as RequestOptions
 
 class ByteArrayMapper : Mapper<ByteArray, ByteBuffer> {
 

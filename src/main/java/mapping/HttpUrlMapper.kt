@@ -1,7 +1,7 @@
 package mapping
 
 import okhttp3.HttpUrl
-import request.RequestOptions
+import coil.request.Options as RequestOptions
 
 class HttpUrlMapper : Mapper<HttpUrl, String> {
 

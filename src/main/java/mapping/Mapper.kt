@@ -1,6 +1,6 @@
 package mapping
 
-import request.RequestOptions
+import coil.request.Options as RequestOptions
 
 interface Mapper<T : Any, V : Any> {
 

@@ -3,7 +3,7 @@ package mapping
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import request.RequestOptions
+import coil.request.Options as RequestOptions
 
 class ResourceIdMapper : Mapper<Int, Uri> {
 

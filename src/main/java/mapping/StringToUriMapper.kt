@@ -1,7 +1,7 @@
 package mapping
 
 import android.net.Uri
-import request.RequestOptions
+import coil.request.Options as RequestOptions
 
 class StringToUriMapper : Mapper<String, Uri> {
 

@@ -3,7 +3,7 @@ package mapping
 import android.content.ContentResolver
 import android.net.Uri
 import java.io.File
-import request.RequestOptions
+import coil.request.Options as RequestOptions
 
 class UriToFileMapper : Mapper<Uri, File> {
 

@@ -2,7 +2,7 @@ package motion;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JumpToEndRunnable implements Runnable {
 
@@ -18,7 +18,7 @@ public final class JumpToEndRunnable implements Runnable {
     public final void run() {
         MotionLayout layout = this.layout;
         // Throws if the layout is null.
-        KotlinIntrinsics.checkNotNullParameter(layout, "$this_jumpToEnd");
+        Intrinsics.checkNotNullParameter(layout, "$this_jumpToEnd");
         // Only sets the duration; nothing here starts the transition. The cast keeps only the low
         // 32 bits of a long above Integer.MAX_VALUE.
         layout.setTransitionDuration((int) durationMs);

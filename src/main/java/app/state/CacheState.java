@@ -7,8 +7,8 @@ public final class CacheState {
     public final long timestamp;
 
     public CacheState(long timestamp) {
-        // Uses a new m0.a_2 instance as the entry map.
-        this(new m0.a_2(), timestamp);
+        // Uses a new ArrayMap as the entry map.
+        this(new androidx.collection.ArrayMap(), timestamp);
     }
 
     public CacheState(Map entries, long timestamp) {

@@ -10,5 +10,5 @@ class GetDataUseCase @Inject constructor(
     /**
      * Reads the stored vibration flag each time; the Unit input carries nothing.
      */
-    override suspend fun execute(input: Unit): Boolean = repository.isVibrationEnabled
+    override suspend fun doWork(input: Unit): Boolean = repository.isVibrationEnabled()
 }

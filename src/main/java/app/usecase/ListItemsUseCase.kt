@@ -10,7 +10,7 @@ import usecase.UseCase
  * input is ignored.
  */
 class ListItemsUseCase : UseCase<Unit, List<TutorialStep>>() {
-    override suspend fun execute(input: Unit): List<TutorialStep> =
+    override suspend fun doWork(input: Unit): List<TutorialStep> =
         AdRegistry
             .listFrom(TutorialStep.FirstItem)
             .sortedWith(

@@ -10,7 +10,7 @@ class SetEnabledUseCase @Inject constructor(
     /**
      * Hands the flag straight to the store; true and false are both accepted.
      */
-    override suspend fun execute(input: Boolean): Unit {
+    override suspend fun doWork(input: Boolean): Unit {
         repository.setVibrationEnabled(input)
         return Unit
     }

@@ -1,7 +1,7 @@
 package json.adapter;
 
-import http.Converter;
-import http.RestClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -9,12 +9,9 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import jsoncore.AdapterRegistry;
-import jsoncore.FlattenedCodec;
-import jsoncore.JsonCodec;
-import jsoncore.JsonQualifierMarker;
-import jsoncore.LenientCodec;
-import jsoncore.NullSafeCodec;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonQualifier;
+import com.squareup.moshi.Moshi;
 
 import okhttp3.ResponseBody;
 
@@ -24,19 +21,19 @@ import okhttp3.ResponseBody;
  */
 public final class MoshiConverterFactory extends Converter.Factory {
 
-    public final AdapterRegistry moshi;
+    public final Moshi moshi;
     public final boolean nullable;
     public final boolean lenient;
     public final boolean flattened;
 
-    public MoshiConverterFactory(AdapterRegistry moshi) {
+    public MoshiConverterFactory(Moshi moshi) {
         this.moshi = moshi;
         this.nullable = false;
         this.lenient = false;
         this.flattened = false;
     }
 
-    public static MoshiConverterFactory create(AdapterRegistry moshi) {
+    public static MoshiConverterFactory create(Moshi moshi) {
         // A null registry is rejected here, so the failure shows up when the factory is created
         // and not on the first request.
         if (moshi == null) throw new NullPointerException("moshi == null");
@@ -53,7 +50,7 @@ public final class MoshiConverterFactory extends Converter.Factory {
         for (Annotation annotation : annotations) {
             if (annotation
                     .annotationType()
-                    .isAnnotationPresent(JsonQualifierMarker.class)) {
+                    .isAnnotationPresent(JsonQualifier.class)) {
                 if (result == null) result = new LinkedHashSet<>();
                 result.add(annotation);
             }
@@ -62,24 +59,24 @@ public final class MoshiConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter requestBodyConverter(Type type, Annotation[] annotations) {
+    public Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         Set<? extends Annotation> annotationSet = jsonQualifiers(annotations);
-        JsonCodec adapter = moshi.adapter(type, annotationSet, null);
+        JsonAdapter adapter = moshi.adapter(type, annotationSet, null);
         // Wrapping order: null-safe innermost, then lenient, then flattened outermost. The
         // response path uses the same order, so both directions see the same adapter.
-        if (nullable) adapter = new NullSafeCodec(adapter);
-        if (lenient) adapter = new LenientCodec(adapter);
-        if (flattened) adapter = new FlattenedCodec(adapter);
+        if (nullable) adapter = adapter.nullSafe();
+        if (lenient) adapter = adapter.lenient();
+        if (flattened) adapter = adapter.indent("");
         return new MoshiRequestBodyConverter<>(adapter);
     }
 
     @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, RestClient retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         Set<? extends Annotation> annotationSet = jsonQualifiers(annotations);
-        JsonCodec adapter = moshi.adapter(type, annotationSet, null);
-        if (nullable) adapter = new NullSafeCodec(adapter);
-        if (lenient) adapter = new LenientCodec(adapter);
-        if (flattened) adapter = new FlattenedCodec(adapter);
+        JsonAdapter adapter = moshi.adapter(type, annotationSet, null);
+        if (nullable) adapter = adapter.nullSafe();
+        if (lenient) adapter = adapter.lenient();
+        if (flattened) adapter = adapter.indent("");
         return new MoshiResponseBodyConverter<>(adapter);
     }
 }

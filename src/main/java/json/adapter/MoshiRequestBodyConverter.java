@@ -1,11 +1,11 @@
 package json.adapter;
 
-import http.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
-import jsoncore.JsonCodec;
-import jsoncore.Utf8JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -19,9 +19,9 @@ public final class MoshiRequestBodyConverter<T> implements Converter {
      */
     public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
-    public final JsonCodec<T> adapter;
+    public final JsonAdapter<T> adapter;
 
-    public MoshiRequestBodyConverter(JsonCodec<T> adapter) {
+    public MoshiRequestBodyConverter(JsonAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
@@ -30,7 +30,7 @@ public final class MoshiRequestBodyConverter<T> implements Converter {
         // The whole value is serialized into memory first, so an encoding error throws before any
         // request body exists.
         Buffer buffer = new Buffer();
-        Utf8JsonWriter jsonWriter = new Utf8JsonWriter(buffer);
+        JsonWriter jsonWriter = JsonWriter.of(buffer);
         adapter.toJson(jsonWriter, (T) o);
         return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }

@@ -2,13 +2,12 @@ package json.adapter;
 
 import com.squareup.moshi.JsonDataException;
 
-import http.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
-import jsoncore.JsonCodec;
-import jsoncore.JsonStreamReader;
-import jsoncore.Utf8JsonReader;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
 import okhttp3.ResponseBody;
 
@@ -22,9 +21,9 @@ public final class MoshiResponseBodyConverter<T> implements Converter {
      */
     public static final ByteString UTF8_BOM = ByteString.decodeHex("EFBBBF");
 
-    public final JsonCodec<T> adapter;
+    public final JsonAdapter<T> adapter;
 
-    public MoshiResponseBodyConverter(JsonCodec<T> adapter) {
+    public MoshiResponseBodyConverter(JsonAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
@@ -37,11 +36,11 @@ public final class MoshiResponseBodyConverter<T> implements Converter {
             if (source.rangeEquals(0, UTF8_BOM)) {
                 source.skip(UTF8_BOM.size());
             }
-            Utf8JsonReader reader = new Utf8JsonReader(source);
+            JsonReader reader = JsonReader.of(source);
             T result = adapter.fromJson(reader);
             // Anything after the first value is rejected, so trailing content in the body is not
             // silently ignored.
-            if (reader.peek() != JsonStreamReader.Token.END_DOCUMENT) {
+            if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
                 throw new JsonDataException("JSON document was not fully consumed.");
             }
             return result;

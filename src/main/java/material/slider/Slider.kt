@@ -1,7 +1,5 @@
 package material.slider
 
-import androidx.appcompat.widget.n_2
-import androidx.camera.core.impl.v0_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
@@ -16,6 +14,8 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.requiredSizeIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.SliderColors
+import androidx.compose.material.SliderDefaults
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.util.lerp
 
 import kotlin.math.abs
 
@@ -77,7 +78,7 @@ internal fun Slider(
     onValueChangeFinished: (() -> Unit)? = null,
     minWidth: Dp = MinWidth,
     thumbRadius: Dp = ThumbRadius,
-    interactionSource: SliderColors = sliderColors(),
+    interactionSource: SliderColors = SliderDefaults.colors(),
     colors: BorderStroke? = null,
     showValueLabel: Boolean = true,
     showTicks: Boolean = false
@@ -114,7 +115,7 @@ internal fun SliderImpl(
     onValueChangeFinished: (() -> Unit)? = null,
     minWidth: Dp = MinWidth,
     thumbRadius: Dp = ThumbRadius,
-    interactionSource: SliderColors = sliderColors(),
+    interactionSource: SliderColors = SliderDefaults.colors(),
     colors: BorderStroke? = null,
     showValueLabel: Boolean = true,
     showTicks: Boolean = false,
@@ -156,7 +157,7 @@ internal fun SliderImpl(
         fun valueToOffset(userValue: Float): Float {
             val min = valueRange.start
             val max = valueRange.endInclusive
-            val amount = n_2.h(min, max, userValue)
+            val amount = calcFraction(min, max, userValue)
 
             // An amount of 0 lands on minPx and 1 on maxPx. With 10..190, an amount of 0.5 gives
             // 100.
@@ -169,7 +170,7 @@ internal fun SliderImpl(
             val min = valueRange.start
             val max = valueRange.endInclusive
 
-            val amount = n_2.h(a, b, offset)
+            val amount = calcFraction(a, b, offset)
             // This is the inverse of valueToOffset: minPx maps to valueRange.start and maxPx to
             // valueRange.endInclusive.
             return amount * max + (1 - amount) * min
@@ -184,7 +185,7 @@ internal fun SliderImpl(
         // A value outside valueRange is clamped for drawing only. The caller's value is left
         // unchanged.
         val coercedValue = value.coerceIn(valueRange.start, valueRange.endInclusive)
-        val positionFraction = n_2.h(valueRange.start, valueRange.endInclusive, coercedValue)
+        val positionFraction = calcFraction(valueRange.start, valueRange.endInclusive, coercedValue)
 
         SliderLayout(
             enabled = enabled,
@@ -293,7 +294,7 @@ internal fun SliderLayout(
 
     // Height is capped at the largest of the track thickness, the thumb diameter and MinWidth.
     Box(modifier.heightIn(max = trackHeight.coerceAtLeast(thumbSize).coerceAtLeast(MinWidth))) {
-        val positionPx = v0_2.d(maxPx, minPx, positionFraction, minPx)
+        val positionPx = lerp(minPx, maxPx, positionFraction)
         SliderTrack(
             Modifier.fillMaxSize(),
             positionFraction,
@@ -420,3 +421,7 @@ internal fun SliderTrack(
         }
     }
 }
+
+// Where pos lies between a and b, from 0 to 1; 0 when a and b are equal.
+private fun calcFraction(a: Float, b: Float, pos: Float) =
+    (if (b - a == 0f) 0f else (pos - a) / (b - a)).coerceIn(0f, 1f)

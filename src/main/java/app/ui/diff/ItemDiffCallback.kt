@@ -1,7 +1,7 @@
 package app.ui.diff
 
 import app.base.BaseDiffCallback
-import app.model.UiItem
+import ui.UiItem
 
 class ItemDiffCallback<T : UiItem> : BaseDiffCallback()
 {

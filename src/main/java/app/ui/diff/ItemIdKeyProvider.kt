@@ -1,15 +1,15 @@
 package app.ui.diff
 
 import app.base.BaseAdapter
-import app.model.UiItem
-import selection.KeyProvider
+import ui.UiItem
+import androidx.recyclerview.selection.ItemKeyProvider
 
-class ItemIdKeyProvider<T : BaseAdapter<*, *>>(val adapter: T) : KeyProvider()
+class ItemIdKeyProvider<T : BaseAdapter<*, *>>(val adapter: T) : ItemKeyProvider<Long>(SCOPE_MAPPED)
 {
   /**
    * Throws if the position is outside the current list.
    */
-  override fun getItemId(position: Int): Long
+  override fun getKey(position: Int): Long
   {
     return (adapter.differ.currentList[position] as UiItem).id.toLong()
   }
@@ -18,7 +18,7 @@ class ItemIdKeyProvider<T : BaseAdapter<*, *>>(val adapter: T) : KeyProvider()
    * Linear scan that returns the first match, or -1 if no item has the key. The key must be a
    * Number.
    */
-  override fun findPosition(key: Any): Int
+  override fun getPosition(key: Long): Int
   {
     val longKey = (key as Number).toLong()
 
