@@ -24,5 +24,7 @@ abstract class BaseViewModel<S, E>(protected val firebaseAnalytics: FirebaseAnal
 
     fun onEvent(event: E) = handleEvent(event)
 
+    fun sendEvent(event: E) = onEvent(event)
+
     fun updateState(reduce: (S) -> S) = _state.update(reduce)
 }
