@@ -4,9 +4,9 @@ import com.weldevo.bestmirror.features.settings.data.local.model.SettingsCached;
 
 import java.util.concurrent.Callable;
 
-import x4.Database;
+import androidx.room.RoomDatabase;
 
-import yq.UnitResult;
+import kotlin.Unit;
 
 public final class InsertCallable implements Callable
 {
@@ -22,7 +22,7 @@ public final class InsertCallable implements Callable
     @Override
     public final Object call() throws Exception
     {
-        Database database = dao.database;
+        RoomDatabase database = dao.database;
         // The insert runs in its own transaction. If it throws, the transaction is never marked
         // successful, and endTransaction still runs.
         database.beginTransaction();
@@ -31,7 +31,7 @@ public final class InsertCallable implements Callable
         {
             dao.insertAdapter.insert(this.cached);
             database.setTransactionSuccessful();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         finally
         {

@@ -1,42 +1,42 @@
 package app.settings2;
 
-import a5.DbQueries;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import androidx.sqlite.db.framework.e_2;
+import androidx.room.util.CursorUtil;
 
 import com.weldevo.bestmirror.features.settings.data.local.model.SettingsCached;
 
 import java.util.concurrent.Callable;
 
-import x4.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 public final class QueryCallable implements Callable<SettingsCached> {
 
     public final SettingsDaoImpl dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
     public QueryCallable(SettingsDaoImpl dao,
-                         SqlQuery statement) {
+                         RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final SettingsCached call() throws Exception {
-        Cursor cursor = DbQueries.query(dao.database, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
 
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
-            int id = e_2.v(cursor, "id");
-            int mirrorReflection = e_2.v(cursor, "isMirrorReflection");
-            int addFrame = e_2.v(cursor, "isAddFrameToPhoto");
-            int nof = e_2.v(cursor, "isNotificationsOn");
-            int screen = e_2.v(cursor, "isKeepScreenOn");
-            int sliders = e_2.v(cursor, "isHideSliders");
-            int minimize = e_2.v(cursor, "isStartInMinimizeMode");
-            int youtube = e_2.v(cursor, "clickYoutube");
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int mirrorReflection = CursorUtil.getColumnIndexOrThrow(cursor, "isMirrorReflection");
+            int addFrame = CursorUtil.getColumnIndexOrThrow(cursor, "isAddFrameToPhoto");
+            int nof = CursorUtil.getColumnIndexOrThrow(cursor, "isNotificationsOn");
+            int screen = CursorUtil.getColumnIndexOrThrow(cursor, "isKeepScreenOn");
+            int sliders = CursorUtil.getColumnIndexOrThrow(cursor, "isHideSliders");
+            int minimize = CursorUtil.getColumnIndexOrThrow(cursor, "isStartInMinimizeMode");
+            int youtube = CursorUtil.getColumnIndexOrThrow(cursor, "clickYoutube");
             // Returns null when no row has id 0, for example before the first insert.
             if (!cursor.moveToFirst()) {
                 return null;

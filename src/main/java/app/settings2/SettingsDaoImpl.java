@@ -1,28 +1,29 @@
 package app.settings2;
 
-import androidx.compose.animation.core.l_2;
+import androidx.room.CoroutinesRoom;
 
-import c5.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldevo.bestmirror.features.settings.data.local.model.SettingsCached;
 
-import er.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import x4.Database;
-import x4.SqlQuery;
-import x4.StatementAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import yr.DataStream;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads and writes one settings row; getSettings only ever selects id 0.
  */
 public final class SettingsDaoImpl implements SettingsDao
 {
-    public final Database database;
+    public final RoomDatabase database;
     public final InsertAdapter insertAdapter;
     public final UpdateAdapter updateAdapter;
-    public SettingsDaoImpl(final Database database)
+    public SettingsDaoImpl(final RoomDatabase database)
     {
         this.database = database;
         this.insertAdapter = new InsertAdapter(database);
@@ -30,34 +31,34 @@ public final class SettingsDaoImpl implements SettingsDao
     }
 
     @Override
-    public DataStream getSettings()
+    public Flow getSettings()
     {
         // No bind arguments. Rows with any id other than 0 are never returned here.
-        final SqlQuery _statement = SqlQuery.obtain(0, "SELECT * FROM settings where id = 0");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM settings where id = 0", 0);
         final QueryCallable _callable = new QueryCallable(this, _statement);
-        return l_2.l(database, false, new String[]
+        return CoroutinesRoom.createFlow(database, false, new String[]
                 {
                         "settings"
                 }, _callable);
     }
 
     @Override
-    public Object update(final SettingsCached settings, CoroutineContinuation cont)
+    public Object update(final SettingsCached settings, Continuation cont)
     {
         final UpdateCallable callable = new UpdateCallable(this, settings);
-        return l_2.o(database, callable, cont);
+        return CoroutinesRoom.execute(database, true, callable, cont);
     }
 
     @Override
-    public Object insert(final SettingsCached settings, InsertContinuation cont)
+    public Object insert(final SettingsCached settings, Continuation cont)
     {
         final InsertCallable callable = new InsertCallable(this, settings);
-        return l_2.o(database, callable, cont);
+        return CoroutinesRoom.execute(database, true, callable, cont);
     }
 
-    public static final class InsertAdapter extends StatementAdapter {
+    public static final class InsertAdapter extends EntityInsertionAdapter {
 
-        public InsertAdapter(Database database) { super(database, 1); }
+        public InsertAdapter(RoomDatabase database) { super(database); }
 
         @Override
         public String createQuery() {
@@ -69,7 +70,7 @@ public final class SettingsDaoImpl implements SettingsDao
         }
 
         @Override
-        public void bind(SqlStatement statement, Object entity) {
+        public void bind(SupportSQLiteStatement statement, Object entity) {
             SettingsCached value = (SettingsCached) entity;
             // Placeholders are 1-based and must follow the column order in createQuery. Booleans
             // are stored as 1 or 0.
@@ -84,9 +85,9 @@ public final class SettingsDaoImpl implements SettingsDao
         }
     }
 
-    public static final class UpdateAdapter extends StatementAdapter {
+    public static final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
-        public UpdateAdapter(Database database) { super(database, 0); }
+        public UpdateAdapter(RoomDatabase database) { super(database); }
 
         @Override
         public String createQuery() {
@@ -98,7 +99,7 @@ public final class SettingsDaoImpl implements SettingsDao
         }
 
         @Override
-        public void bind(SqlStatement statement, Object entity) {
+        public void bind(SupportSQLiteStatement statement, Object entity) {
             SettingsCached value = (SettingsCached) entity;
             statement.bindLong(1, value.getId());
             statement.bindLong(2, value.isMirrorReflection() ? 1 : 0);

@@ -4,9 +4,9 @@ import com.weldevo.bestmirror.features.settings.data.local.model.SettingsCached;
 
 import java.util.concurrent.Callable;
 
-import x4.Database;
+import androidx.room.RoomDatabase;
 
-import yq.UnitResult;
+import kotlin.Unit;
 
 public final class UpdateCallable implements Callable
 {
@@ -22,16 +22,16 @@ public final class UpdateCallable implements Callable
     @Override
     public final Object call() throws Exception
     {
-        Database mdb = dao.database;
+        RoomDatabase mdb = dao.database;
         // Same pattern as the insert: the transaction is marked successful only after update
         // returns, and it is always ended.
         mdb.beginTransaction();
 
         try
         {
-            dao.updateAdapter.update(cached);
+            dao.updateAdapter.handle(cached);
             mdb.setTransactionSuccessful();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         finally
         {

@@ -1,10 +1,10 @@
 package cache.dao
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import com.weldevo.bestmirror.core.data.local.room.model.FrameCached
 import kotlinx.coroutines.flow.Flow
 
@@ -12,21 +12,21 @@ import kotlinx.coroutines.flow.Flow
 interface FrameCacheDao {
 
     /**
-     * Highest id comes first, and Room emits a new list whenever frame_cached changes.
+     * Highest id comes first, and Room emits a new list whenever frames changes.
      */
-    @Query("SELECT * FROM frame_cached ORDER BY id DESC")
+    @Query("SELECT * FROM frames ORDER BY id DESC")
     fun getAllFrames(): Flow<List<FrameCached>>
 
     /**
      * Returns null when no row matches.
      */
-    @Query("SELECT * FROM frame_cached WHERE id LIKE :id ")
+    @Query("SELECT * FROM frames WHERE id LIKE :id ")
     suspend fun getFrame(id: Int): FrameCached?
 
     @Insert(onConflict = OnConflictStrategy.ROLLBACK)
     suspend fun insertFrame(frame: FrameCached)
 
-    @Delete
-    suspend fun deleteFrame(frame: FrameCached)
+    @Update
+    suspend fun updateFrame(frame: FrameCached)
 
 }

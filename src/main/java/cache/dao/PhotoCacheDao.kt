@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface PhotoCacheDao {
     /**
-     * Highest id comes first, and a new list is emitted after every change to photo_cached.
+     * Highest id comes first, and a new list is emitted after every change to photos.
      */
-    @Query("SELECT * FROM photo_cached ORDER BY id DESC")
+    @Query("SELECT * FROM photos ORDER BY id DESC")
     fun getAllPhotos(): Flow<List<PhotoCached>>
 
     /**
      * Returns null when no photo matches.
      */
-    @Query("SELECT * FROM photo_cached WHERE id Like :id ")
+    @Query("SELECT * FROM photos WHERE id Like :id ")
     suspend fun getPhoto(id: Int): PhotoCached?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

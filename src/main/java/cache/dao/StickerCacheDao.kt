@@ -1,16 +1,16 @@
 package cache.dao
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import com.weldevo.bestmirror.core.data.local.room.model.StickerCached
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface StickerCacheDao {
-    @Query("SELECT * FROM sticker_cached ORDER BY id DESC")
+    @Query("SELECT * FROM stickers ORDER BY id DESC")
     fun getAllStickers(): Flow<List<StickerCached>>
 
     /**
@@ -19,6 +19,6 @@ interface StickerCacheDao {
     @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertSticker(sticker: StickerCached)
 
-    @Delete
-    suspend fun deleteSticker(sticker: StickerCached)
+    @Update
+    suspend fun updateSticker(sticker: StickerCached)
 }

@@ -1,10 +1,10 @@
 package com.weldevo.bestmirror.core.data.local.room;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.json.JsonMigration;
 import app.settings2.SettingsDao;
-import app.settings2.SettingsDao_Impl;
+import app.settings2.SettingsDaoImpl;
 import app.userdata.BlockedToCompareDao;
 import app.userdata.BlockedToCompareDao_Impl;
 import app.userdata.InterestCategoryDao;
@@ -15,11 +15,11 @@ import app.userdata.ReportedUserReasonDao;
 import app.userdata.ReportedUserReasonDao_Impl;
 import app.userdata.UserDao;
 import app.userdata.UserDao_Impl;
-import cache.dao.FrameDao;
+import cache.dao.FrameCacheDao;
 import cache.dao.FrameDao_Impl;
-import cache.dao.PhotoDao;
+import cache.dao.PhotoCacheDao;
 import cache.dao.PhotoDao_Impl;
-import cache.dao.StickerDao;
+import cache.dao.StickerCacheDao;
 import cache.dao.StickerDao_Impl;
 
 import java.util.Arrays;
@@ -31,21 +31,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import a5.DBUtil;
+import androidx.room.util.DBUtil;
 
-import c5.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import work.db.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 
-import x4.DatabaseConfiguration;
-import x4.InvalidationTracker;
-import x4.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import y4.Migration;
+import androidx.room.migration.Migration;
 
-import z4.TableInfo;
-import z4.TableInfo.Column;
-import z4.TableInfo.Index;
+import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.Column;
+import androidx.room.util.TableInfo.Index;
 
 /**
  * Room implementation of MirrorRoomDatabase for schema version 7, with nine entity tables. The
@@ -65,7 +65,7 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
     public volatile PhotoDao_Impl photoDao;
     public volatile FrameDao_Impl frameDao;
     public volatile StickerDao_Impl stickerDao;
-    public volatile SettingsDao_Impl settingsDao;
+    public volatile SettingsDaoImpl settingsDao;
     public volatile UserDao_Impl userDao;
     public volatile InterestCategoryDao_Impl interestCategoryDao;
     public volatile ReportedCompareReasonDao_Impl reportedCompareReasonDao;
@@ -101,7 +101,7 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
      * pattern.
      */
     @Override
-    public final PhotoDao getPhotoDao() {
+    public final PhotoCacheDao getPhotoDao() {
         if (this.photoDao != null) {
             return this.photoDao;
         }
@@ -116,7 +116,7 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
     }
 
     @Override
-    public final StickerDao getStickerDao() {
+    public final StickerCacheDao getStickerDao() {
         if (this.stickerDao != null) {
             return this.stickerDao;
         }
@@ -146,7 +146,7 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
     }
 
     @Override
-    public final FrameDao getFrameDao() {
+    public final FrameCacheDao getFrameDao() {
         if (this.frameDao != null) {
             return this.frameDao;
         }
@@ -228,7 +228,7 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
 
         synchronized (this) {
             if (this.settingsDao == null) {
-                this.settingsDao = new SettingsDao_Impl(this);
+                this.settingsDao = new SettingsDaoImpl(this);
             }
 
             return this.settingsDao;
@@ -242,9 +242,9 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
     @Override
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap map = new HashMap();
-        map.put(PhotoDao.class, Collections.emptyList());
-        map.put(FrameDao.class, Collections.emptyList());
-        map.put(StickerDao.class, Collections.emptyList());
+        map.put(PhotoCacheDao.class, Collections.emptyList());
+        map.put(FrameCacheDao.class, Collections.emptyList());
+        map.put(StickerCacheDao.class, Collections.emptyList());
         map.put(SettingsDao.class, Collections.emptyList());
         map.put(UserDao.class, Collections.emptyList());
         map.put(InterestCategoryDao.class, Collections.emptyList());
@@ -263,7 +263,7 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
         return databaseConfiguration
                 .sqliteOpenHelperFactory
                 .create(
-                        new c5.SupportSQLiteOpenHelper.Configuration(
+                        new SupportSQLiteOpenHelper.Configuration(
                                 databaseConfiguration.context,
                                 databaseConfiguration.name,
                                 new RoomOpenHelper(
@@ -273,7 +273,7 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
                                             // IF NOT EXISTS, so running it over tables that
                                             // already exist leaves their data in place.
                                             @Override
-                                            public final void createAllTables(FrameworkSQLiteDatabase supportSQLiteDatabase) {
+                                            public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                                                 // With AUTOINCREMENT, SQLite never reuses a deleted
                                                 // row's id in photos, frames or stickers.
                                                 supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `photos` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `path` TEXT NOT NULL)");
@@ -315,7 +315,7 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
                                             // this list would survive a destructive rebuild and
                                             // keep its old rows.
                                             @Override
-                                            public final void dropAllTables(FrameworkSQLiteDatabase supportSQLiteDatabase) {
+                                            public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                                                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `photos`");
                                                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `frames`");
                                                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `stickers`");
@@ -336,7 +336,7 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
                                             }
 
                                             @Override
-                                            public final void onCreate(FrameworkSQLiteDatabase supportSQLiteDatabase) {
+                                            public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                                                 List list = MirrorRoomDatabase_Impl.this.mCallbacks;
                                                 if (list != null) {
                                                     int size = list.size();
@@ -352,7 +352,7 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
                                             // means callbacks already see mDatabase and a working
                                             // tracker when they use them.
                                             @Override
-                                            public final void onOpen(FrameworkSQLiteDatabase supportSQLiteDatabase) {
+                                            public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                                                 MirrorRoomDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                                                 MirrorRoomDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
                                                 List list = MirrorRoomDatabase_Impl.this.mCallbacks;
@@ -365,14 +365,14 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
                                             }
 
                                             @Override
-                                            public final void onPreMigrate() {
+                                            public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                                             }
 
                                             // Triggers left by full-text-search sync are removed
                                             // after migrations. No FTS table exists in this
                                             // schema.
                                             @Override
-                                            public final void onPostMigrate(FrameworkSQLiteDatabase supportSQLiteDatabase) {
+                                            public final void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                                                 DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
                                             }
 
@@ -381,15 +381,15 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
                                             // table that differs. Its message names the table, the
                                             // entity class, and the expected and found shapes.
                                             @Override
-                                            public final RoomOpenHelper.ValidationResult onValidateSchema(FrameworkSQLiteDatabase connection) {
+                                            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase connection) {
                                                 HashMap hashMap = new HashMap(2);
-                                                // The Column arguments are the primary-key position
-                                                // (0 for none), name, type, default text, not-null
-                                                // flag and a last field that is always 1 here. For
+                                                // The Column arguments are the name, type, not-null
+                                                // flag, primary-key position (0 for none), default
+                                                // text and a last field that is always 1 here. For
                                                 // example, photos.id is 1, so it is the sole key
                                                 // column, and path is 0.
-                                                hashMap.put("id", new Column(1, "id", "INTEGER", null, true, 1));
-                                                hashMap.put("path", new Column(0, "path", "TEXT", null, true, 1));
+                                                hashMap.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                                                hashMap.put("path", new Column("path", "TEXT", true, 0, null, 1));
                                                 // Columns are held in a map keyed by name, so
                                                 // declaration order in CREATE TABLE does not matter.
                                                 // Names, key positions, types, nullability and
@@ -401,62 +401,62 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
                                                     return new RoomOpenHelper.ValidationResult(false, "photos(com.weldevo.bestmirror.core.data.local.room.model.PhotoCached).\n Expected:\n" + compile + "\n Found:\n" + read);
                                                 }
                                                 HashMap hashMap2 = new HashMap(7);
-                                                hashMap2.put("id", new Column(1, "id", "INTEGER", null, true, 1));
-                                                hashMap2.put("path", new Column(0, "path", "TEXT", null, true, 1));
-                                                hashMap2.put("thumbnailPath", new Column(0, "thumbnailPath", "TEXT", null, true, 1));
-                                                hashMap2.put("isBought", new Column(0, "isBought", "INTEGER", null, true, 1));
-                                                hashMap2.put("unlockTimeInMillis", new Column(0, "unlockTimeInMillis", "INTEGER", null, true, 1));
-                                                hashMap2.put("sortOrder", new Column(0, "sortOrder", "INTEGER", null, true, 1));
-                                                hashMap2.put("updatedTimeInMillis", new Column(0, "updatedTimeInMillis", "INTEGER", null, true, 1));
+                                                hashMap2.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                                                hashMap2.put("path", new Column("path", "TEXT", true, 0, null, 1));
+                                                hashMap2.put("thumbnailPath", new Column("thumbnailPath", "TEXT", true, 0, null, 1));
+                                                hashMap2.put("isBought", new Column("isBought", "INTEGER", true, 0, null, 1));
+                                                hashMap2.put("unlockTimeInMillis", new Column("unlockTimeInMillis", "INTEGER", true, 0, null, 1));
+                                                hashMap2.put("sortOrder", new Column("sortOrder", "INTEGER", true, 0, null, 1));
+                                                hashMap2.put("updatedTimeInMillis", new Column("updatedTimeInMillis", "INTEGER", true, 0, null, 1));
                                                 TableInfo compile2 = new TableInfo("frames", hashMap2, new HashSet(0), new HashSet(0));
                                                 TableInfo read2 = TableInfo.read(connection, "frames");
                                                 if (!compile2.equals(read2)) {
                                                     return new RoomOpenHelper.ValidationResult(false, "frames(com.weldevo.bestmirror.core.data.local.room.model.FrameCached).\n Expected:\n" + compile2 + "\n Found:\n" + read2);
                                                 }
                                                 HashMap hashMap3 = new HashMap(6);
-                                                hashMap3.put("id", new Column(1, "id", "INTEGER", null, true, 1));
-                                                hashMap3.put("path", new Column(0, "path", "TEXT", null, true, 1));
-                                                hashMap3.put("thumbnailPath", new Column(0, "thumbnailPath", "TEXT", null, true, 1));
-                                                hashMap3.put("isBought", new Column(0, "isBought", "INTEGER", null, true, 1));
-                                                hashMap3.put("sortOrder", new Column(0, "sortOrder", "INTEGER", null, true, 1));
-                                                hashMap3.put("updatedTimeInMillis", new Column(0, "updatedTimeInMillis", "INTEGER", null, true, 1));
+                                                hashMap3.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                                                hashMap3.put("path", new Column("path", "TEXT", true, 0, null, 1));
+                                                hashMap3.put("thumbnailPath", new Column("thumbnailPath", "TEXT", true, 0, null, 1));
+                                                hashMap3.put("isBought", new Column("isBought", "INTEGER", true, 0, null, 1));
+                                                hashMap3.put("sortOrder", new Column("sortOrder", "INTEGER", true, 0, null, 1));
+                                                hashMap3.put("updatedTimeInMillis", new Column("updatedTimeInMillis", "INTEGER", true, 0, null, 1));
                                                 TableInfo compile3 = new TableInfo("stickers", hashMap3, new HashSet(0), new HashSet(0));
                                                 TableInfo read3 = TableInfo.read(connection, "stickers");
                                                 if (!compile3.equals(read3)) {
                                                     return new RoomOpenHelper.ValidationResult(false, "stickers(com.weldevo.bestmirror.core.data.local.room.model.StickerCached).\n Expected:\n" + compile3 + "\n Found:\n" + read3);
                                                 }
                                                 HashMap hashMap4 = new HashMap(8);
-                                                hashMap4.put("id", new Column(1, "id", "INTEGER", null, true, 1));
-                                                hashMap4.put("isMirrorReflection", new Column(0, "isMirrorReflection", "INTEGER", null, true, 1));
-                                                hashMap4.put("isAddFrameToPhoto", new Column(0, "isAddFrameToPhoto", "INTEGER", null, true, 1));
+                                                hashMap4.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                                                hashMap4.put("isMirrorReflection", new Column("isMirrorReflection", "INTEGER", true, 0, null, 1));
+                                                hashMap4.put("isAddFrameToPhoto", new Column("isAddFrameToPhoto", "INTEGER", true, 0, null, 1));
                                                 // The default is the text "1", matching DEFAULT 1 in
                                                 // the CREATE statement, not the number 1.
-                                                hashMap4.put("isNotificationsOn", new Column(0, "isNotificationsOn", "INTEGER", "1", true, 1));
-                                                hashMap4.put("isKeepScreenOn", new Column(0, "isKeepScreenOn", "INTEGER", null, true, 1));
-                                                hashMap4.put("isHideSliders", new Column(0, "isHideSliders", "INTEGER", null, true, 1));
-                                                hashMap4.put("isStartInMinimizeMode", new Column(0, "isStartInMinimizeMode", "INTEGER", null, true, 1));
-                                                hashMap4.put("clickYoutube", new Column(0, "clickYoutube", "INTEGER", null, true, 1));
+                                                hashMap4.put("isNotificationsOn", new Column("isNotificationsOn", "INTEGER", true, 0, "1", 1));
+                                                hashMap4.put("isKeepScreenOn", new Column("isKeepScreenOn", "INTEGER", true, 0, null, 1));
+                                                hashMap4.put("isHideSliders", new Column("isHideSliders", "INTEGER", true, 0, null, 1));
+                                                hashMap4.put("isStartInMinimizeMode", new Column("isStartInMinimizeMode", "INTEGER", true, 0, null, 1));
+                                                hashMap4.put("clickYoutube", new Column("clickYoutube", "INTEGER", true, 0, null, 1));
                                                 TableInfo compile4 = new TableInfo("settings", hashMap4, new HashSet(0), new HashSet(0));
                                                 TableInfo read4 = TableInfo.read(connection, "settings");
                                                 if (!compile4.equals(read4)) {
                                                     return new RoomOpenHelper.ValidationResult(false, "settings(com.weldevo.bestmirror.features.settings.data.local.model.SettingsCached).\n Expected:\n" + compile4 + "\n Found:\n" + read4);
                                                 }
                                                 HashMap hashMap5 = new HashMap(12);
-                                                hashMap5.put("id", new Column(1, "id", "INTEGER", null, true, 1));
-                                                hashMap5.put("remoteId", new Column(0, "remoteId", "INTEGER", null, true, 1));
-                                                hashMap5.put("username", new Column(0, "username", "TEXT", null, true, 1));
-                                                hashMap5.put("isBlocked", new Column(0, "isBlocked", "INTEGER", "0", true, 1));
-                                                hashMap5.put("aboutMe", new Column(0, "aboutMe", "TEXT", null, false, 1));
+                                                hashMap5.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                                                hashMap5.put("remoteId", new Column("remoteId", "INTEGER", true, 0, null, 1));
+                                                hashMap5.put("username", new Column("username", "TEXT", true, 0, null, 1));
+                                                hashMap5.put("isBlocked", new Column("isBlocked", "INTEGER", true, 0, "0", 1));
+                                                hashMap5.put("aboutMe", new Column("aboutMe", "TEXT", false, 0, null, 1));
                                                 // The string "NULL" reflects the DEFAULT NULL
                                                 // clause. The nullable columns without any DEFAULT
                                                 // use null instead.
-                                                hashMap5.put("suspendedUntil", new Column(0, "suspendedUntil", "INTEGER", "NULL", false, 1));
-                                                hashMap5.put("lastWarning", new Column(0, "lastWarning", "INTEGER", "NULL", false, 1));
-                                                hashMap5.put("interestAndCategories", new Column(0, "interestAndCategories", "TEXT", null, true, 1));
-                                                hashMap5.put("isSuspended", new Column(0, "isSuspended", "INTEGER", "0", true, 1));
-                                                hashMap5.put("url", new Column(0, "url", "TEXT", null, false, 1));
-                                                hashMap5.put("thumbnailUrl", new Column(0, "thumbnailUrl", "TEXT", null, false, 1));
-                                                hashMap5.put("mediumUrl", new Column(0, "mediumUrl", "TEXT", null, false, 1));
+                                                hashMap5.put("suspendedUntil", new Column("suspendedUntil", "INTEGER", false, 0, "NULL", 1));
+                                                hashMap5.put("lastWarning", new Column("lastWarning", "INTEGER", false, 0, "NULL", 1));
+                                                hashMap5.put("interestAndCategories", new Column("interestAndCategories", "TEXT", true, 0, null, 1));
+                                                hashMap5.put("isSuspended", new Column("isSuspended", "INTEGER", true, 0, "0", 1));
+                                                hashMap5.put("url", new Column("url", "TEXT", false, 0, null, 1));
+                                                hashMap5.put("thumbnailUrl", new Column("thumbnailUrl", "TEXT", false, 0, null, 1));
+                                                hashMap5.put("mediumUrl", new Column("mediumUrl", "TEXT", false, 0, null, 1));
                                                 TableInfo compile5 = new TableInfo("user", hashMap5, new HashSet(0), new HashSet(0));
                                                 TableInfo read5 = TableInfo.read(connection, "user");
                                                 if (!compile5.equals(read5)) {
@@ -468,51 +468,51 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
                                                 // `languageCode`). Swapping those numbers would fail
                                                 // validation against a file built from the CREATE
                                                 // statement.
-                                                hashMap6.put("remoteId", new Column(1, "remoteId", "INTEGER", null, true, 1));
-                                                hashMap6.put("name", new Column(0, "name", "TEXT", null, true, 1));
-                                                hashMap6.put("languageCode", new Column(2, "languageCode", "TEXT", null, true, 1));
+                                                hashMap6.put("remoteId", new Column("remoteId", "INTEGER", true, 1, null, 1));
+                                                hashMap6.put("name", new Column("name", "TEXT", true, 0, null, 1));
+                                                hashMap6.put("languageCode", new Column("languageCode", "TEXT", true, 2, null, 1));
                                                 HashSet hashSet = new HashSet(0);
                                                 HashSet hashSet2 = new HashSet(1);
                                                 // The expected index must match the CREATE INDEX
                                                 // statement by name, column list and sort order, and
                                                 // it is non-unique. Renaming only one side breaks
                                                 // validation.
-                                                hashSet2.add(new Index("index_interest_and_categories_languageCode", Arrays.asList("languageCode"), Arrays.asList("ASC"), false));
+                                                hashSet2.add(new Index("index_interest_and_categories_languageCode", false, Arrays.asList("languageCode"), Arrays.asList("ASC")));
                                                 TableInfo compile6 = new TableInfo("interest_and_categories", hashMap6, hashSet, hashSet2);
                                                 TableInfo read6 = TableInfo.read(connection, "interest_and_categories");
                                                 if (!compile6.equals(read6)) {
                                                     return new RoomOpenHelper.ValidationResult(false, "interest_and_categories(com.weldevo.bestmirror.features.revision.core.data.local.model.InterestAndCategoryCached).\n Expected:\n" + compile6 + "\n Found:\n" + read6);
                                                 }
                                                 HashMap hashMap7 = new HashMap(3);
-                                                hashMap7.put("remoteId", new Column(1, "remoteId", "INTEGER", null, true, 1));
-                                                hashMap7.put("name", new Column(0, "name", "TEXT", null, true, 1));
-                                                hashMap7.put("languageCode", new Column(2, "languageCode", "TEXT", null, true, 1));
+                                                hashMap7.put("remoteId", new Column("remoteId", "INTEGER", true, 1, null, 1));
+                                                hashMap7.put("name", new Column("name", "TEXT", true, 0, null, 1));
+                                                hashMap7.put("languageCode", new Column("languageCode", "TEXT", true, 2, null, 1));
                                                 HashSet hashSet3 = new HashSet(0);
                                                 HashSet hashSet4 = new HashSet(1);
-                                                hashSet4.add(new Index("index_reported_to_compare_reason_languageCode", Arrays.asList("languageCode"), Arrays.asList("ASC"), false));
+                                                hashSet4.add(new Index("index_reported_to_compare_reason_languageCode", false, Arrays.asList("languageCode"), Arrays.asList("ASC")));
                                                 TableInfo compile7 = new TableInfo("reported_to_compare_reason", hashMap7, hashSet3, hashSet4);
                                                 TableInfo read7 = TableInfo.read(connection, "reported_to_compare_reason");
                                                 if (!compile7.equals(read7)) {
                                                     return new RoomOpenHelper.ValidationResult(false, "reported_to_compare_reason(com.weldevo.bestmirror.features.revision.core.data.local.model.ReportedToCompareReasonCached).\n Expected:\n" + compile7 + "\n Found:\n" + read7);
                                                 }
                                                 HashMap hashMap8 = new HashMap(3);
-                                                hashMap8.put("remoteId", new Column(1, "remoteId", "INTEGER", null, true, 1));
-                                                hashMap8.put("name", new Column(0, "name", "TEXT", null, true, 1));
-                                                hashMap8.put("languageCode", new Column(2, "languageCode", "TEXT", null, true, 1));
+                                                hashMap8.put("remoteId", new Column("remoteId", "INTEGER", true, 1, null, 1));
+                                                hashMap8.put("name", new Column("name", "TEXT", true, 0, null, 1));
+                                                hashMap8.put("languageCode", new Column("languageCode", "TEXT", true, 2, null, 1));
                                                 HashSet hashSet5 = new HashSet(0);
                                                 HashSet hashSet6 = new HashSet(1);
-                                                hashSet6.add(new Index("index_reported_user_reason_languageCode", Arrays.asList("languageCode"), Arrays.asList("ASC"), false));
+                                                hashSet6.add(new Index("index_reported_user_reason_languageCode", false, Arrays.asList("languageCode"), Arrays.asList("ASC")));
                                                 TableInfo compile8 = new TableInfo("reported_user_reason", hashMap8, hashSet5, hashSet6);
                                                 TableInfo read8 = TableInfo.read(connection, "reported_user_reason");
                                                 if (!compile8.equals(read8)) {
                                                     return new RoomOpenHelper.ValidationResult(false, "reported_user_reason(com.weldevo.bestmirror.features.revision.core.data.local.model.ReportedUserReasonCached).\n Expected:\n" + compile8 + "\n Found:\n" + read8);
                                                 }
                                                 HashMap hashMap9 = new HashMap(2);
-                                                hashMap9.put("remoteId", new Column(1, "remoteId", "INTEGER", null, true, 1));
-                                                hashMap9.put("status", new Column(0, "status", "TEXT", null, true, 1));
+                                                hashMap9.put("remoteId", new Column("remoteId", "INTEGER", true, 1, null, 1));
+                                                hashMap9.put("status", new Column("status", "TEXT", true, 0, null, 1));
                                                 HashSet hashSet7 = new HashSet(0);
                                                 HashSet hashSet8 = new HashSet(1);
-                                                hashSet8.add(new Index("index_blocked_to_compare_status", Arrays.asList("status"), Arrays.asList("ASC"), false));
+                                                hashSet8.add(new Index("index_blocked_to_compare_status", false, Arrays.asList("status"), Arrays.asList("ASC")));
                                                 TableInfo compile9 = new TableInfo("blocked_to_compare", hashMap9, hashSet7, hashSet8);
                                                 TableInfo read9 = TableInfo.read(connection, "blocked_to_compare");
                                                 if (!compile9.equals(read9)) {
@@ -534,7 +534,7 @@ public final class MirrorRoomDatabase_Impl extends MirrorRoomDatabase {
      * required specs below, that map has nothing to supply anyway.
      */
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         return Arrays.asList(new Migration[]{new JsonMigration()});
     }
 
