@@ -21,10 +21,9 @@ class FrameRepositoryImpl(
 ) : FrameRepository {
 
     // Retrieves a Flow of frames from the local data source.
-    override fun getLocalDataSource(): FramesFlow {
+    override val localDataSource: FramesFlow
         // Each cached list the DAO emits is mapped to Frame objects as it is collected.
-        return FramesFlow(frameDao.getAllFrames())
-    }
+        get() = FramesFlow(frameDao.getAllFrames())
 
     // Downloads the frame image into the frames directory
     override suspend fun fetchFrameDetail(frameUrl: String, fileName: String): File {
@@ -32,11 +31,11 @@ class FrameRepositoryImpl(
     }
 
     override suspend fun getFrameById(id: Int): Frame {
-        return frameDao.getFrame(id).toFrame()
+        return frameDao.getFrame(id)!!.toFrame()
     }
 
     override suspend fun saveFrame(frame: Frame) {
-        frameDao.deleteFrame(FrameCached(frame))
+        frameDao.updateFrame(FrameCached(frame))
     }
 
     /**

@@ -19,7 +19,7 @@ class StickerRepositoryImpl(
      * Each DAO emission is mapped into domain stickers, so the flow stays live as the cache
      * changes.
      */
-    override fun getStickers() = StickerListFlow(stickerDao.getAllStickers())
+    override val localDataSource get() = StickerListFlow(stickerDao.getAllStickers())
 
     /**
      * Thumbnails and full images share the filename but go to separate directories.
@@ -28,7 +28,7 @@ class StickerRepositoryImpl(
     override suspend fun saveStickerDetail(url: String, filename: String) = downloadAndSaveStickerImage(url, stickersDir, filename)
 
     override suspend fun saveSticker(sticker: Sticker) {
-        stickerDao.deleteSticker(StickerCached(sticker))
+        stickerDao.updateSticker(StickerCached(sticker))
     }
     override suspend fun getRemoteStickers(): List<StickerRemote> = stickerApi.getStickers()
 

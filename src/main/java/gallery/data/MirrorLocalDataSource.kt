@@ -7,7 +7,7 @@ import app.repository.PhotosFlow
  */
 interface MirrorLocalDataSource {
 
-    val dao: PhotosFlow
+    fun getDao(): PhotosFlow
 
     suspend fun updateMirror(id: Int)
     suspend fun deleteMirror(id: String)

@@ -2,18 +2,19 @@ package gallery.data
 
 import app.repository.StickerListFlow
 import com.weldevo.bestmirror.core.data.remote.dto.StickerRemote
+import java.io.File
 import models.Sticker
 
 /**
- * Unlike frames, sticker details are saved by String id and event rather than synced.
+ * Like frames, sticker images and thumbnails are downloaded by URL into a named file.
  */
 interface StickerRepository {
 
-    fun getLocalDataSource(): StickerListFlow
+    val localDataSource: StickerListFlow
 
-    suspend fun fetchStickerDetail(id: String, event: String): Sticker
-    suspend fun saveStickerDetail(id: String, event: String)
+    suspend fun fetchStickerDetail(url: String, bucketName: String): File
+    suspend fun saveStickerDetail(url: String, bucketName: String): File
     suspend fun saveSticker(sticker: Sticker)
     suspend fun getRemoteStickers(): List<StickerRemote>
-    suspend fun convertSticker(sticker: Sticker): Sticker
+    suspend fun convertSticker(sticker: Sticker)
 }

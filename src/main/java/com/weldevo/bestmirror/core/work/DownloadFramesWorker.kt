@@ -18,7 +18,7 @@ import logging.Logger
 import models.Frame
 import app.repository.FrameRepositoryImpl
 import retrofit2.Retrofit
-import json.adapter.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -30,7 +30,7 @@ class DownloadFramesWorker(appContext: Context, workerParams: WorkerParameters) 
      * doWork runs.
      */
     private val repository: FrameRepository by lazy {
-        val database = MirrorRoomDatabase.getDatabase(appContext)
+        val database = MirrorRoomDatabase.getInstance(appContext)
         val moshi = Moshi.Builder()
             .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
             .build()
@@ -47,7 +47,7 @@ class DownloadFramesWorker(appContext: Context, workerParams: WorkerParameters) 
         val thumbnails = File(appContext.filesDir, "frames/thumbnails")
         if (!thumbnails.exists()) thumbnails.mkdirs()
 
-        FrameRepositoryImpl(database.frameDao(), frameApi, framesDir, thumbnails)
+        FrameRepositoryImpl(database.frameDao, frameApi, framesDir, thumbnails)
     }
 
     override suspend fun doWork(): Result =
@@ -56,11 +56,11 @@ class DownloadFramesWorker(appContext: Context, workerParams: WorkerParameters) 
                 Logger.log("Worker: download frames started")
                 // first() takes one snapshot of local frames. Rows added while the sync runs are
                 // not compared.
-                val localFrames = repository.getLocalDataSource().first()
+                val localFrames = repository.localDataSource.first()
                 val remoteFrames = repository.getRemoteFrames()
                 // Download frames missing locally and refresh those changed on the server
                 remoteFrames.mapNotNull { remoteFrame ->
-                    val localFrame = localFrames.firstOrNull { it.id == remoteFrame.frameId }
+                    val localFrame = localFrames.firstOrNull { it.id == remoteFrame.id }
                     when {
                         // Each missing or changed frame is processed in its own coroutine, and all
                         // of them run concurrently.
@@ -82,11 +82,11 @@ class DownloadFramesWorker(appContext: Context, workerParams: WorkerParameters) 
 
     private suspend fun downloadFrame(frameRemote: FrameRemote) {
         Logger.log("Worker: download frame $frameRemote")
-        val imageFile = repository.fetchFrameDetail(frameRemote.imageUrl, frameRemote.imageName)
-        val thumbnailFile = repository.syncFrame(frameRemote.thumbnailUrl, frameRemote.imageName)
+        val imageFile = repository.fetchFrameDetail(frameRemote.url, frameRemote.name)
+        val thumbnailFile = repository.syncFrame(frameRemote.thumbnailUrl, frameRemote.name)
         // A frame is marked free when it is not paid.
         val frame = Frame(
-            frameRemote.frameId,
+            frameRemote.id,
             imageFile.path,
             thumbnailFile.path,
             !frameRemote.paid,
@@ -99,8 +99,8 @@ class DownloadFramesWorker(appContext: Context, workerParams: WorkerParameters) 
 
     private suspend fun updateFrame(localFrame: Frame, frameRemote: FrameRemote) {
         Logger.log("Worker: update frame $localFrame $frameRemote")
-        val imageFile = repository.fetchFrameDetail(frameRemote.imageUrl, frameRemote.imageName)
-        val thumbnailFile = repository.syncFrame(frameRemote.thumbnailUrl, frameRemote.imageName)
+        val imageFile = repository.fetchFrameDetail(frameRemote.url, frameRemote.name)
+        val thumbnailFile = repository.syncFrame(frameRemote.thumbnailUrl, frameRemote.name)
 
         val updatedFrame = localFrame.copy(
             path = imageFile.path,

@@ -10,11 +10,11 @@ import com.weldevo.bestmirror.core.data.remote.dto.StickerRemote
 import gallery.data.StickerRepository
 import logging.Logger
 import models.Sticker
-import network.StickerApi
+import api.StickerApi
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import retrofit2.Retrofit
-import json.adapter.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -34,7 +34,7 @@ class DownloadStickersWorker(
      * receives them.
      */
     private val repository: StickerRepository by lazy {
-        val database = MirrorRoomDatabase.getDatabase(appContext)
+        val database = MirrorRoomDatabase.getInstance(appContext)
         val retrofit = Retrofit.Builder()
             .baseUrl("https://diary-api.example")
             .addConverterFactory(
@@ -54,7 +54,7 @@ class DownloadStickersWorker(
             thumbnailDirectory.mkdirs()
         }
         StickerRepositoryImpl(
-            database.stickerDao(),
+            database.stickerDao,
             stickerApi,
             directory,
             thumbnailDirectory,
@@ -67,12 +67,12 @@ class DownloadStickersWorker(
             // Takes one snapshot of the local stickers. Changes made while the worker runs are not
             // seen.
             val currentStickers = repository.localDataSource.first()
-            val remoteStickers = repository.remoteStickers()
+            val remoteStickers = repository.getRemoteStickers()
             // New stickers are downloaded, stickers changed remotely since the last download are updated
             remoteStickers
                 .mapNotNull { remoteSticker ->
                     val currentSticker = currentStickers
-                        .find { currentSticker -> currentSticker.id == remoteSticker.stickerId }
+                        .find { currentSticker -> currentSticker.id == remoteSticker.id }
                     when {
                         // Each download or update runs as a child coroutine of this scope. joinAll
                         // waits for all of them before the result is reported.
@@ -96,19 +96,19 @@ class DownloadStickersWorker(
 
     private suspend fun downloadSticker(remoteSticker: StickerRemote) {
         Logger.log("Worker: download sticker $remoteSticker")
-        val image = repository.downloadSticker(
-            url = remoteSticker.imageUrl,
-            bucketName = remoteSticker.imageName,
+        val image = repository.saveStickerDetail(
+            url = remoteSticker.url,
+            bucketName = remoteSticker.name,
         )
-        val thumbnail = repository.downloadThumbnail(
+        val thumbnail = repository.fetchStickerDetail(
             url = remoteSticker.thumbnailUrl,
-            bucketName = remoteSticker.imageName,
+            bucketName = remoteSticker.name,
         )
         Sticker(
-            id = remoteSticker.stickerId,
+            id = remoteSticker.id,
             path = image.path,
             thumbnailPath = thumbnail.path,
-            isPurchased = !remoteSticker.paid,
+            isBought = !remoteSticker.paid,
             sortOrder = remoteSticker.sortOrder,
             updatedDate = Calendar.getInstance().apply { time = remoteSticker.updatedAt },
         ).also {
@@ -121,13 +121,13 @@ class DownloadStickersWorker(
         remoteSticker: StickerRemote,
     ) {
         Logger.log("Worker: update sticker $currentSticker $remoteSticker")
-        val image = repository.downloadSticker(
-            url = remoteSticker.imageUrl,
-            bucketName = remoteSticker.imageName,
+        val image = repository.saveStickerDetail(
+            url = remoteSticker.url,
+            bucketName = remoteSticker.name,
         )
-        val thumbnail = repository.downloadThumbnail(
+        val thumbnail = repository.fetchStickerDetail(
             url = remoteSticker.thumbnailUrl,
-            bucketName = remoteSticker.imageName,
+            bucketName = remoteSticker.name,
         )
         val updatedSticker = currentSticker.copy(
             path = image.path,
@@ -135,7 +135,7 @@ class DownloadStickersWorker(
             sortOrder = remoteSticker.sortOrder,
             updatedDate = Calendar.getInstance().apply { time = remoteSticker.updatedAt },
         )
-        repository.updateSticker(updatedSticker)
+        repository.saveSticker(updatedSticker)
         // Old files are removed only after the database points at the new paths, and only when a
         // path changed. If a download reuses the same path, deleting it would remove the fresh
         // file.
