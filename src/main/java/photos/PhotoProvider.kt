@@ -1,7 +1,8 @@
 package photos
 
 import photos.repository.PhotoListFlow
-import yr.m0_2
+import androidx.activity.result.IntentSenderRequest
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Supplies the photo list as a flow and observation of given external photos.
@@ -12,5 +13,5 @@ interface PhotoProvider {
 
     fun observePhotos(
         externalPhotos: List<ExternalPhoto>
-    ): m0_2
+    ): Flow<IntentSenderRequest>
 }

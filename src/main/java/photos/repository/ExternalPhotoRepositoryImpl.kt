@@ -4,6 +4,7 @@ import app.mediastore.DeleteExternalPhotosJob
 import app.mediastore.GetExternalPhotosCompletion
 import app.mediastore.GetExternalPhotosJob
 import app.mediastore.MediaStoreDatabase
+import androidx.activity.result.IntentSenderRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
@@ -15,10 +16,10 @@ internal class ExternalPhotoRepositoryImpl(
     private val dataSource: MediaStoreDatabase,
 ) : PhotoProvider {
 
-    override fun getPhotos(): PhotoListFlow {
+    override val photos: PhotoListFlow get() {
         // onCompletion runs GetExternalPhotosCompletion on normal end, on error and on
         // cancellation.
-        val cachedPhotos = flow(GetExternalPhotosJob(dataSource))
+        val cachedPhotos = GetExternalPhotosJob(dataSource).run()
             .onCompletion(GetExternalPhotosCompletion(dataSource))
         return PhotoListFlow(cachedPhotos)
     }
@@ -26,18 +27,18 @@ internal class ExternalPhotoRepositoryImpl(
     /**
      * The job runs only when the returned flow is collected, once per collection.
      */
-    override fun observePhotos(photos: List<ExternalPhoto>): Flow<Unit> {
-        return flow(
+    override fun observePhotos(photos: List<ExternalPhoto>): Flow<IntentSenderRequest> {
+        return flow {
             DeleteExternalPhotosJob(
                 photos.map {
-                    // Only photoId and contentUri carry over to the cached type.
+                    // Only id and contentUri carry over to the cached type.
                     ExternalPhotoCached(
-                        photoId = it.photoId,
+                        id = it.id,
                         contentUri = it.contentUri
                     )
                 },
                 dataSource
-            )
-        )
+            ).run(this)
+        }
     }
 }

@@ -8,7 +8,7 @@ import photos.ExternalPhoto
 /**
  * Each collect subscribes to upstream afresh and maps every list it emits.
  */
-internal class PhotoListFlow(
+class PhotoListFlow(
     private val upstream: Flow<List<ExternalPhotoCached>>,
 ) : Flow<List<ExternalPhoto>> {
 
@@ -29,7 +29,7 @@ internal class PhotoListFlow(
          */
         override suspend fun emit(value: List<ExternalPhotoCached>) {
             collector.emit(
-                value.map { ExternalPhoto(it.photoId, it.contentUri) }
+                value.map { ExternalPhoto(it.id, it.contentUri) }
             )
         }
     }

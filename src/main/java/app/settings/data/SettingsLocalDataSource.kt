@@ -17,6 +17,6 @@ class SettingsLocalDataSource(
     }
 
     override suspend fun saveSettings(settings: DisplaySettings) {
-        settingsDao.saveSettings(SettingsCached(settings))
+        settingsDao.update(SettingsCached(settings))
     }
 }
