@@ -1,14 +1,14 @@
 package app.main.usecase
 
 import androidx.core.content.edit
-import app.settings.domain.DisplaySettingsRepository
 import app.core.usecase.UseCase
 import app.core.preferences.SharedPreferencesManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
+import settings.SettingsRepository
 
 class CheckAndMigrateUseCase @Inject constructor(
-    private val settingsRepository: DisplaySettingsRepository,
+    private val settingsRepository: SettingsRepository,
     private val sharedPreferencesManager: SharedPreferencesManager
 ) : UseCase<Unit, Unit>() {
 
@@ -29,9 +29,9 @@ class CheckAndMigrateUseCase @Inject constructor(
             }
 
         frameWithTitle?.let { setting ->
-            val settings = settingsRepository.settingsFlow.first()
+            val settings = settingsRepository.getSettings().first()
             // Carries the old flag into the new settings and keeps every other field as it is.
-            val newSettings = settings.copy(frameWithPhoto = setting)
+            val newSettings = settings.copy(isAddFrameToPhoto = setting)
             settingsRepository.saveSettings(newSettings)
             // Removed only after saving, so a failed save leaves the key for the next run.
             sharedPreferencesManager.sharedPreferences?.edit {

@@ -15,14 +15,14 @@ class UpdatePremiumStaffUseCase @Inject constructor(
      * lists save nothing.
      */
     override suspend fun action(input: Unit) {
-        frameRepository.frames.first().forEach { frame ->
+        frameRepository.localDataSource.first().forEach { frame ->
             frameRepository.saveFrame(
                 frame.copy(
                     isBought = true
                 )
             )
         }
-        stickerRepository.stickers.first().forEach { sticker ->
+        stickerRepository.localDataSource.first().forEach { sticker ->
             stickerRepository.saveSticker(
                 sticker.copy(
                     isBought = true
