@@ -1,6 +1,5 @@
 package features.mirrortutorial
 
-import androidx.compose.animation.core.l_2
 import java.util.Comparator
 
 class TutorialStepComparator<T> : Comparator<T> {
@@ -8,6 +7,6 @@ class TutorialStepComparator<T> : Comparator<T> {
         // Both arguments must be FirstStep, or the cast throws ClassCastException.
         val firstStep = first as TutorialStep.FirstStep
         val secondStep = second as TutorialStep.FirstStep
-        return l_2.j(firstStep.index, secondStep.index)
+        return firstStep.index.compareTo(secondStep.index)
     }
 }
