@@ -1,6 +1,5 @@
 package app.photo.usecase
 
-import ads.AdRegistry
 import domain.UseCase
 import gallery.usecase.DeletePhotosUseCase
 import javax.inject.Inject
@@ -13,9 +12,8 @@ constructor(
 ) : UseCase<Photo, Unit>() {
 
     override suspend fun action(params: Photo) {
-        // Only the photos that AdRegistry.adsFor returns for this photo are passed to
-        // deletePhotos.
-        val photos = AdRegistry.adsFor(params)
-        repository.deletePhotos(photos = photos)
+        // The one photo is passed on as a single-item list.
+        val photos = listOf(params)
+        repository(photos)
     }
 }
