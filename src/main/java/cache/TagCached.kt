@@ -4,7 +4,7 @@ package cache
  * Every field is required; tagGroupId holds a group id as a string.
  */
 data class TagCached(
-    val idTag: String,
-    val title: String,
-    val tagGroupId: String
+    @JvmField val idTag: String,
+    @JvmField val title: String,
+    @JvmField val tagGroupId: String
 )

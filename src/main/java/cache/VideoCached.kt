@@ -1,23 +1,23 @@
 package cache
 
-import video.VideoItem
+import model.VideoItem
 
 data class VideoCached(
-    val idVideo: String,
-    val title: String,
-    val channelTitle: String,
-    val dateCreate: String,
-    val thumbnails720H: String,
-    val thumbnails480H: String,
-    val pinned: Boolean,
-    val hit: Boolean,
-    val tags: List<String>,
+    @JvmField val idVideo: String,
+    @JvmField val title: String,
+    @JvmField val channelTitle: String,
+    @JvmField val dateCreate: String,
+    @JvmField val thumbnails720H: String,
+    @JvmField val thumbnails480H: String,
+    @JvmField val pinned: Boolean,
+    @JvmField val hit: Boolean,
+    @JvmField val tags: List<String>,
 ) {
     /**
-     * Copies every cached field unchanged. Selection and playback state are not part of the cached
-     * data, so callers pass them, and both default to false.
+     * Copies every cached field unchanged. The like and search-history marks are not part of the
+     * cached data, so callers pass them, and both default to false.
      */
-    fun toVideoItem(isSelected: Boolean = false, isPlayed: Boolean = false): VideoItem {
+    fun toVideoItem(isLiked: Boolean = false, isHistory: Boolean = false): VideoItem {
         return VideoItem(
             idVideo = idVideo,
             title = title,
@@ -28,8 +28,8 @@ data class VideoCached(
             pinned = pinned,
             hit = hit,
             tags = tags,
-            isSelected = isSelected,
-            isPlayed = isPlayed
+            isLiked = isLiked,
+            isHistory = isHistory
         )
     }
 }

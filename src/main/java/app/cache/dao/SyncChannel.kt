@@ -1,14 +1,14 @@
 package app.cache.dao
 
 import cache.UserSettingsCached
-import yr.m0_2
+import kotlinx.coroutines.flow.Flow
 
 interface SyncChannel {
-    fun register(settings: UserSettingsCached)
-    fun unregister(settings: UserSettingsCached)
+    fun insert(userSettings: UserSettingsCached)
+    fun update(entity: UserSettingsCached)
     /**
-     * Always returns a non-null settings value, whatever has been registered.
+     * Returns null while no settings row has been inserted.
      */
-    fun current(): UserSettingsCached
-    fun fetchRequest(): m0_2<Unit>
+    fun current(): UserSettingsCached?
+    fun fetchRequest(): Flow<UserSettingsCached?>
 }

@@ -1,11 +1,12 @@
 package app.cache.dao
 
-import yr.m0_2
+import cache.TagCached
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Same members as SyncSource; received items arrive as a mutable ArrayList.
+ * Same members as SyncSource, for the tags.
  */
 interface SyncListener {
-    fun fetchRequest(): m0_2<Unit>
-    fun onItemsReceived(items: ArrayList<String>)
+    fun fetchRequest(): Flow<ArrayList<TagCached>>
+    fun onItemsReceived(items: List<TagCached>)
 }

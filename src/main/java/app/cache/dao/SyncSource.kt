@@ -1,11 +1,13 @@
 package app.cache.dao
 
-import yr.m0_2
+import cache.TagGroupCached
+import cache.TagGroupCachedWithTagCached
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Same members as SyncListener; received items arrive as a mutable ArrayList.
+ * Same members as SyncListener, for the tag groups; each group is read back with its tags.
  */
 interface SyncSource {
-    fun fetchRequest(): m0_2<Unit>
-    fun onItemsReceived(items: ArrayList<String>)
+    fun fetchRequest(): Flow<ArrayList<TagGroupCachedWithTagCached>>
+    fun onItemsReceived(items: List<TagGroupCached>)
 }

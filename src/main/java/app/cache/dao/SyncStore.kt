@@ -1,20 +1,18 @@
 package app.cache.dao
 
-import yr.m0_2
+import cache.VideoCached
+import kotlinx.coroutines.flow.Flow
 
-/**
- * fetchById may yield null, while fetchAll wraps its list in Result to carry failures.
- */
 interface SyncStore {
-    fun fetchRequest(): m0_2<Unit>
+    fun fetchRequest(): Flow<ArrayList<VideoCached>>
 
-    fun fetchAll(ids: List<String>): m0_2<Result<List<String>>>
+    fun fetchAll(ids: List<String>): Flow<ArrayList<VideoCached>>
 
-    fun fetchById(id: String): m0_2<String?>
+    fun fetchById(id: String): Flow<VideoCached>
 
-    fun save(items: ArrayList<String>)
+    fun save(list: List<VideoCached>)
 
-    fun delete(items: ArrayList<String>)
+    fun delete(list: List<VideoCached>)
 
-    fun loadAll(): ArrayList<String>
+    fun loadAll(): ArrayList<VideoCached>
 }

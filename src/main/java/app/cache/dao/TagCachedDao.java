@@ -1,20 +1,21 @@
 package app.cache.dao;
 
-import androidx.compose.animation.core.l_2;
+import androidx.room.CoroutinesRoom;
 
 import cache.TagCached;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import x4.RoomDatabase;
-import x4.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import yr.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * TagCachedDao: reads and stores the cached tags
  */
-public final class TagCachedDao implements SyncStore<TagCached> {
+public final class TagCachedDao implements SyncListener {
 
     public final RoomDatabase __db;
     public final TagCachedInsertAdapter __syncAdapter;
@@ -29,13 +30,13 @@ public final class TagCachedDao implements SyncStore<TagCached> {
      */
 
     @Override
-    public final void onItemsReceived(ArrayList<TagCached> items) {
+    public final void onItemsReceived(List<TagCached> items) {
         // Runs the whole batch in one transaction, so a failure on any row rolls back every row of
         // this call. Calls on the main thread are rejected.
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            __syncAdapter.h(items);
+            __syncAdapter.insert(items);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -47,10 +48,10 @@ public final class TagCachedDao implements SyncStore<TagCached> {
         // The statement built here is kept by TagCachedQuery, which releases it only when
         // finalized.
         final String _sql = "SELECT * FROM tagcached ";
-        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.acquire(_sql, 0);
         // Only tagcached is listed, the one table this query reads.
         final String[] _tableNames = new String[]{"tagcached"};
-        return l_2.l(
+        return CoroutinesRoom.createFlow(
                 __db,
                 false,
                 _tableNames,

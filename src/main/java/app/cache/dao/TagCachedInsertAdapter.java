@@ -2,28 +2,28 @@ package app.cache.dao;
 
 import cache.TagCached;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x4.RoomDatabase;
-import x4.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Adapter to insert TagCached rows in the database
  */
-public final class TagCachedInsertAdapter extends h_2 {
+public final class TagCachedInsertAdapter extends EntityInsertionAdapter {
     public TagCachedInsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // A row whose key clashes with an existing one replaces it instead of failing. e binds the
         // placeholders by position: 1 idTag, 2 title, 3 tagGroupId.
         return "INSERT OR REPLACE INTO `TagCached` (`idTag`,`title`,`tagGroupId`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         TagCached entity = (TagCached) item;
         // Null fields are stored as SQL NULL.
         if (entity.idTag == null) {

@@ -2,16 +2,16 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
-import a5.f_2;
+import androidx.room.util.DBUtil;
 
-import androidx.sqlite.db.framework.e_2;
+import androidx.room.util.CursorUtil;
 
 import cache.TagCached;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import x4.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads every TagCached row into a list. The statement is released only in finalize, not after
@@ -28,11 +28,11 @@ public final class TagCachedQuery implements Callable<ArrayList<TagCached>> {
 
     @Override
     public final ArrayList<TagCached> call() throws Exception {
-        final Cursor _cursor = f_2.n(__tagCachedDaoImpl.__db, statement, false);
+        final Cursor _cursor = DBUtil.query(__tagCachedDaoImpl.__db, statement, false);
         try {
-            final int _cursorIndexOfIdTag = e_2.v(_cursor, "idTag");
-            final int _cursorIndexOfTitle = e_2.v(_cursor, "title");
-            final int _cursorIndexOfTagGroupId = e_2.v(_cursor, "tagGroupId");
+            final int _cursorIndexOfIdTag = CursorUtil.getColumnIndexOrThrow(_cursor, "idTag");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfTagGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagGroupId");
             // Sized to the row count. An empty table gives an empty list, never null.
             final ArrayList<TagCached> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

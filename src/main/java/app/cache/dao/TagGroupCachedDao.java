@@ -2,31 +2,32 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
-import a5.f_2;
+import androidx.room.util.DBUtil;
 
-import androidx.compose.animation.core.l_2;
-import androidx.sqlite.db.framework.e_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
 
 import cache.TagCached;
 import cache.TagGroupCached;
 import cache.TagGroupCachedWithTagCached;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
-import app.viewmodel.AppHelpers;
+import androidx.room.util.StringUtil;
 
-import m0.ArrayMap;
+import androidx.collection.ArrayMap;
 
-import x4.RoomDatabase;
-import x4.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import yr.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Dao to access all tag groups (with the tags inside)
  */
-public final class TagGroupCachedDao implements SyncSource<TagGroupCached> {
+public final class TagGroupCachedDao implements SyncSource {
 
     public final RoomDatabase __db;
     public final TagGroupCachedInsertAdapter __syncAdapter;
@@ -42,11 +43,11 @@ public final class TagGroupCachedDao implements SyncSource<TagGroupCached> {
     @Override
     public final Flow<ArrayList<TagGroupCachedWithTagCached>> fetchRequest() {
         final String _sql = "SELECT * FROM TagGroupCached";
-        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.acquire(_sql, 0);
         // TagCached is listed as well as TagGroupCached because the query also reads tags through
         // loadTagsInto.
         final String[] _tableNames = new String[]{"TagCached", "TagGroupCached"};
-        return l_2.l(
+        return CoroutinesRoom.createFlow(
                 __db,
                 true,
                 _tableNames,
@@ -54,12 +55,12 @@ public final class TagGroupCachedDao implements SyncSource<TagGroupCached> {
     }
 
     @Override
-    public final void onItemsReceived(ArrayList<TagGroupCached> items) {
+    public final void onItemsReceived(List<TagGroupCached> items) {
         // One transaction for the batch: if any group fails, none of this call's groups are kept.
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            __syncAdapter.h(items);
+            __syncAdapter.insert(items);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -105,12 +106,12 @@ public final class TagGroupCachedDao implements SyncSource<TagGroupCached> {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `idTag`,`title`,`tagGroupId` FROM `TagCached` WHERE `tagGroupId` IN (");
         final int _inputSize = map.size();
-        AppHelpers.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One bound argument per key, in keySet order, matching the placeholders.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.c(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String tagGroupId : keyset) {
             // A null key binds NULL, which never matches in IN, so its list gets no tags.
@@ -121,9 +122,9 @@ public final class TagGroupCachedDao implements SyncSource<TagGroupCached> {
             }
             _argIndex++;
         }
-        final Cursor _cursor = f_2.n(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = e_2.u(_cursor, "tagGroupId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "tagGroupId");
             if (_itemKeyIndex == -1) {
                 return;
             }

@@ -2,29 +2,29 @@ package app.cache.dao;
 
 import cache.TagGroupCached;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x4.RoomDatabase;
-import x4.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts a TagGroupCached in the database
  */
-public final class TagGroupCachedInsertAdapter extends h_2 {
+public final class TagGroupCachedInsertAdapter extends EntityInsertionAdapter {
 
     public TagGroupCachedInsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // order is quoted because ORDER is an SQL keyword. A row with a clashing key is replaced.
         // Placeholders are 1 idTagGroup, 2 title, 3 order.
         return "INSERT OR REPLACE INTO `TagGroupCached` (`idTagGroup`,`title`,`order`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         TagGroupCached entity = (TagGroupCached) item;
         if (entity.idTagGroup == null) {
             statement.bindNull(1);

@@ -2,9 +2,9 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
-import a5.f_2;
+import androidx.room.util.DBUtil;
 
-import androidx.sqlite.db.framework.e_2;
+import androidx.room.util.CursorUtil;
 
 import cache.TagCached;
 import cache.TagGroupCached;
@@ -13,9 +13,9 @@ import cache.TagGroupCachedWithTagCached;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import m0.ArrayMap;
+import androidx.collection.ArrayMap;
 
-import x4.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads all tag groups together with their tags. The statement is released only in finalize, so
@@ -36,11 +36,11 @@ public final class TagGroupCachedQuery implements Callable<ArrayList<TagGroupCac
         // same database state.
         __taggroupcachedDaoImpl.__db.beginTransaction();
         try {
-            final Cursor _cursor = f_2.n(__taggroupcachedDaoImpl.__db, this.statement, true);
+            final Cursor _cursor = DBUtil.query(__taggroupcachedDaoImpl.__db, this.statement, true);
             try {
-                final int _cursorIndexOfIdTagGroup = e_2.v(_cursor, "idTagGroup");
-                final int _cursorIndexOfTitle = e_2.v(_cursor, "title");
-                final int _cursorIndexOfOrder = e_2.v(_cursor, "order");
+                final int _cursorIndexOfIdTagGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "idTagGroup");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                 final ArrayMap<String, ArrayList<TagCached>> _collectionTags = new ArrayMap<>();
                 // The first pass only collects group ids, each mapped to an empty list. A repeated
                 // id keeps its first list, so groups with that id share one list.

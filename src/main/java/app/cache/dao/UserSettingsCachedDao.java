@@ -2,28 +2,28 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
-import a5.f_2;
+import androidx.room.util.DBUtil;
 
-import androidx.compose.animation.core.l_2;
-import androidx.sqlite.db.framework.e_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 
 import cache.UserSettingsCached;
 
-import x4.RoomDatabase;
-import x4.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import yr.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import converters.Converters;
 
 /**
  * UserSettingsCachedDao: to read and write cached user settings
  */
-public final class UserSettingsCachedDao implements SyncChannel<UserSettingsCached> {
+public final class UserSettingsCachedDao implements SyncChannel {
 
     public final RoomDatabase __db;
     public final UserSettingsCachedInsertAdapter insertAdapter;
@@ -41,7 +41,7 @@ public final class UserSettingsCachedDao implements SyncChannel<UserSettingsCach
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            this.updateAdapter.f(userSettingsCached);
+            this.insertAdapter.insert(userSettingsCached);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -53,7 +53,7 @@ public final class UserSettingsCachedDao implements SyncChannel<UserSettingsCach
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            this.insertAdapter.g(entity);
+            this.updateAdapter.handle(entity);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -64,16 +64,16 @@ public final class UserSettingsCachedDao implements SyncChannel<UserSettingsCach
     public final UserSettingsCached current() {
         // Only the row with id 1 is read; rows with other ids are never returned here.
         final String _sql = "SELECT * FROM UserSettingsCached WHERE id == 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Blocking read; calls on the main thread are rejected.
         __db.assertNotMainThread();
-        final Cursor _cursor = f_2.n(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = e_2.v(_cursor, "id");
-            final int _cursorIndexOfDateUpdateDatabase = e_2.v(_cursor, "dateUpdateDatabase");
-            final int _cursorIndexOfIdLikesVideo = e_2.v(_cursor, "idLikesVideo");
-            final int _cursorIndexOfChooseTag = e_2.v(_cursor, "chooseTag");
-            final int _cursorIndexOfHistorySearchItem = e_2.v(_cursor, "historySearchItem");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDateUpdateDatabase = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdateDatabase");
+            final int _cursorIndexOfIdLikesVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "idLikesVideo");
+            final int _cursorIndexOfChooseTag = CursorUtil.getColumnIndexOrThrow(_cursor, "chooseTag");
+            final int _cursorIndexOfHistorySearchItem = CursorUtil.getColumnIndexOrThrow(_cursor, "historySearchItem");
             final UserSettingsCached _result;
             // If the row is missing, this returns null instead of throwing.
             if (_cursor.moveToFirst()) {
@@ -93,7 +93,7 @@ public final class UserSettingsCachedDao implements SyncChannel<UserSettingsCach
                 if (_tmpDateUpdateDatabase == null) {
                     throw new IllegalStateException("Expected non-null java.time.LocalDateTime, but it was null.");
                 }
-                final List<Integer> _tmpIdLikesVideo;
+                final List<String> _tmpIdLikesVideo;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfIdLikesVideo)) {
                     _tmp_1 = null;
@@ -102,7 +102,7 @@ public final class UserSettingsCachedDao implements SyncChannel<UserSettingsCach
                 }
                 // NULL list columns are passed to Converters.fromString as null.
                 _tmpIdLikesVideo = Converters.fromString(_tmp_1);
-                final List<Integer> _tmpChooseTag;
+                final List<String> _tmpChooseTag;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfChooseTag)) {
                     _tmp_2 = null;
@@ -134,11 +134,11 @@ public final class UserSettingsCachedDao implements SyncChannel<UserSettingsCach
     @Override
     public final Flow<UserSettingsCached> fetchRequest() {
         final String _sql = "SELECT * FROM UserSettingsCached WHERE id == 1";
-        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.acquire(_sql, 0);
         // The Flow runs UserSettingsCachedQuery, which repeats the mapping in current and also
         // gives null when row 1 is absent.
         final String[] _tableNames = new String[]{"UserSettingsCached"};
-        return l_2.l(
+        return CoroutinesRoom.createFlow(
                 __db,
                 false,
                 _tableNames,

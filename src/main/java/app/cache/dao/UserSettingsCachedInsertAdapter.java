@@ -2,32 +2,32 @@ package app.cache.dao;
 
 import cache.UserSettingsCached;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x4.RoomDatabase;
-import x4.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 import converters.Converters;
 
 /**
  * Adapter to insert a UserSettingsCached into the database, ignoring an existing row
- * <p> used by UserSettingsCachedDao.update
+ * <p> used by UserSettingsCachedDao.insert
  */
-public final class UserSettingsCachedInsertAdapter extends h_2 {
+public final class UserSettingsCachedInsertAdapter extends EntityInsertionAdapter {
 
     public UserSettingsCachedInsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR IGNORE: if a row with the same id already exists, this insert leaves that row
         // untouched and changes nothing.
         return "INSERT OR IGNORE INTO `UserSettingsCached` (`id`,`dateUpdateDatabase`,`idLikesVideo`,`chooseTag`,`historySearchItem`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         UserSettingsCached entity = (UserSettingsCached) item;
         statement.bindLong(1, entity.id);
         // A null date is stored as NULL, which current and UserSettingsCachedQuery reject with

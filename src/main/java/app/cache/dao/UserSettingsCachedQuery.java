@@ -2,18 +2,18 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
-import a5.f_2;
+import androidx.room.util.DBUtil;
 
-import androidx.sqlite.db.framework.e_2;
+import androidx.room.util.CursorUtil;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import cache.UserSettingsCached;
 
-import x4.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import converters.Converters;
 
@@ -32,13 +32,13 @@ public final class UserSettingsCachedQuery implements Callable<UserSettingsCache
 
     @Override
     public final UserSettingsCached call() throws Exception {
-        final Cursor _cursor = f_2.n(__userSettingsCachedDaoImpl.__db, this.statement, false);
+        final Cursor _cursor = DBUtil.query(__userSettingsCachedDaoImpl.__db, this.statement, false);
         try {
-            final int _cursorIndexOfId = e_2.v(_cursor, "id");
-            final int _cursorIndexOfDateUpdateDatabase = e_2.v(_cursor, "dateUpdateDatabase");
-            final int _cursorIndexOfIdLikesVideo = e_2.v(_cursor, "idLikesVideo");
-            final int _cursorIndexOfChooseTag = e_2.v(_cursor, "chooseTag");
-            final int _cursorIndexOfHistorySearchItem = e_2.v(_cursor, "historySearchItem");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDateUpdateDatabase = CursorUtil.getColumnIndexOrThrow(_cursor, "dateUpdateDatabase");
+            final int _cursorIndexOfIdLikesVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "idLikesVideo");
+            final int _cursorIndexOfChooseTag = CursorUtil.getColumnIndexOrThrow(_cursor, "chooseTag");
+            final int _cursorIndexOfHistorySearchItem = CursorUtil.getColumnIndexOrThrow(_cursor, "historySearchItem");
             final UserSettingsCached _result;
             // If row 1 is missing, this returns null.
             if (_cursor.moveToFirst()) {
@@ -57,7 +57,7 @@ public final class UserSettingsCachedQuery implements Callable<UserSettingsCache
                 if (_tmpDateUpdateDatabase == null) {
                     throw new IllegalStateException("Expected non-null java.time.LocalDateTime, but it was null.");
                 }
-                final List<Integer> _tmpIdLikesVideo;
+                final List<String> _tmpIdLikesVideo;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfIdLikesVideo)) {
                     _tmp_1 = null;
@@ -66,7 +66,7 @@ public final class UserSettingsCachedQuery implements Callable<UserSettingsCache
                 }
                 // NULL list columns are passed to Converters.fromString as null.
                 _tmpIdLikesVideo = Converters.fromString(_tmp_1);
-                final List<Integer> _tmpChooseTag;
+                final List<String> _tmpChooseTag;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfChooseTag)) {
                     _tmp_2 = null;

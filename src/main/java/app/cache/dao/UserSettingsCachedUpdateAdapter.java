@@ -2,24 +2,24 @@ package app.cache.dao;
 
 import cache.UserSettingsCached;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x4.RoomDatabase;
-import x4.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import converters.Converters;
 
 /**
  * Adapter to update a UserSettingsCached in the database
  */
-public final class UserSettingsCachedUpdateAdapter extends h_2 {
+public final class UserSettingsCachedUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     public UserSettingsCachedUpdateAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Placeholders 1 and 6 both take entity.id, so id is set to its own value and the row
         // keeps its key. OR REPLACE deletes any other row that a unique constraint would otherwise
         // make this update fail on.
@@ -28,7 +28,7 @@ public final class UserSettingsCachedUpdateAdapter extends h_2 {
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         UserSettingsCached entity = (UserSettingsCached) item;
         statement.bindLong(1, entity.id);
         // A null date becomes NULL, which the readers reject with IllegalStateException.

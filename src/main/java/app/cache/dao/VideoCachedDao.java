@@ -2,31 +2,31 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
-import a5.f_2;
+import androidx.room.util.DBUtil;
 
-import androidx.compose.animation.core.l_2;
-import androidx.sqlite.db.framework.e_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.viewmodel.AppHelpers;
+import androidx.room.util.StringUtil;
 
 import cache.VideoCached;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x4.RoomDatabase;
-import x4.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import yr.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import converters.Converters;
 
 /**
  * Dao to access the cached video table
  */
-public final class VideoCachedDao implements VideoCachedStore {
+public final class VideoCachedDao implements SyncStore {
 
     public final RoomDatabase __db;
     public final VideoCachedInsertAdapter insertAdapter;
@@ -44,10 +44,10 @@ public final class VideoCachedDao implements VideoCachedStore {
     @Override
     public final Flow<ArrayList<VideoCached>> fetchRequest() {
         final String _sql = "SELECT * FROM VideoCached";
-        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.acquire(_sql, 0);
         final String[] _tableNames = new String[]{"VideoCached"};
         // Only VideoCached is listed, the one table this query reads.
-        return l_2.l(
+        return CoroutinesRoom.createFlow(
                 __db,
                 false,
                 _tableNames,
@@ -67,14 +67,14 @@ public final class VideoCachedDao implements VideoCachedStore {
         // of 999.
         _stringBuilder.append("SELECT * FROM VideoCached WHERE idVideo IN (");
         final int _ids_inputSize = idVideos.size();
-        AppHelpers.appendPlaceholders(_stringBuilder, _ids_inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _ids_inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count must equal the number of placeholders appended above. For example, 3
         // ids give 3 arguments, bound at indices 1 to 3.
         int _argCount = 0;
         _argCount += _ids_inputSize;
-        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.c(_argCount, _sql);
+        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : idVideos) {
             // A null id binds NULL, which never matches in IN, so it adds no row.
@@ -86,7 +86,7 @@ public final class VideoCachedDao implements VideoCachedStore {
             _argIndex++;
         }
         final String[] _tableNames = new String[]{"VideoCached"};
-        return l_2.l(
+        return CoroutinesRoom.createFlow(
                 __db,
                 false,
                 _tableNames,
@@ -102,7 +102,7 @@ public final class VideoCachedDao implements VideoCachedStore {
     @Override
     public final Flow<VideoCached> fetchById(String idVideo) {
         final String _sql = "SELECT * FROM VideoCached WHERE idVideo =?";
-        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement0 = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL. Since = NULL is never true, the Flow then finds no row.
         if (idVideo == null) {
@@ -111,7 +111,7 @@ public final class VideoCachedDao implements VideoCachedStore {
             _statement0.bindString(_argIndex, idVideo);
         }
         final String[] _tableNames = new String[]{"VideoCached"};
-        return l_2.l(
+        return CoroutinesRoom.createFlow(
                 __db,
                 false,
                 _tableNames,
@@ -124,13 +124,13 @@ public final class VideoCachedDao implements VideoCachedStore {
      * @param entities the video to insert
      */
     @Override
-    public final void save(ArrayList<VideoCached> entities) {
+    public final void save(List<VideoCached> entities) {
         // All entities go in one transaction. A row that clashes on its key replaces the stored
         // one, and a failure keeps none of this call's rows.
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            insertAdapter.h(entities);
+            insertAdapter.insert(entities);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -143,21 +143,21 @@ public final class VideoCachedDao implements VideoCachedStore {
      * @param entities the videos to remove
      */
     @Override
-    public final void delete(ArrayList<VideoCached> entities) {
+    public final void delete(List<VideoCached> entities) {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             final VideoCachedDeleteAdapter _deleteAdapter = this.deleteAdapter;
             // One statement serves every entity: it is rebound and executed per item. All of this
             // happens in one transaction, so either every delete is kept or none is.
-            final SupportSQLiteStatement _stmt = _deleteAdapter.a();
+            final SupportSQLiteStatement _stmt = _deleteAdapter.acquire();
             try {
                 for (Object _entity : entities) {
-                    _deleteAdapter.e(_stmt, _entity);
+                    _deleteAdapter.bind(_stmt, _entity);
                     _stmt.executeUpdateDelete();
                 }
             } finally {
-                _deleteAdapter.d(_stmt);
+                _deleteAdapter.release(_stmt);
             }
             __db.setTransactionSuccessful();
         } finally {
@@ -168,21 +168,21 @@ public final class VideoCachedDao implements VideoCachedStore {
     @Override
     public final ArrayList<VideoCached> loadAll() {
         final String _sql = "SELECT * FROM VideoCached";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Blocking read; calls on the main thread are rejected. The statement is released at the
         // end because it is used once.
         __db.assertNotMainThread();
-        final Cursor _cursor = f_2.n(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfIdVideo = e_2.v(_cursor, "idVideo");
-            final int _cursorIndexOfTitle = e_2.v(_cursor, "title");
-            final int _cursorIndexOfChannelTitle = e_2.v(_cursor, "channelTitle");
-            final int _cursorIndexOfDateCreate = e_2.v(_cursor, "dateCreate");
-            final int _cursorIndexOfThumbnails720H = e_2.v(_cursor, "thumbnails720H");
-            final int _cursorIndexOfThumbnails480H = e_2.v(_cursor, "thumbnails480H");
-            final int _cursorIndexOfPinned = e_2.v(_cursor, "pinned");
-            final int _cursorIndexOfHit = e_2.v(_cursor, "hit");
-            final int _cursorIndexOfTags = e_2.v(_cursor, "tags");
+            final int _cursorIndexOfIdVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "idVideo");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfChannelTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "channelTitle");
+            final int _cursorIndexOfDateCreate = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreate");
+            final int _cursorIndexOfThumbnails720H = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails720H");
+            final int _cursorIndexOfThumbnails480H = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails480H");
+            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+            final int _cursorIndexOfHit = CursorUtil.getColumnIndexOrThrow(_cursor, "hit");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
             final ArrayList<VideoCached> _result = new ArrayList<VideoCached>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final VideoCached _item;
@@ -231,7 +231,7 @@ public final class VideoCachedDao implements VideoCachedStore {
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfHit);
                 _tmpHit = _tmp_1 != 0;
-                final List<Integer> _tmpTags;
+                final List<String> _tmpTags;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfTags)) {
                     _tmp_2 = null;

@@ -2,28 +2,28 @@ package app.cache.dao;
 
 import cache.VideoCached;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x4.RoomDatabase;
-import x4.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes by idVideo only; the other fields of the entity are ignored.
  */
-public final class VideoCachedDeleteAdapter extends h_2 {
+public final class VideoCachedDeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
 
     public VideoCachedDeleteAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `VideoCached` WHERE `idVideo` = ?";
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         String idVideo = ((VideoCached) item).idVideo;
         // A null id binds NULL. Since = NULL matches nothing, no row is deleted.
         if (idVideo == null) {

@@ -2,25 +2,25 @@ package app.cache.dao;
 
 import cache.VideoCached;
 
-import c5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x4.RoomDatabase;
-import x4.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 import converters.Converters;
 
 /**
  * Writes one VideoCached row. A row with a clashing key is replaced.
  */
-public final class VideoCachedInsertAdapter extends h_2 {
+public final class VideoCachedInsertAdapter extends EntityInsertionAdapter {
 
 
     public VideoCachedInsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Nine columns and nine placeholders; e binds them by position in this order.
         return "INSERT OR REPLACE INTO `VideoCached` " +
                 "(`idVideo`,`title`,`channelTitle`,`dateCreate`," +
@@ -28,7 +28,7 @@ public final class VideoCachedInsertAdapter extends h_2 {
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         VideoCached entity = (VideoCached) item;
         if (entity.idVideo == null) {
             statement.bindNull(1);

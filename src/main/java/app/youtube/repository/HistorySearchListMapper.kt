@@ -2,7 +2,7 @@ package app.youtube.repository
 
 import cache.UserSettingsCached
 import cache.VideoCached
-import domain.VideoItem
+import model.VideoItem
 
 class HistorySearchListMapper(
     private val data: UserSettingsCached,

@@ -1,7 +1,7 @@
 package app.youtube.repository
 
 import cache.VideoCached
-import domain.VideoItem
+import model.VideoItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

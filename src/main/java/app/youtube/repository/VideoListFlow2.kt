@@ -21,7 +21,7 @@ class VideoListFlow2(
         private val collector: FlowCollector<List<VideoItem>>,
     ) : FlowCollector<List<VideoCached>> {
         override suspend fun emit(value: List<VideoCached>) {
-            collector.emit(value = value.map { it.toVideo() })
+            collector.emit(value = value.map { it.toVideoItem() })
         }
     }
 }

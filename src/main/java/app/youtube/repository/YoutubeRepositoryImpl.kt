@@ -1,7 +1,7 @@
 package app.youtube.repository
 
 import android.content.Context
-import api.YoutubeApi
+import youtubeapi.YoutubeApi
 import app.cache.dao.SyncListener
 import app.cache.dao.SyncSource
 import app.cache.dao.SyncChannel
@@ -16,7 +16,7 @@ import com.weldevo.bestmirror.features.youtube.data.remote.TagsGroupRemote
 import com.weldevo.bestmirror.features.youtube.data.remote.VideoRemote
 import domain.YoutubeRepository
 import kotlinx.coroutines.flow.combine
-import network.NetworkStateProvider
+import com.weldevo.bestmirror.core.network.NetworkStateProvider
 import timber.log.Timber
 import java.util.Locale
 import javax.inject.Inject
@@ -74,7 +74,7 @@ class YoutubeRepositoryImpl @Inject constructor(
         val newLikeList = if (likes.contains(videoId)) likes - videoId else likes + videoId
         userInfo.copy(
             idLikesVideo = newLikeList,
-        ).let(block = userSettingsDao::register)
+        ).let(block = userSettingsDao::update)
     }
 
     override fun toggleHistorySearch(text: String) {
@@ -85,7 +85,7 @@ class YoutubeRepositoryImpl @Inject constructor(
         val newLastSearch = if (history.contains(text)) history - text else history + text
         userInfo.copy(
             historySearchItem = newLastSearch,
-        ).let(block = userSettingsDao::register)
+        ).let(block = userSettingsDao::update)
     }
 
     override fun getChooseTags(): List<String> {
@@ -114,21 +114,20 @@ class YoutubeRepositoryImpl @Inject constructor(
                 .lowercase(locale = Locale.ROOT)
                 .contains(other = searchText.lowercase(locale = Locale.ROOT))
         }
-            .map { it.toVideo(it.idVideo in userSettings.idLikesVideo) }
+            .map { it.toVideoItem(it.idVideo in userSettings.idLikesVideo) }
     }
 
     override fun searchTagGroup() = combine(
         createUserSettingsFlow(),
         tagGroupDao.fetchRequest(),
-        tagGroupSearch(),
-    )
+    ) { userSettings, tagGroups -> TagGroupListMapper(userSettings, tagGroups).map() }
 
     /**
      * Replaces the whole chosen-tag list instead of merging it with the stored one.
      */
     override fun saveChooseTags(list: List<String>) {
         getUserSettings().copy(chooseTag = list)
-            .let(block = userSettingsDao::register)
+            .let(block = userSettingsDao::update)
     }
 
     override fun getTagListFlow(): TagListFlow {
@@ -140,8 +139,7 @@ class YoutubeRepositoryImpl @Inject constructor(
     override fun searchVideoList() = combine(
         createUserSettingsFlow(),
         videoDao.fetchRequest(),
-        videoListTransform(),
-    )
+    ) { userSettings, videoCaches -> HistorySearchListMapper(userSettings, videoCaches).map() }
 
     override fun getUserChooseTagFlow(): UserChooseTagFlow {
         return UserChooseTagFlow(
@@ -160,7 +158,7 @@ class YoutubeRepositoryImpl @Inject constructor(
             transform = TagsGroupRemote::toTagGroup,
         ).map { tagGroup ->
             TagGroupCached(
-                id = tagGroup.idTagGroup,
+                idTagGroup = tagGroup.idTagGroup,
                 title = tagGroup.title,
                 order = tagGroup.order,
             )
@@ -172,9 +170,9 @@ class YoutubeRepositoryImpl @Inject constructor(
             transform = TagRemote::toTag,
         ).map { tag ->
             TagCached(
-                id = tag.idTag,
-                title = tag.title,
-                groupId = tag.tagGroupId,
+                idTag = tag.idTag,
+                title = tag.tagName,
+                tagGroupId = tag.tagGroupId,
             )
         }.let(block = tagDao::onItemsReceived)
     }
@@ -211,7 +209,7 @@ class YoutubeRepositoryImpl @Inject constructor(
         var userInfo = userSettingsDao.current()
         if (userInfo == null) {
             userInfo = UserSettingsCached()
-            userSettingsDao.unregister(userSettings = userInfo)
+            userSettingsDao.insert(userSettings = userInfo)
         }
         return userInfo
     }

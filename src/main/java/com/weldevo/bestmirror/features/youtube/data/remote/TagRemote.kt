@@ -1,7 +1,7 @@
 package com.weldevo.bestmirror.features.youtube.data.remote
 
 import androidx.annotation.Keep
-import model.TagItem
+import domain.TagItem
 import com.google.gson.annotations.SerializedName
 
 @Keep

@@ -1,7 +1,7 @@
 package com.weldevo.bestmirror.features.youtube.data.remote
 
 import androidx.annotation.Keep
-import model.TagGroupModel
+import domain.TagGroupModel
 import com.google.gson.annotations.SerializedName
 
 @Keep

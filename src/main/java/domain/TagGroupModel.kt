@@ -1,0 +1,7 @@
+package domain
+
+data class TagGroupModel(
+    val idTagGroup: String,
+    val title: String,
+    val order: Int,
+)

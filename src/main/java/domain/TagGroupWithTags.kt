@@ -1,0 +1,6 @@
+package domain
+
+data class TagGroupWithTags(
+    val tagGroupModel: TagGroupModel,
+    val tags: List<TagItem>,
+)
