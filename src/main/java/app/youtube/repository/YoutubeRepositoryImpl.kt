@@ -16,7 +16,7 @@ import com.weldevo.bestmirror.features.youtube.data.remote.TagsGroupRemote
 import com.weldevo.bestmirror.features.youtube.data.remote.VideoRemote
 import domain.YoutubeRepository
 import kotlinx.coroutines.flow.combine
-import com.weldevo.bestmirror.core.network.NetworkStateProvider
+import connectivity.NetworkStateProvider
 import timber.log.Timber
 import java.util.Locale
 import javax.inject.Inject
