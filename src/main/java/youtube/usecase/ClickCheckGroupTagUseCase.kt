@@ -1,6 +1,6 @@
 package youtube.usecase
 
-import repository.YoutubeRepository
+import domain.YoutubeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class ClickCheckGroupTagUseCase @Inject constructor(
         // All reads and writes of the chosen tags run on the IO dispatcher; the new list replaces
         // the stored one.
         withContext(Dispatchers.IO) {
-            val chosenTagIds = repository.chosenTagIds()
+            val chosenTagIds = repository.getChooseTags()
             val newChosenTagIds = params.tagId.run {
                 if (size == 1) {
                     // A single tag toggles: drop it if chosen, otherwise put it in front.
@@ -41,7 +41,7 @@ class ClickCheckGroupTagUseCase @Inject constructor(
                     }
                 }
             }
-            repository.saveChosenTags(newChosenTagIds)
+            repository.saveChooseTags(newChosenTagIds)
         }
     }
 

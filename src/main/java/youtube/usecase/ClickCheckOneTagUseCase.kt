@@ -1,6 +1,6 @@
 package youtube.usecase
 
-import repository.YoutubeRepository
+import domain.YoutubeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,13 +12,13 @@ class ClickCheckOneTagUseCase @Inject constructor(
 
     override suspend fun doWork(params: Params) {
         withContext(Dispatchers.IO) {
-            val chosenTagIds = repository.chosenTagIds()
+            val chosenTagIds = repository.getChooseTags()
             // Prepends without checking whether the tag is already chosen, so repeating it stores
             // a duplicate.
             val newChosenTagIds = mutableListOf(params.tagId).apply {
                 addAll(chosenTagIds)
             }
-            repository.saveChosenTags(newChosenTagIds)
+            repository.saveChooseTags(newChosenTagIds)
         }
     }
 

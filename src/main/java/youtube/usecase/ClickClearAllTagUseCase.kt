@@ -1,6 +1,6 @@
 package youtube.usecase
 
-import repository.YoutubeRepository
+import domain.YoutubeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ class ClickClearAllTagUseCase @Inject constructor(
     override suspend fun doWork(params: Params) {
         withContext(Dispatchers.IO) {
             // The given list replaces the chosen tags outright; an empty list clears them all.
-            repository.saveChosenTags(params.tagId)
+            repository.saveChooseTags(params.tagId)
         }
     }
 

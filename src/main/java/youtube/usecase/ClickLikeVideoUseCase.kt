@@ -1,6 +1,6 @@
 package youtube.usecase
 
-import repository.YoutubeRepository
+import domain.YoutubeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ class ClickLikeVideoUseCase @Inject constructor(
     override suspend fun doWork(params: Params) {
         // Runs on the IO dispatcher; the id is passed on without any check.
         withContext(Dispatchers.IO) {
-            repository.likeVideo(params.videoId)
+            repository.toggleLikeVideo(params.videoId)
         }
     }
 

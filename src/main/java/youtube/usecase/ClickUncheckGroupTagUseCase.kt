@@ -1,6 +1,6 @@
 package youtube.usecase
 
-import repository.YoutubeRepository
+import domain.YoutubeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,8 +12,8 @@ class ClickUncheckGroupTagUseCase @Inject constructor(
 
     override suspend fun doWork(params: Params) {
         withContext(Dispatchers.IO) {
-            repository.saveChosenTags(
-                repository.chosenTagIds().toMutableList().apply {
+            repository.saveChooseTags(
+                repository.getChooseTags().toMutableList().apply {
                     // Drops every occurrence of each group tag; the remaining tags keep their
                     // order.
                     removeAll(params.tagId)

@@ -1,14 +1,14 @@
 package youtube.usecase
 
-import base.UseCase
+import usecase.UseCase
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import vr.t0_2
-import youtube.repository.YoutubeRepository
+import kotlinx.coroutines.Dispatchers
+import domain.YoutubeRepository
 
 class ClickUncheckOneTagUseCase @Inject constructor(
     private val youtubeRepository: YoutubeRepository,
-) : UseCase<ClickUncheckOneTagUseCase.Params>() {
+) : UseCase<ClickUncheckOneTagUseCase.Params, Unit>() {
 
     data class Params(val tagId: String)
 
@@ -16,11 +16,11 @@ class ClickUncheckOneTagUseCase @Inject constructor(
      * If the tag id is not among the chosen ids, the same ids are saved back unchanged.
      */
     override suspend fun doWork(params: Params) {
-        withContext(t0_2.b) {
-            val oldTagIds = youtubeRepository.getChosenTagIds()
+        withContext(Dispatchers.IO) {
+            val oldTagIds = youtubeRepository.getChooseTags()
             // Removes only the first occurrence of the tag id
             val newTagIds = oldTagIds - params.tagId
-            youtubeRepository.saveChosenTagIds(newTagIds)
+            youtubeRepository.saveChooseTags(newTagIds)
         }
     }
 }

@@ -3,8 +3,8 @@ package youtube.usecase
 import base.FlowUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import youtube.model.TagItem
-import youtube.repository.YoutubeRepository
+import domain.TagItem
+import domain.YoutubeRepository
 
 class GetTagsUseCase @Inject constructor(
     private val youtubeRepository: YoutubeRepository
@@ -13,6 +13,6 @@ class GetTagsUseCase @Inject constructor(
      * Returns the repository flow as is, with no chosen-tag or liked state merged in.
      */
     override fun createObservable(params: Unit): Flow<List<TagItem>> {
-        return youtubeRepository.observeTags()
+        return youtubeRepository.getTagListFlow()
     }
 }

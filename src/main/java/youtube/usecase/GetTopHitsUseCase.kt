@@ -4,8 +4,8 @@ import base.FlowUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import youtube.model.VideoItem
-import youtube.repository.YoutubeRepository
+import model.VideoItem
+import domain.YoutubeRepository
 
 class GetTopHitsUseCase @Inject constructor(
     private val youtubeRepository: YoutubeRepository,
@@ -15,13 +15,13 @@ class GetTopHitsUseCase @Inject constructor(
         // Each call to createObservable invokes the refresh again before its observable is read.
         refreshUseCase.invoke(Unit)
         val videoListFlow = refreshUseCase.observable
-        val userLikeFlow = youtubeRepository.observeLikedVideoIds()
+        val userLikeFlow = youtubeRepository.getUserLikeFlow()
         // Re-emits whenever either the video list or the liked ids change.
         return videoListFlow.combine(userLikeFlow) { videoList, userLikeVideoList ->
             val primaryHits = videoList.mapNotNull { videoItem ->
-                if (videoItem.isPrimaryHit) {
+                if (videoItem.pinned) {
                     videoItem.copy(
-                        selected = userLikeVideoList.contains(videoItem.videoId),
+                        isLiked = userLikeVideoList.contains(videoItem.idVideo),
                     )
                 } else {
                     null
@@ -30,9 +30,9 @@ class GetTopHitsUseCase @Inject constructor(
             // A video flagged as both primary and secondary gets two equal copies, so distinct
             // below keeps just one.
             val secondaryHits = videoList.mapNotNull { videoItem ->
-                if (videoItem.isSecondaryHit) {
+                if (videoItem.hit) {
                     videoItem.copy(
-                        selected = userLikeVideoList.contains(videoItem.videoId),
+                        isLiked = userLikeVideoList.contains(videoItem.idVideo),
                     )
                 } else {
                     null

@@ -3,16 +3,16 @@ package youtube.usecase
 import base.FlowUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import youtube.model.TagItem
-import youtube.repository.YoutubeRepository
+import domain.TagGroupWithTags
+import domain.YoutubeRepository
 
 class GetTopTagsUseCase @Inject constructor(
     private val youtubeRepository: YoutubeRepository
-) : FlowUseCase<List<TagItem>, Unit>() {
+) : FlowUseCase<List<TagGroupWithTags>, Unit>() {
     /**
-     * Returns the repository top-tags flow as is; no filtering or ordering happens here.
+     * Returns the repository flow of tag groups as is; no filtering or ordering happens here.
      */
-    override fun createObservable(params: Unit): Flow<List<TagItem>> {
-        return youtubeRepository.observeTopTags()
+    override fun createObservable(params: Unit): Flow<List<TagGroupWithTags>> {
+        return youtubeRepository.searchTagGroup()
     }
 }

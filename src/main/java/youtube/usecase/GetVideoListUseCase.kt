@@ -5,8 +5,8 @@ import base.VideoListType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import youtube.model.VideoItem
-import youtube.repository.YoutubeRepository
+import model.VideoItem
+import domain.YoutubeRepository
 
 class GetVideoListUseCase @Inject constructor(
     private val youtubeRepository: YoutubeRepository,
@@ -20,33 +20,34 @@ class GetVideoListUseCase @Inject constructor(
         refreshUseCase.invoke(Unit)
         val videoListFlow = refreshUseCase.observable
         return when (params) {
-            // All videos are kept, not only liked ones, ordered by position ascending.
+            // All videos are kept, not only liked ones, ordered by their position in
+            // the served list.
             VideoListType.LIKE -> {
-                val userLikeFlow = youtubeRepository.observeLikedVideoIds()
+                val userLikeFlow = youtubeRepository.getUserLikeFlow()
                 videoListFlow.combine(userLikeFlow) { videoList, userLikeVideoList ->
                     videoList.map { videoItem ->
                         videoItem.copy(
-                            selected = userLikeVideoList.contains(videoItem.videoId),
+                            isLiked = userLikeVideoList.contains(videoItem.idVideo),
                         )
                     }.sortedBy { videoItem ->
-                        videoItem.position
+                        videoList.indexOfFirst { it.idVideo == videoItem.idVideo }
                     }
                 }
             }
 
-            // Only liked videos are kept, so selected is set to true without checking again;
+            // Only liked videos are kept, so isLiked is set to true without checking again;
             // newest first.
             VideoListType.HOT -> {
-                val userLikeFlow = youtubeRepository.observeLikedVideoIds()
+                val userLikeFlow = youtubeRepository.getUserLikeFlow()
                 videoListFlow.combine(userLikeFlow) { videoList, userLikeVideoList ->
                     videoList.filter { videoItem ->
-                        userLikeVideoList.contains(videoItem.videoId)
+                        userLikeVideoList.contains(videoItem.idVideo)
                     }.map { videoItem ->
                         videoItem.copy(
-                            selected = true,
+                            isLiked = true,
                         )
                     }.sortedByDescending { videoItem ->
-                        videoItem.publishedAt
+                        videoItem.dateCreate
                     }
                 }
             }
@@ -54,58 +55,58 @@ class GetVideoListUseCase @Inject constructor(
             // Newest first, capped at 10: 25 videos give the 10 newest, 7 give all 7, none give an
             // empty list.
             VideoListType.NEW -> {
-                val userLikeFlow = youtubeRepository.observeLikedVideoIds()
+                val userLikeFlow = youtubeRepository.getUserLikeFlow()
                 videoListFlow.combine(userLikeFlow) { videoList, userLikeVideoList ->
                     videoList.map { videoItem ->
                         videoItem.copy(
-                            selected = userLikeVideoList.contains(videoItem.videoId),
+                            isLiked = userLikeVideoList.contains(videoItem.idVideo),
                         )
                     }.sortedByDescending { videoItem ->
-                        videoItem.publishedAt
+                        videoItem.dateCreate
                     }.subList(0, if (videoList.size >= 10) 10 else videoList.size)
                 }
             }
 
             // Same primary and secondary merge as GetTopHitsUseCase, but the final sort by
-            // publishedAt replaces the secondary-first order; the stable sort keeps it only among
+            // dateCreate replaces the secondary-first order; the stable sort keeps it only among
             // equal dates.
             VideoListType.ND -> {
-                val userLikeFlow = youtubeRepository.observeLikedVideoIds()
+                val userLikeFlow = youtubeRepository.getUserLikeFlow()
                 videoListFlow.combine(userLikeFlow) { videoList, userLikeVideoList ->
                     val primaryHits = videoList.mapNotNull { videoItem ->
-                        if (videoItem.isPrimaryHit) {
+                        if (videoItem.pinned) {
                             videoItem.copy(
-                                selected = userLikeVideoList.contains(videoItem.videoId),
+                                isLiked = userLikeVideoList.contains(videoItem.idVideo),
                             )
                         } else {
                             null
                         }
                     }
                     val secondaryHits = videoList.mapNotNull { videoItem ->
-                        if (videoItem.isSecondaryHit) {
+                        if (videoItem.hit) {
                             videoItem.copy(
-                                selected = userLikeVideoList.contains(videoItem.videoId),
+                                isLiked = userLikeVideoList.contains(videoItem.idVideo),
                             )
                         } else {
                             null
                         }
                     }
                     (secondaryHits + primaryHits).distinct().sortedByDescending { videoItem ->
-                        videoItem.publishedAt
+                        videoItem.dateCreate
                     }
                 }
             }
 
             // Gives the same result as the LIKE branch.
             VideoListType.ALL -> {
-                val userLikeFlow = youtubeRepository.observeLikedVideoIds()
+                val userLikeFlow = youtubeRepository.getUserLikeFlow()
                 videoListFlow.combine(userLikeFlow) { videoList, userLikeVideoList ->
                     videoList.map { videoItem ->
                         videoItem.copy(
-                            selected = userLikeVideoList.contains(videoItem.videoId),
+                            isLiked = userLikeVideoList.contains(videoItem.idVideo),
                         )
                     }.sortedBy { videoItem ->
-                        videoItem.position
+                        videoList.indexOfFirst { it.idVideo == videoItem.idVideo }
                     }
                 }
             }

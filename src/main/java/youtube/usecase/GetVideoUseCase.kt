@@ -1,7 +1,7 @@
 package youtube.usecase
 
 import model.VideoItem
-import repository.YoutubeRepository
+import domain.YoutubeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -15,7 +15,7 @@ class GetVideoUseCase @Inject constructor(
         // Re-emits whenever the likes or the video change; isLiked compares against the requested
         // id.
         return combine(
-            repository.userLikeFlow(), repository.videoFlow(params)
+            repository.getUserLikeFlow(), repository.getVideo(params)
         ) { userLikedIds, video ->
             video.copy(isLiked = userLikedIds.contains(params))
         }

@@ -1,7 +1,7 @@
 package youtube.usecase
 
 import model.VideoItem
-import repository.YoutubeRepository
+import domain.YoutubeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -14,7 +14,7 @@ class GetVideoWithTagsUseCase @Inject constructor(
     override fun createObservable(params: Unit): Flow<List<VideoItem>> {
         // Keeps only videos carrying every chosen tag; with no chosen tags, every video passes.
         return combine(
-            repository.userChooseTagFlow(), repository.videoListFlow()
+            repository.getUserChooseTagFlow(), repository.getVideoFlow()
         ) { systemTagIds, videos ->
             videos.filter { video ->
                 video.tags.containsAll(systemTagIds)

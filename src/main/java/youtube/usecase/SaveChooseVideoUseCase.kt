@@ -1,6 +1,6 @@
 package youtube.usecase
 
-import repository.YoutubeRepository
+import domain.YoutubeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ class SaveChooseVideoUseCase @Inject constructor(
     override suspend fun doWork(params: Params) {
         // Moves the write onto the IO dispatcher, so callers need not switch threads themselves.
         withContext(Dispatchers.IO) {
-            repository.saveChosenVideo(params.videoId)
+            repository.toggleHistorySearch(params.videoId)
         }
     }
 

@@ -1,7 +1,7 @@
 package youtube.usecase
 
 import model.VideoItem
-import repository.YoutubeRepository
+import domain.YoutubeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import usecase.FlowUseCase
@@ -14,7 +14,7 @@ class SearchVideosUseCase @Inject constructor(
      * The repository's flow is returned unchanged, with no filtering or dispatcher switch here.
      */
     override fun createObservable(params: Params): Flow<List<VideoItem>> {
-        return repository.searchVideos(params.query)
+        return repository.searchVideo(params.query)
     }
 
     data class Params(val query: String)
