@@ -1,14 +1,12 @@
 package tagging
 
-import androidx.compose.ui.input.pointer.o
 import com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel
-import domain.execute
 import youtube.usecase.ClickCheckGroupTagUseCase
 
 class TagAddGroupCoroutine(val viewModel: TagViewModel, val groupTags: List<String>) {
 
     suspend fun invoke() {
         // The whole groupTags list is sent in a single call. An empty list is passed on as is.
-        viewModel.clickCheckGroupTagUseCase.execute(ClickCheckGroupTagUseCase.CheckGroupTagParams(groupTags)).o()
+        viewModel.clickCheckGroupTagUseCase.invoke(ClickCheckGroupTagUseCase.Params(groupTags))
     }
 }

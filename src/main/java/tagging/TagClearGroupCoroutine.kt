@@ -1,14 +1,12 @@
 package tagging
 
-import androidx.compose.ui.input.pointer.o
 import com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel
-import domain.execute
 import youtube.usecase.ClickUncheckGroupTagUseCase
 
 class TagClearGroupCoroutine(val viewModel: TagViewModel, val groupTags: List<String>) {
 
     suspend fun invoke() {
         // The whole groupTags list is sent in a single uncheck call, in the order given.
-        viewModel.clickUncheckGroupTagUseCase.execute(ClickUncheckGroupTagUseCase.UncheckGroupTagParams(groupTags)).o()
+        viewModel.clickUncheckGroupTagUseCase.invoke(ClickUncheckGroupTagUseCase.Params(groupTags))
     }
 }

@@ -1,7 +1,7 @@
 package app.tags
 
-import app.tagdata.TagGroupWithTag
-import app.tagmodel.Tag
+import domain.TagGroupWithTags
+import model.Tag
 
 data class TagListDisplayable(
     val id: String,
@@ -12,10 +12,10 @@ data class TagListDisplayable(
     /**
      * Takes id, title and order from the group and wraps each tag, keeping list order.
      */
-    constructor(tagGroupWithTag: TagGroupWithTag) : this(
-        id = tagGroupWithTag.group.id,
-        title = tagGroupWithTag.group.title,
-        order = tagGroupWithTag.group.order,
+    constructor(tagGroupWithTag: TagGroupWithTags) : this(
+        id = tagGroupWithTag.tagGroupModel.idTagGroup,
+        title = tagGroupWithTag.tagGroupModel.title,
+        order = tagGroupWithTag.tagGroupModel.order,
         listTag = tagGroupWithTag.tags.map { Tag(it) }
     )
 }

@@ -1,6 +1,6 @@
 package app.cache.key
 
-import keycontext.CacheKeyContext
+import coil.request.Options as CacheKeyContext
 
 /**
  * Builds the string key under which a value is cached, using keyContext.

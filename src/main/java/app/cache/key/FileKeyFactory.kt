@@ -2,7 +2,7 @@ package app.cache.key
 
 import java.io.File
 
-import keycontext.CacheKeyContext
+import coil.request.Options as CacheKeyContext
 
 class FileKeyFactory(
     val includeModifiedTime: Boolean,

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
 
-import keycontext.CacheKeyContext
+import coil.request.Options as CacheKeyContext
 
 class UriKeyFactory : CacheKeyFactory<Uri> {
     override fun buildKey(value: Uri, keyContext: CacheKeyContext): String {
