@@ -59,7 +59,7 @@ fun CategoryChip(
             Text(
                 text = category.asString(),
                 fontSize = 16.sp,
-                fontFamily = fontMontserrat,
+                fontFamily = rubikFontFamily,
                 fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium,
                 color = if (selected) {
                     textClickColor

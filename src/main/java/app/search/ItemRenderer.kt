@@ -6,7 +6,7 @@ import model.Tag
 
 class ItemRenderer(
   val items: List<Tag>,
-  val onItemClick: (Tag) -> Unit
+  val onItemClick: (String) -> Unit
 ) {
   /**
    * One TagChip for items[index]. An index outside items throws IndexOutOfBoundsException.

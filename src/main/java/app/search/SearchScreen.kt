@@ -105,7 +105,7 @@ fun showNotFound(
 
         // `rememberLazyListState()` here gives this list its own scroll position, kept only while
         // this composable stays in composition.
-        VideoList(videosList = videoList, clickLike = clickLike, initiallyOpenedVideoId = rememberLazyListState(), clickVideo = openVideo, isLoading = isLoading)
+        VideoList(videoList = videoList, clickLike = clickLike, listState = rememberLazyListState(), openPlayer = openVideo, isLoading = isLoading)
     }
 }
 
@@ -356,7 +356,7 @@ fun SearchContent(
             } else {
                 // This is a different call site from the not-found view, so it keeps its own
                 // scroll state.
-                VideoList(videosList = searchVideo, clickLike = clickLike, initiallyOpenedVideoId = rememberLazyListState(), clickVideo = openVideo, isLoading = isLoading)
+                VideoList(videoList = searchVideo, clickLike = clickLike, listState = rememberLazyListState(), openPlayer = openVideo, isLoading = isLoading)
             }
         }
     }

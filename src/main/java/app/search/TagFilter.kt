@@ -29,7 +29,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.weldevo.bestmirror.R
-import il.Tag
+import model.Tag
 
 /**
  * Bar is 32dp tall: filter icon opening the tag screen, one chip per tag, then clear-all. Callers

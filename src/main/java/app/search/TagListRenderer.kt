@@ -3,13 +3,13 @@ package app.search
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import java.util.ArrayList
-import videos.VideoInfo
+import history.SearchHistory
 
 class TagListRenderer(
-  val tags: List<VideoInfo>,
+  val tags: List<SearchHistory>,
   val onTagClick: (String) -> Unit,
   val onTagSelected: (String, List<String>, String) -> Unit,
-  val infoItems: List<VideoInfo>
+  val infoItems: List<SearchHistory>
 ) {
   @Composable
   operator fun invoke(

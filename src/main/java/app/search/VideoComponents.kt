@@ -32,10 +32,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.category.Category
 import app.category.asString
-import app.video.Video
+import video.Video
 import com.weldevo.bestmirror.R
-import com.skydoves.landscapist.ImageOptions
-import com.skydoves.landscapist.coil.CoilImage
+import coil.compose.AsyncImage
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -47,20 +46,19 @@ import java.time.format.DateTimeFormatter
 fun Thumbnail(
     url: String
 ) {
-    CoilImage(
+    AsyncImage(
         modifier = Modifier
             .width(180.dp)
             .height(100.dp)
             .clip(RoundedCornerShape(10.dp)),
-        imageOptions = ImageOptions(
-            alignment = Alignment.Center,
-            contentScale = ContentScale.Crop
-        ),
-        imageModel = remember(url) {
-            // Remembered per url, so the image gets the same model object across recompositions
-            // until url changes.
+        alignment = Alignment.Center,
+        contentScale = ContentScale.Crop,
+        contentDescription = null,
+        model = remember(url) {
+            // Remembered per url, so the image gets its model from the same provider across
+            // recompositions until url changes.
             StringProvider(url)
-        }
+        }()
     )
 }
 
@@ -163,7 +161,7 @@ fun VideoList(
     listState: LazyListState,
     openPlayer: (String, List<String>, String) -> Unit,
     category: Category = Category.Default,
-    leftColumn: Boolean
+    isLoading: Boolean = false
 ) {
     Spacer(
         modifier = Modifier
