@@ -1,19 +1,34 @@
 package app.youtube.repository
 
+import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import connectivity.NetworkStateProvider
 import com.weldevo.bestmirror.features.youtube.data.remote.YoutubeRemote
 import com.weldevo.bestmirror.features.youtube.database.YoutubeDatabase
+import com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel
+import com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
+import youtube.usecase.ClickCheckGroupTagUseCase
+import youtube.usecase.ClickCheckOneTagUseCase
+import youtube.usecase.ClickClearAllTagUseCase
+import youtube.usecase.ClickLikeVideoUseCase
+import youtube.usecase.ClickUncheckGroupTagUseCase
+import youtube.usecase.ClickUncheckOneTagUseCase
+import youtube.usecase.GetChooseTagUseCase
+import youtube.usecase.GetTopTagsUseCase
+import youtube.usecase.GetVideoListUseCase
+import youtube.usecase.GetVideoWithTagsUseCase
 import youtubeapi.YoutubeApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +83,51 @@ class YoutubeRepositoryImplTest {
         served = served.drop(1)
         repository.refreshYoutubeData()
         assertEquals(listOf("v2"), repository.getVideoFlow().first().map { it.idVideo })
+    }
+
+    /** Runs the main looper until the background Room queries have delivered what [done] waits for. */
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun videoListShowsOnlyVideosWithTheChosenTagsAndTheirLikes() {
+        runBlocking { repository.refreshYoutubeData() }
+        repository.saveChooseTags(listOf("t1"))
+        val viewModel = YoutubeViewModel(
+            GetVideoListUseCase(repository, GetVideoWithTagsUseCase(repository)), GetChooseTagUseCase(repository),
+            ClickLikeVideoUseCase(repository), ClickUncheckOneTagUseCase(repository), ClickClearAllTagUseCase(repository),
+        )
+        awaitMain { viewModel.state.value.videoList.map { it.idVideo } == listOf("v1") }
+        assertEquals(listOf("lips"), viewModel.state.value.chooseTags.map { it.name })
+
+        viewModel.clickLike("v1")
+        awaitMain { viewModel.state.value.videoList.singleOrNull()?.isLiked == true }
+        viewModel.clearOneTag("t1")
+        awaitMain { viewModel.state.value.videoList.size == 2 }
+    }
+
+    @Test
+    fun tagPickerChecksAGroupAndCancelGivesBackTheStartChoice() {
+        runBlocking { repository.refreshYoutubeData() }
+        repository.saveChooseTags(listOf("t2"))
+        val viewModel = TagViewModel(
+            GetTopTagsUseCase(repository), ClickCheckGroupTagUseCase(repository), ClickUncheckGroupTagUseCase(repository),
+            ClickCheckOneTagUseCase(repository), ClickUncheckOneTagUseCase(repository), ClickClearAllTagUseCase(repository),
+        )
+        awaitMain { viewModel.state.value.tagList.isNotEmpty() }
+        val group = viewModel.state.value.tagList.single()
+
+        viewModel.clickGroup(group)
+        awaitMain { repository.getChooseTags() == listOf("t1", "t2") }
+        viewModel.clickGroup(viewModel.state.value.tagList.single())
+        awaitMain { repository.getChooseTags().isEmpty() }
+        viewModel.clickCancel()
+        awaitMain { repository.getChooseTags() == listOf("t2") }
     }
 }
