@@ -161,7 +161,8 @@ fun VideoList(
     listState: LazyListState,
     openPlayer: (String, List<String>, String) -> Unit,
     category: Category = Category.Default,
-    isLoading: Boolean = false
+    isLoading: Boolean = false,
+    isIconClickAllowed: Boolean = true
 ) {
     Spacer(
         modifier = Modifier

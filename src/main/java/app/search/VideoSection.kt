@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.weldevo.bestmirror.R
-import model.VideoItem
+import video.Video
 
 /**
  * Header (title, like icon, subtitle, divider, label) above the video list. The icon reports
@@ -35,7 +35,7 @@ import model.VideoItem
 fun VideoSection(
     title: String,
     subtitle: String,
-    videoList: List<VideoItem>,
+    videoList: List<Video>,
     clickLike: (String) -> Unit,
     openPlayer: (String, List<String>, String) -> Unit,
     isLiked: Boolean,
@@ -121,8 +121,8 @@ fun VideoSection(
 
          // ✅ Список видео
         VideoList(
-            videos = videoList,
-            onLikeClick = clickLike,
+            videoList = videoList,
+            clickLike = clickLike,
             listState = rememberLazyListState(),
             openPlayer = openPlayer,
             isIconClickAllowed = saveClicks
