@@ -1,8 +1,8 @@
 package revision
 
 import com.weldevo.bestmirror.features.revision.core.domain.model.Image
-import compare.InterestAndCategory
-import compare.ToCompareOwner
+import com.weldevo.bestmirror.features.revision.core.domain.model.InterestAndCategory
+import com.weldevo.bestmirror.features.revision.core.domain.model.ToCompareOwner
 
 /**
  * A default instance has remoteId -1, no images, zero answer counts and a default owner.

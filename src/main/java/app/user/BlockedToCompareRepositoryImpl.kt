@@ -24,7 +24,7 @@ internal class BlockedToCompareRepositoryImpl(
      * them.
      */
     override suspend fun syncRevisions(
-        revisions: ArrayList<BlockedToCompare>
+        revisions: List<BlockedToCompare>
     ) {
         blockedToCompareDao.syncRevisions(
             revisions = revisions.map {

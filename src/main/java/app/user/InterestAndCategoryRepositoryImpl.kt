@@ -10,8 +10,8 @@ internal class InterestAndCategoryRepositoryImpl(
     private val interestAndCategoryDao: ItemRepository,
 ) : InterestAndCategoryRepository {
 
-    override suspend fun removeItems(interestAndCategories: ArrayList<InterestAndCategory>) {
-        interestAndCategoryDao.removeItems(interestAndCategories.map { interestAndCategory ->
+    override suspend fun insertAll(interestAndCategories: List<InterestAndCategory>) {
+        interestAndCategoryDao.insertAll(interestAndCategories.map { interestAndCategory ->
             InterestAndCategoryCached(interestAndCategory = interestAndCategory)
         })
     }

@@ -26,8 +26,8 @@ internal class JwtStorageImpl(
     /**
      * A missing token counts as not expired.
      */
-    override fun isExpired(): Boolean = cachedJwt?.c() ?: getToken()?.let { token ->
-        JWT(token).c()
+    override fun isExpired(): Boolean = cachedJwt?.isExpired(0) ?: getToken()?.let { token ->
+        JWT(token).isExpired(0)
     } ?: false
 
     /**

@@ -13,9 +13,9 @@ internal class ReportedToCompareReasonRepositoryImpl(
      * Each reason is wrapped in its cached form, in the same order, before the uploader gets the
      * list.
      */
-    override suspend fun uploadItems(reportedReasons: ArrayList<ReportedToCompareReason>) {
-        reportedToCompareReasonDao.uploadItems(
-            uploadItems = reportedReasons.map { reportedReason ->
+    override suspend fun insertAll(reportedReasons: List<ReportedToCompareReason>) {
+        reportedToCompareReasonDao.insertAll(
+            items = reportedReasons.map { reportedReason ->
                 ReportedToCompareReasonCached(reportedToCompareReason = reportedReason)
             }
         )

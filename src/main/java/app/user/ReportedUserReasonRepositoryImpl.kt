@@ -12,8 +12,8 @@ internal class ReportedUserReasonRepositoryImpl(
     /**
      * Each reason is wrapped in its cached form, in order, before being passed to the deleter.
      */
-    override suspend fun deleteItems(reportedReasons: ArrayList<ReportedUserReason>) {
-        reportedUserReasonDao.deleteItems(
+    override suspend fun insertAll(reportedReasons: List<ReportedUserReason>) {
+        reportedUserReasonDao.insertAll(
             items = reportedReasons.map { reportedReason ->
                 ReportedUserReasonCached(reportedUserReason = reportedReason)
             }

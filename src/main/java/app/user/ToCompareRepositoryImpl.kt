@@ -6,7 +6,7 @@ import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.ToC
 import com.weldevo.bestmirror.features.revision.core.domain.model.ToCompareOwner
 import com.weldevo.bestmirror.features.revision.core.domain.model.ToComparesRequest
 import java.io.File
-import motion.createImagePart
+import motion.MultipartUtils
 import revision.ToCompareForMe
 
 internal class ToCompareRepositoryImpl(
@@ -21,7 +21,7 @@ internal class ToCompareRepositoryImpl(
     override suspend fun getToComparesForMe(): List<ToCompareForMe> =
         revisionApi.getToComparesForMe().data.map {
             ToCompareForMe(
-                id = it.id,
+                remoteId = it.id,
                 description = it.description,
                 interestAndCategories = it.interestAndCategories.map(
                     interestAndCategoryResolver::resolve
@@ -63,8 +63,8 @@ internal class ToCompareRepositoryImpl(
         val secondImageFile = File(toCompare.secondImagePath)
         // The part names tell the two images apart in the multipart body; swapping them swaps
         // which image is first.
-        val firstMultiPart = firstImageFile.createImagePart("files.firstImage")
-        val secondMultiPart = secondImageFile.createImagePart("files.secondImage")
+        val firstMultiPart = MultipartUtils.createImagePart(firstImageFile, "files.firstImage")
+        val secondMultiPart = MultipartUtils.createImagePart(secondImageFile, "files.secondImage")
         revisionApi.createToCompare(requestData, firstMultiPart, secondMultiPart)
     }
 
@@ -75,7 +75,7 @@ internal class ToCompareRepositoryImpl(
         revisionApi.sendComparison(
             ComparisonsRequest(
                 toCompareId = toCompareId,
-                answerImageNumber = answerImageNumber,
+                answer = answerImageNumber,
             )
         )
     }

@@ -1,9 +1,7 @@
 package app.user
 
-import app.api.RevisionApi
-import app.model.User
-import app.repository.UserRepository
-import app.resolver.InterestAndCategoryResolver
+import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
+import com.weldevo.bestmirror.features.revision.core.domain.model.User
 import app.userdata.UserCacheStore
 import com.weldevo.bestmirror.features.revision.core.data.local.model.UserCached
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.UserHideRequest
@@ -36,15 +34,15 @@ class UserRepositoryImpl(
         // order.
         val user = revisionApi.getUserProfile().user
         val userDomain = User(
-            id = user.id,
-            name = user.name,
-            isVerified = user.isVerified,
-            bio = user.bio,
-            birthDate = user.birthDate,
-            lastSeen = user.lastSeen,
+            remoteId = user.id,
+            username = user.username,
+            isBlocked = user.isBlocked,
+            aboutMe = user.aboutMe,
+            suspendedUntil = user.suspendedUntil,
+            lastWarning = user.lastWarning,
             image = user.image?.toImage(),
-            interests = user.interestIds.map { interestAndCategoryResolver.resolve(it) },
-            isPremium = user.isPremium,
+            interestAndCategories = user.interestAndCategories.map { interestAndCategoryResolver.resolve(it) },
+            isSuspended = user.isSuspended,
         )
         val userCached = UserCached(userDomain)
         // The result is written to the cache instead of being returned, so callers read it through

@@ -1,8 +1,10 @@
 package app.userdata
 
+import com.weldevo.bestmirror.features.revision.core.data.local.model.ReportedUserReasonCached
+
 interface ItemDeleter {
     /**
-     * The input must be an ArrayList; the result comes back as a plain List.
+     * Stores the given reasons, replacing rows with the same id and language.
      */
-    suspend fun deleteItems(items: ArrayList<String>): List<String>
+    suspend fun insertAll(items: List<ReportedUserReasonCached>)
 }

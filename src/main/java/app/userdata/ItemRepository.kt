@@ -1,11 +1,12 @@
 package app.userdata
 
+import com.weldevo.bestmirror.features.revision.core.data.local.model.InterestAndCategoryCached
 import kotlinx.coroutines.flow.Flow
 
 interface ItemRepository {
     /**
-     * The emitted list may be null, which is distinct from an empty list.
+     * Emits the stored items of one language, again after every change.
      */
-    fun observeItems(userId: String): Flow<List<String>?>
-    suspend fun removeItems(items: ArrayList<String>): List<String>
+    fun observeItems(languageCode: String): Flow<List<InterestAndCategoryCached>>
+    suspend fun insertAll(items: List<InterestAndCategoryCached>)
 }

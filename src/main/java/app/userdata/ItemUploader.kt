@@ -1,8 +1,10 @@
 package app.userdata
 
+import com.weldevo.bestmirror.features.revision.core.data.local.model.ReportedToCompareReasonCached
+
 interface ItemUploader {
     /**
-     * Takes an ArrayList rather than any List, so read-only lists must be copied first.
+     * Stores the given reasons, replacing rows with the same id and language.
      */
-    suspend fun uploadItems(items: ArrayList<String>): List<String>
+    suspend fun insertAll(items: List<ReportedToCompareReasonCached>)
 }

@@ -1,13 +1,14 @@
 package app.userdata
 
-import app.compare.BlockedToCompareStatus
+import com.weldevo.bestmirror.features.revision.core.data.local.model.BlockedToCompareCached
+import com.weldevo.bestmirror.features.revision.core.domain.model.BlockedToCompareStatus
 import kotlinx.coroutines.flow.Flow
 
 interface RevisionRepository {
     /**
-     * Emitted revisions may be null, so collectors must handle null.
+     * Emits the revisions with the given status, again after every change.
      */
-    fun observeRevision(status: BlockedToCompareStatus): Flow<Long?>
-    suspend fun syncRevisions(deletingItems: ArrayList<String>): List<String>
-    suspend fun saveRevision(status: BlockedToCompareStatus, revision: Long)
+    fun observeRevision(status: BlockedToCompareStatus): Flow<List<BlockedToCompareCached>>
+    suspend fun syncRevisions(revisions: List<BlockedToCompareCached>)
+    suspend fun saveRevision(status: BlockedToCompareStatus, revisionId: Long)
 }

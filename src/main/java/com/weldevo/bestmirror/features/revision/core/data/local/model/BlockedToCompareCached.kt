@@ -1,8 +1,8 @@
 package com.weldevo.bestmirror.features.revision.core.data.local.model
 
 import androidx.annotation.Keep
-import domain.BlockedToCompare
-import domain.BlockedToCompareStatus
+import com.weldevo.bestmirror.features.revision.core.domain.model.BlockedToCompare
+import com.weldevo.bestmirror.features.revision.core.domain.model.BlockedToCompareStatus
 
 @Keep
 data class BlockedToCompareCached(

@@ -1,7 +1,7 @@
 package com.weldevo.bestmirror.features.revision.core.data.local.model
 
 import androidx.annotation.Keep
-import domain.InterestAndCategory
+import com.weldevo.bestmirror.features.revision.core.domain.model.InterestAndCategory
 
 @Keep
 data class InterestAndCategoryCached(

@@ -1,7 +1,7 @@
 package com.weldevo.bestmirror.features.revision.core.data.local.model
 
 import androidx.annotation.Keep
-import domain.ReportedToCompareReason
+import com.weldevo.bestmirror.features.revision.core.domain.model.ReportedToCompareReason
 
 @Keep
 data class ReportedToCompareReasonCached(

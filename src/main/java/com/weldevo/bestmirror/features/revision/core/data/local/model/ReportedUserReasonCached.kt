@@ -1,7 +1,7 @@
 package com.weldevo.bestmirror.features.revision.core.data.local.model
 
 import androidx.annotation.Keep
-import domain.ReportedUserReason
+import com.weldevo.bestmirror.features.revision.core.domain.model.ReportedUserReason
 
 @Keep
 data class ReportedUserReasonCached(

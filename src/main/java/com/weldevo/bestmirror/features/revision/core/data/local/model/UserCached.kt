@@ -2,8 +2,8 @@ package com.weldevo.bestmirror.features.revision.core.data.local.model
 
 import androidx.annotation.Keep
 import com.weldevo.bestmirror.features.revision.core.domain.model.Image
-import domain.User
-import resolver.InterestAndCategoryResolver
+import com.weldevo.bestmirror.features.revision.core.domain.model.User
+import app.user.InterestAndCategoryResolver
 import java.util.Date
 
 @Keep

@@ -1,0 +1,51 @@
+package com.weldevo.bestmirror.features.revision.core.data.remote
+
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.ComparisonsRequest
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.ToComparesDataDto
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.UserHideRequest
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.DataResponse
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.ToComparesForMeResponse
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.ToComparesMyResponse
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.UserProfileResponse
+import okhttp3.MultipartBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+
+/**
+ * The revision backend. Paths are relative to the base URL the client is built with.
+ */
+interface RevisionApi {
+
+    @GET("revision-data")
+    suspend fun fetchRevisionData(): DataResponse
+
+    @GET("to-compares/for-me")
+    suspend fun getToComparesForMe(): ToComparesForMeResponse
+
+    @GET("to-compares/my")
+    suspend fun getToComparesMy(
+        @Query("limit") limit: Int,
+        @Query("descending") descending: Boolean,
+    ): ToComparesMyResponse
+
+    @Multipart
+    @POST("to-compares")
+    suspend fun createToCompare(
+        @Part("data") data: ToComparesDataDto,
+        @Part firstImage: MultipartBody.Part,
+        @Part secondImage: MultipartBody.Part,
+    )
+
+    @POST("comparisons")
+    suspend fun sendComparison(@Body request: ComparisonsRequest)
+
+    @POST("users/hide")
+    suspend fun hideUser(@Body request: UserHideRequest)
+
+    @GET("users/me")
+    suspend fun getUserProfile(): UserProfileResponse
+}

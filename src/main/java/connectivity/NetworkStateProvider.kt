@@ -1,0 +1,8 @@
+package connectivity
+
+/**
+ * Tells whether the device is online.
+ */
+interface NetworkStateProvider {
+    fun isNetworkAvailable(): Boolean
+}
