@@ -1,7 +1,7 @@
 package comparison.add
 
 import sf.UiEvent
-import wj.InterestItem
+import interests.presentation.InterestItem
 
 sealed class AddComparisonEvent : UiEvent {
     object Cancel : AddComparisonEvent()

@@ -1,6 +1,6 @@
 package comparison.add
 
-import wj.InterestItem
+import interests.presentation.InterestItem
 
 /**
  * Empty strings and an empty list stand for nothing chosen; no field is nullable.

@@ -1,9 +1,9 @@
 package app.revision.usecase
 
-import comparison.ToComparesRequest
+import com.weldevo.bestmirror.features.revision.core.domain.model.ToComparesRequest
 import domain.UseCase
 import javax.inject.Inject
-import repository.ToCompareRepository
+import app.user.ToCompareRepository
 
 class UploadToComparesUseCase
 @Inject
@@ -24,6 +24,6 @@ constructor(
                 description = params.description,
                 interestAndCategories = params.interestAndCategories,
             )
-        toCompareRepository.upload(request = newRequest)
+        toCompareRepository.createToCompare(toCompare = newRequest)
     }
 }

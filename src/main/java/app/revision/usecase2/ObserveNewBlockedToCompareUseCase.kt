@@ -1,7 +1,7 @@
 package app.revision.usecase2
 
-import compare.BlockedToCompareRepository
-import model.BlockedToCompareStatus
+import app.user.BlockedToCompareRepository
+import com.weldevo.bestmirror.features.revision.core.domain.model.BlockedToCompareStatus
 import core.UseCase
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ class  ObserveNewBlockedToCompareUseCase  @Inject constructor(
      * status are counted.
      */
     override suspend fun execute(params: Unit): IsAnyNewBlockedToCompareUseCase {
-        val  itemsFlow = blockedToCompareRepository.observeBlockedToCompare(BlockedToCompareStatus.NEW)
+        val  itemsFlow = blockedToCompareRepository.getAllForStatus(BlockedToCompareStatus.NEW)
 
         return   IsAnyNewBlockedToCompareUseCase(itemsFlow)
     }
