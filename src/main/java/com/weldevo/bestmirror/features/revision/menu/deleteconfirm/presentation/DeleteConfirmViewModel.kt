@@ -1,6 +1,6 @@
 package com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation
 
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.lifecycle.HiltViewModel
 import deleteconfirm.DeleteConfirmEvent

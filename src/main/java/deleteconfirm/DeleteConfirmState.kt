@@ -1,0 +1,6 @@
+package deleteconfirm
+
+/**
+ * The account-deleted confirmation screen keeps no state.
+ */
+class DeleteConfirmState
