@@ -16,7 +16,7 @@ class ImageFiles @Inject constructor(
     val cacheDir: File,
 ) {
     fun decode(file: File): Bitmap =
-        BitmapFactory.decodeFile(file.path) ?: throw IOException("Cannot decode image ${file.path}")
+        file.inputStream().use { BitmapFactory.decodeStream(it) } ?: throw IOException("Cannot decode image ${file.path}")
 
     companion object {
         val compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
