@@ -1,8 +1,8 @@
 package com.weldevo.bestmirror.features.revision.report.blockuser.presentation
 
-import androidx.compose.runtime.j3_2
-import b8.j_2
-import base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.receiveAsFlow
+import viewmodel.BaseViewModel
 import blockuserstate.BlockUserEvent
 import blockuserstate.BlockUserState
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -23,7 +23,7 @@ class BlockUserViewModel @Inject constructor(
      * otherwise the signal is dropped.
      */
     val events = Channel<Unit>()
-    val eventsFlow = j_2.O(events)
+    val eventsFlow = events.receiveAsFlow()
 
     init {
         initialize()
@@ -36,10 +36,10 @@ class BlockUserViewModel @Inject constructor(
             is BlockUserEvent.Block -> {
                 // Loading is cleared in the completion callback, and each Block event starts its
                 // own request.
-                updateState { state -> state.copy(loading = true) }
+                setState { state -> state.copy(loading = true) }
                 val reportData = event.reportData
-                UseCaseRunner.execute(reportRepository, reportData, j3_2.z(this)) {
-                    updateState { state -> state.copy(loading = false) }
+                UseCaseRunner.execute(reportRepository, reportData, viewModelScope) {
+                    setState { state -> state.copy(loading = false) }
                     events.trySend(Unit)
                 }
             }

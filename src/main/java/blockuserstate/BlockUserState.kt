@@ -1,0 +1,6 @@
+package blockuserstate
+
+/**
+ * loading is true while the block request runs.
+ */
+data class BlockUserState(val loading: Boolean)
