@@ -1,8 +1,8 @@
 package com.weldevo.bestmirror.features.revision.register.steps.interests.presentation
 
-import androidx.activity.b0_2
-import androidx.compose.runtime.j3_2
-import base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import viewmodel.BaseViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.lifecycle.HiltViewModel
 import interestsdata.InterestsRepository
@@ -21,8 +21,8 @@ class StepInterestsViewModel @Inject constructor(
     init {
         // The loaded list replaces the state's list wholesale, so a selection toggled before it
         // arrives is not kept.
-        UseCaseRunner.execute(interestsRepository, Unit, j3_2.z(this)) { interests ->
-            updateState { state -> state.copy(interests = interests) }
+        UseCaseRunner.execute(interestsRepository, Unit, viewModelScope) { interests ->
+            setState { state -> state.copy(interests = interests) }
         }
         initialize()
     }
@@ -39,8 +39,8 @@ class StepInterestsViewModel @Inject constructor(
         when (event) {
             is StepInterestsEvent.ToggleInterest -> {
                 val interestId = event.interestId
-                b0_2.j(this) {
-                    updateState { state ->
+                viewModelScope.launch {
+                    setState { state ->
                         state.copy(
                             interests = state.interests.map { interest ->
                                 if (interest.id == interestId) {

@@ -1,0 +1,5 @@
+package interestsstep
+
+sealed class StepInterestsEvent {
+    data class ToggleInterest(val interestId: Long) : StepInterestsEvent()
+}

@@ -1,0 +1,7 @@
+package interestsstep
+
+import interestsmodel.Interest
+
+data class StepInterestsState(
+    val interests: List<Interest> = emptyList(),
+)
