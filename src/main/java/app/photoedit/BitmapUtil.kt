@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import coil.imageLoader
+import coil.request.ImageRequest
 
 object BitmapUtil {
 
@@ -21,17 +23,16 @@ object BitmapUtil {
      * maxSize is applied to both dimensions. Returns null unless the result is a BitmapDrawable.
      */
     suspend fun getBitmap(context: Context, uri: Uri, maxSize: Int? = null): Bitmap? {
-        val request = p6.g_2.a_2(context).apply {
-            r = false
-            c = uri
+        val request = ImageRequest.Builder(context).apply {
+            allowHardware(false)
+            data(uri)
             if (maxSize != null) {
-                K = q6.e_2(q6.h_2(q6.b_2.a_2(maxSize), q6.b_2.a_2(maxSize)))
-                b()
+                size(maxSize, maxSize)
             }
         }
 
 
-        return when (val drawable = f6.a_2.h(context).b(request.a()).a()) {
+        return when (val drawable = context.imageLoader.execute(request.build()).drawable) {
             is BitmapDrawable -> drawable.bitmap
             else -> null
         }

@@ -37,10 +37,12 @@ import photoeditor.ui.PhotoLoadCallback
 class PhotoFilterEditor @Inject constructor(private val fragment: Fragment)  {
 
     /**
-     * Adds no members, so the setLoading and showErrorLoading calls below come from
-     * PhotoLoadCallback.
+     * Adds the loading and load-error notices used below to PhotoLoadCallback.
      */
-    interface EditListener : PhotoLoadCallback
+    interface EditListener : PhotoLoadCallback {
+        fun setLoading(isLoading: Boolean)
+        fun showErrorLoading()
+    }
 
     // Initial adjustment state; also the state that reset() restores.
     private val defaultState = lazy { CropUiState() }

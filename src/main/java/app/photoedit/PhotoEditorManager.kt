@@ -1,0 +1,139 @@
+package app.photoedit
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.weldevo.bestmirror.features.photoeditor.dialog.sticker.domain.model.EditorSticker
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.PhotoEditorView
+import ja.burhanrashid52.photoeditor.SaveFileResult
+import ja.burhanrashid52.photoeditor.SaveSettings
+import ja.burhanrashid52.photoeditor.ViewType
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import photoeditor2.HistoryEntry
+import state.BrushState
+import state.ToolState
+
+/**
+ * Runs the PhotoEditor view of the "more" tools: brush, eraser, emoji, stickers, frames and text.
+ * Every added or removed view counts as one history step.
+ */
+class PhotoEditorManager @Inject constructor(val fragment: Fragment) : OnPhotoEditorListener {
+
+    interface Listener {
+        fun onImageSaved(uri: Uri?)
+        fun onLoadComplete()
+    }
+
+    lateinit var photoEditorView: PhotoEditorView
+    lateinit var photoEditor: PhotoEditor
+    var listener: Listener? = null
+
+    /**
+     * Path of the frame added last, so the frame dialog can mark it.
+     */
+    var lastFramePath: String = ""
+
+    val mutableBrushState = MutableStateFlow(BrushState())
+    val brushState: StateFlow<BrushState> = mutableBrushState.asStateFlow()
+
+    private val mutableToolState = MutableStateFlow(ToolState())
+    val toolState: StateFlow<ToolState> = mutableToolState.asStateFlow()
+
+    private val mutableHistory = MutableStateFlow(HistoryEntry(canUndo = false, canRedo = false))
+    val history: StateFlow<HistoryEntry> = mutableHistory.asStateFlow()
+
+    private val mutableLoading = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
+
+    // Views currently added to the editor
+    private var viewCount = 0
+
+    fun setBrushSize(size: Float) {
+        mutableBrushState.update { it.copy(size = size) }
+        applyBrush()
+    }
+
+    /**
+     * Turns on drawing with the current brush size and opacity.
+     */
+    fun applyBrush() {
+        val brush = brushState.value
+        photoEditor.setBrushDrawingMode(true)
+        photoEditor.setShape(
+            ShapeBuilder()
+                .withShapeSize(brush.size)
+                .withShapeOpacity(brush.opacity.toInt())
+                .withShapeColor(Color.WHITE)
+        )
+    }
+
+    fun addEmoji(emoji: String) {
+        photoEditor.addEmoji(emoji)
+    }
+
+    fun addText(text: String) {
+        photoEditor.addText(text, Color.WHITE)
+    }
+
+    fun addSticker(sticker: EditorSticker) {
+        BitmapFactory.decodeFile(sticker.path)?.let { photoEditor.addImage(it) }
+    }
+
+    fun addFrame(framePath: String) {
+        lastFramePath = framePath
+        BitmapFactory.decodeFile(framePath)?.let { photoEditor.addImage(it) }
+    }
+
+    /**
+     * Removes everything added since the tool was opened.
+     */
+    fun cancel() {
+        photoEditor.clearAllViews()
+        photoEditor.setBrushDrawingMode(false)
+        viewCount = 0
+        mutableToolState.value = ToolState()
+        mutableHistory.value = HistoryEntry(canUndo = false, canRedo = false)
+    }
+
+    suspend fun save(path: String) {
+        mutableLoading.value = true
+        val result = photoEditor.saveAsFile(path, SaveSettings.Builder().build())
+        mutableLoading.value = false
+        listener?.onImageSaved(
+            if (result is SaveFileResult.Success) Uri.fromFile(File(path)) else null
+        )
+    }
+
+    override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {
+        viewCount = numberOfAddedViews
+        mutableToolState.value = ToolState(hasDrawing = numberOfAddedViews > 0)
+        mutableHistory.value = HistoryEntry(canUndo = numberOfAddedViews > 0, canRedo = false)
+    }
+
+    override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) {
+        mutableToolState.value = ToolState(hasDrawing = numberOfAddedViews > 0)
+        mutableHistory.value = HistoryEntry(
+            canUndo = numberOfAddedViews > 0,
+            canRedo = numberOfAddedViews < viewCount,
+        )
+    }
+
+    override fun onEditTextChangeListener(rootView: View, text: String, colorCode: Int) {}
+
+    override fun onStartViewChangeListener(viewType: ViewType) {}
+
+    override fun onStopViewChangeListener(viewType: ViewType) {}
+
+    override fun onTouchSourceImage(event: MotionEvent) {}
+}

@@ -1,0 +1,223 @@
+package controls
+
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import app.filters.ui.GpuImageFilterSetter
+import app.filters.ui.GpuImageViewFactory
+import app.photoedit.ToolFactory
+import palette.EditorColor
+import photoeditor2.AdjustAction
+import photoeditor2.CropAction
+import photoeditor2.FilterPreset
+import state.CropRatio
+import state.FilterType
+import state.MoreAction
+import state.ToolState
+import theme.AppFontFamily
+import theme.LocalTextSizes
+
+private val adjustActions = listOf(
+    AdjustAction.BrightnessAction to "Brightness",
+    AdjustAction.ContrastAction to "Contrast",
+    AdjustAction.SharpnessAction to "Sharpen",
+    AdjustAction.WhiteBalanceAction to "Auto WB",
+    AdjustAction.SaturationAction to "Saturation",
+    AdjustAction.ShadowsAction to "Highlights",
+    AdjustAction.HighlightsAction to "Shadows",
+    AdjustAction.GammaAction to "Bloom",
+    AdjustAction.HueAction to "Color shift",
+)
+
+private val cropActions = listOf(
+    CropAction.Free to "Free",
+    CropAction.Scale to "Scale",
+    CropAction.Rotate to "Rotate",
+    CropAction.Move to "Move",
+    CropAction.AspectRatio to "Ratio",
+    CropAction.Flip to "Flip",
+)
+
+/**
+ * A text chip of an actions row; the selected one is bold and white.
+ */
+@Composable
+private fun ActionChip(label: String, selected: Boolean, enabled: Boolean = true, onClick: () -> Unit) {
+    Text(
+        text = label,
+        modifier = Modifier
+            .clickable(enabled = enabled, onClick = onClick)
+            .padding(horizontal = 12.dp, vertical = 16.dp),
+        color = when {
+            selected -> Color.White
+            enabled -> Color.LightGray
+            else -> Color.DarkGray
+        },
+        fontSize = LocalTextSizes.current.medium,
+        fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+        fontFamily = AppFontFamily,
+    )
+}
+
+@Composable
+fun ActionButton(onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(Icons.Filled.Refresh, contentDescription = null, tint = Color.White)
+    }
+}
+
+/**
+ * Cancel at the start, apply at the end, and the panel's own controls between them.
+ */
+@Composable
+fun ActionControlPanel(
+    onCancel: () -> Unit,
+    onApply: () -> Unit,
+    content: @Composable RowScope.() -> Unit = {},
+) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = onCancel) {
+            Icon(Icons.Filled.Close, contentDescription = null, tint = Color.White)
+        }
+        Row(
+            modifier = Modifier.weight(1f),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
+            content = content,
+        )
+        IconButton(onClick = onApply) {
+            Icon(Icons.Filled.Check, contentDescription = null, tint = Color.White)
+        }
+    }
+}
+
+@Composable
+fun AdjustActionsRow(selectedAction: AdjustAction, onActionSelected: (AdjustAction) -> Unit) {
+    LazyRow {
+        items(adjustActions) { (action, label) ->
+            ActionChip(label, action == selectedAction) { onActionSelected(action) }
+        }
+    }
+}
+
+@Composable
+fun CropActionsRow(selectedAction: CropAction, onActionSelected: (CropAction) -> Unit) {
+    LazyRow {
+        items(cropActions) { (action, label) ->
+            ActionChip(label, action == selectedAction) { onActionSelected(action) }
+        }
+    }
+}
+
+@Composable
+fun CropRatioRow(selectedRatio: CropRatio, onRatioSelected: (CropRatio) -> Unit) {
+    LazyRow {
+        items(CropRatio.values().toList()) { ratio ->
+            ActionChip(ratio.label, ratio == selectedRatio) { onRatioSelected(ratio) }
+        }
+    }
+}
+
+@Composable
+fun ColorPaletteRow(selectedColor: EditorColor, onColorSelected: (EditorColor) -> Unit) {
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(EditorColor.values().toList()) { color ->
+            Box(
+                modifier = Modifier
+                    .size(28.dp)
+                    .border(2.dp, if (color == selectedColor) Color.White else Color.Transparent, CircleShape)
+                    .padding(3.dp)
+                    .background(Color(color.argb), CircleShape)
+                    .clickable { onColorSelected(color) },
+            )
+        }
+    }
+}
+
+/**
+ * The unfiltered photo first, then one preview per preset, each drawn by GPUImage with the
+ * preset's filter.
+ */
+@Composable
+fun FilterActionsRow(selectedFilter: FilterType, photoUri: Uri, onFilterSelected: (FilterType) -> Unit) {
+    val filters = remember { listOf<FilterType>(FilterType.None) + FilterPreset.values().map { FilterType.Preset(it) } }
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        items(filters) { filter ->
+            Column(
+                modifier = Modifier
+                    .border(2.dp, if (filter == selectedFilter) Color.White else Color.Transparent)
+                    .clickable { onFilterSelected(filter) }
+                    .padding(2.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                val tool = remember(filter) {
+                    ToolFactory.createTool((filter as? FilterType.Preset)?.preset ?: FilterPreset.Plain)
+                }
+                AndroidView(
+                    factory = GpuImageViewFactory(photoUri),
+                    modifier = Modifier.size(64.dp),
+                    update = GpuImageFilterSetter(tool),
+                )
+                Text(
+                    text = (filter as? FilterType.Preset)?.preset?.name ?: "None",
+                    color = Color.White,
+                    fontSize = LocalTextSizes.current.labelSize,
+                    fontFamily = AppFontFamily,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Brush and eraser are tools of this row; emoji, frame, sticker and text open their dialogs. The
+ * eraser is off while there is nothing to erase.
+ */
+@Composable
+fun MoreActionsRow(
+    selectedAction: MoreAction,
+    toolState: ToolState,
+    onActionSelected: (MoreAction) -> Unit,
+    onAddEmoji: () -> Unit,
+    onAddFrame: () -> Unit,
+    onAddSticker: () -> Unit,
+    onAddText: () -> Unit,
+) {
+    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+        ActionChip("Brush", selectedAction == MoreAction.Brush) { onActionSelected(MoreAction.Brush) }
+        ActionChip("Erase", selectedAction == MoreAction.Eraser, enabled = toolState.hasDrawing) {
+            onActionSelected(MoreAction.Eraser)
+        }
+        ActionChip("Frames", false, onClick = onAddFrame)
+        ActionChip("Emoji", false, onClick = onAddEmoji)
+        ActionChip("Stickers", false, onClick = onAddSticker)
+        ActionChip("Text", false, onClick = onAddText)
+    }
+}

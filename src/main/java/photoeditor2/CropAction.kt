@@ -1,0 +1,16 @@
+package photoeditor2
+
+import state.DefaultSubAction
+
+/**
+ * The uCrop gesture modes. Move and Flip have their own cancel/apply panel; the others work on the
+ * image directly and keep the toolbar.
+ */
+sealed class CropAction {
+    object Scale : CropAction(), DefaultSubAction
+    object Rotate : CropAction(), DefaultSubAction
+    object Move : CropAction()
+    object AspectRatio : CropAction(), DefaultSubAction
+    object Flip : CropAction()
+    object Free : CropAction(), DefaultSubAction
+}

@@ -1,0 +1,8 @@
+package state
+
+/**
+ * Whether the PhotoEditor view holds something the eraser can remove.
+ */
+data class ToolState(
+    val hasDrawing: Boolean = false,
+)

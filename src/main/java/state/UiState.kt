@@ -1,0 +1,6 @@
+package state
+
+/**
+ * Marker for a screen state.
+ */
+interface UiState
