@@ -1,6 +1,3 @@
 package state
 
-/**
- * Marker for a screen state.
- */
-interface UiState
+typealias UiState = mvi.UiState
