@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.weldevo.bestmirror.features.photoeditor.dialog.sticker.domain.model.EditorSticker
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
 import ja.burhanrashid52.photoeditor.PhotoEditor
 import ja.burhanrashid52.photoeditor.PhotoEditorView
@@ -82,12 +81,12 @@ class PhotoEditorManager @Inject constructor(val fragment: Fragment) : OnPhotoEd
         photoEditor.addEmoji(emoji)
     }
 
-    fun addText(text: String) {
-        photoEditor.addText(text, Color.WHITE)
+    fun addText(text: String, color: Int) {
+        photoEditor.addText(text, color)
     }
 
-    fun addSticker(sticker: EditorSticker) {
-        BitmapFactory.decodeFile(sticker.path)?.let { photoEditor.addImage(it) }
+    fun addSticker(stickerPath: String) {
+        BitmapFactory.decodeFile(stickerPath)?.let { photoEditor.addImage(it) }
     }
 
     fun addFrame(framePath: String) {

@@ -38,8 +38,8 @@ import controls.FilterActionsRow
 import controls.MoreActionsRow
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPhotoEditorBinding
-import emoji.EmojiDialog
-import frame.FrameDialog
+import app.emoji2.AddEmojiDialogFragment
+import app.injection2.AddFrameDialog
 import ja.burhanrashid52.photoeditor.PhotoEditor
 import ja.burhanrashid52.photoeditor.PhotoEditorView
 import java.io.File
@@ -48,9 +48,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import manager.GpuImageManager
 import manager.PhotoEditorImageListener
-import manager.PhotoEditorManager
+import app.photoedit.PhotoEditorManager
 import manager.SAVE_COMPRESS_FORMAT
-import manager.UCropManager
+import app.photoedit.UCropManager
 import manager.UCropSaveCallback
 import app.base.BaseFragment
 import palette.EditorColor
@@ -64,9 +64,9 @@ import state.FilterType
 import state.MoreAction
 import state.PhotoEditorAction
 import state.PhotoEditorEvent
-import photoeditor2.PhotoEditorState
-import sticker.StickerDialog
-import text.TextDialog
+import state.PhotoEditorState
+import ri.AddStickerDialog
+import photoeditor.text.AddTextDialogFragment
 import theme.AppFontFamily
 import theme.LocalTextSizes
 
@@ -77,7 +77,7 @@ import theme.LocalTextSizes
  */
 @AndroidEntryPoint
 class PhotoEditorFragment :
-    BaseFragment<FragmentPhotoEditorBinding, PhotoEditorState>(),
+    BaseFragment<FragmentPhotoEditorBinding, PhotoEditorState, PhotoEditorEvent, PhotoEditorViewModel>(),
     UCropManager.Listener,
     GpuImageManager.Listener,
     PhotoEditorManager.Listener {
@@ -292,19 +292,19 @@ class PhotoEditorFragment :
             val cropImageView = uCropManager.cropImageView()
             when (action.cropAction) {
                 CropAction.Scale -> {
-                    cropImageView.setGestureEnabled(true)
+                    uCropManager.gestureEnabled = true
                     cropImageView.setScaleEnabled(true)
                     cropImageView.setRotateEnabled(false)
                 }
 
                 CropAction.Rotate -> {
-                    cropImageView.setGestureEnabled(true)
+                    uCropManager.gestureEnabled = true
                     cropImageView.setScaleEnabled(false)
                     cropImageView.setRotateEnabled(true)
                 }
 
                 CropAction.Move -> {
-                    cropImageView.setGestureEnabled(true)
+                    uCropManager.gestureEnabled = true
                     cropImageView.setScaleEnabled(false)
                     cropImageView.setRotateEnabled(false)
                 }
@@ -313,13 +313,13 @@ class PhotoEditorFragment :
                 // on the image are switched off.
                 CropAction.AspectRatio,
                 CropAction.Flip -> {
-                    cropImageView.setGestureEnabled(false)
+                    uCropManager.gestureEnabled = false
                     cropImageView.setScaleEnabled(false)
                     cropImageView.setRotateEnabled(false)
                 }
 
                 CropAction.Free -> {
-                    cropImageView.setGestureEnabled(true)
+                    uCropManager.gestureEnabled = true
                     cropImageView.setScaleEnabled(true)
                     cropImageView.setRotateEnabled(true)
                 }
@@ -499,7 +499,7 @@ class PhotoEditorFragment :
     }
 
     private fun showEmojiDialog() {
-        val dialog = EmojiDialog()
+        val dialog = AddEmojiDialogFragment()
         dialog.onEmojiSelected = { emoji -> photoEditorManager.addEmoji(emoji) }
         dialog.show(childFragmentManager, "addEmojiDialog")
     }
@@ -508,11 +508,11 @@ class PhotoEditorFragment :
         // Throws IllegalArgumentException when the editor was opened without frames.
         val frames = requireNotNull(args.frames)
         val lastFramePath = photoEditorManager.lastFramePath
-        val dialog = FrameDialog()
-        dialog.onFrameSelected = { frame -> photoEditorManager.addFrame(frame) }
-        // Closing the dialog cancels the running "more" action along with its backend.
-        dialog.onCancel = { cancelAction() }
-        dialog.frames = frames
+        val dialog = AddFrameDialog()
+        dialog.frameClickListener = { frame -> photoEditorManager.addFrame(frame) }
+        // A locked frame offers premium.
+        dialog.premiumClickListener = args.onPremiumItem
+        dialog.editorFrames = frames
         dialog.lastFramePath = lastFramePath
         dialog.show(childFragmentManager, "addFrameDialog")
     }
@@ -520,16 +520,16 @@ class PhotoEditorFragment :
     private fun showStickerDialog() {
         // Throws IllegalArgumentException when the editor was opened without stickers.
         val stickers = requireNotNull(args.stickers)
-        val dialog = StickerDialog()
-        dialog.onStickerSelected = { sticker -> photoEditorManager.addSticker(sticker) }
-        dialog.onCancel = { cancelAction() }
-        dialog.stickers = stickers
+        val dialog = AddStickerDialog()
+        dialog.stickerClickListener = { sticker -> photoEditorManager.addSticker(sticker) }
+        dialog.premiumItemClickListener = args.onPremiumItem
+        dialog.editorStickers = stickers
         dialog.show(childFragmentManager, "addStickerDialog")
     }
 
     private fun showTextDialog() {
-        val dialog = TextDialog()
-        dialog.onTextAdded = { text -> photoEditorManager.addText(text) }
+        val dialog = AddTextDialogFragment()
+        dialog.addTextClickListener = { text, color -> photoEditorManager.addText(text, color) }
         dialog.show(childFragmentManager, "addTextDialog")
     }
 
