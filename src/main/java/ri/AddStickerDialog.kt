@@ -18,17 +18,20 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.painterResource
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import coil.compose.AsyncImage
 import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.base.extensions.autoCleaned
 import com.weldevo.bestmirror.features.photoeditor.databinding.DialogAddStickerBinding
 import com.weldevo.bestmirror.features.photoeditor.dialog.sticker.domain.model.EditorSticker
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,8 +39,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import javax.inject.Inject
 import si.StickerItem
 import snackbar.showSnackbar
-import uf.AppTheme
-import uf.LocalDimens
+import theme.AppTheme
+import theme.LocalDimensions
 
 /**
  * Dialog listing stickers in a five-column grid. Callers must set both listeners and
@@ -46,7 +49,7 @@ import uf.LocalDimens
 @AndroidEntryPoint
 class AddStickerDialog : DialogFragment() {
 
-    private var binding: DialogAddStickerBinding by r1_2.d(this, null, 3)
+    private var binding: DialogAddStickerBinding by autoCleaned()
 
     lateinit var stickerClickListener: (idSticker: String) -> Unit
 
@@ -95,12 +98,12 @@ class AddStickerDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.stickerView.setContent {
             AppTheme {
-                val state by androidx.compose.foundation.lazy.layout.d_2.m(viewModel.state)
+                val state by viewModel.state.collectAsState()
                 // Five fixed columns regardless of width, so each cell narrows on smaller screens.
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(5),
-                    modifier = Modifier.nestedScroll(a8.b_2.k()),
-                    verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing)
+                    modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
+                    verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing)
                 ) {
                     // Stable keys keep each sticker's item identity when the list changes.
                     items(state.stickers, key = { it.key }) { sticker ->
@@ -117,12 +120,11 @@ class AddStickerDialog : DialogFragment() {
                                 } else {
                                     // Locked stickers offer the premium upgrade instead
                                     context?.let { fragmentContext ->
-                                        showSnackbar(
-                                            context = fragmentContext as FragmentContextWrapper,
-                                            anchorView = binding.root,
+                                        (fragmentContext as FragmentContextWrapper).showSnackbar(
+                                            view = binding.root,
                                             message = getString(R.string.premium_item),
-                                            buttonText = R.string.try_out,
-                                            onClick = {
+                                            actionText = R.string.try_out,
+                                            actionHandler = {
                                                 premiumItemClickListener()
                                                 dismiss()
                                             }
@@ -151,7 +153,7 @@ class AddStickerDialog : DialogFragment() {
             ),
             contentAlignment = Alignment.Center
         ) {
-            g6.n_2.a(sticker.image, null)
+            AsyncImage(model = sticker.image, contentDescription = null)
             // The frame is half the cell in each direction, e.g. 32dp by 32dp in a 64dp cell.
             if (!sticker.isUnlocked) {
                 // Premium frame drawn over the centre of a locked sticker
