@@ -38,12 +38,13 @@ import com.weldevo.bestmirror.features.photoeditor.databinding.DialogAddFrameBin
 import com.weldevo.bestmirror.features.photoeditor.dialog.frame.domain.model.EditorFrame
 import app.editor.frame.EditorFrameDisplayable
 import app.editor.frame.FrameEvent
-import app.editor.frame.FrameState
+import app.editor.frame.AddFrameState
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import javax.inject.Inject
 import snackbar.showSnackbar
-import uf.LocalDimensions
-import uf.ScreenLayout
+import theme.LocalDimensions
+import theme.ScreenLayout
 
 @AndroidEntryPoint
 class AddFrameDialog : HiltBottomSheetFragment() {
@@ -109,8 +110,8 @@ class AddFrameDialog : HiltBottomSheetFragment() {
             ) { onFrameSelected(frame) },
             contentAlignment = Alignment.TopEnd
         ) {
-            // A frameId of 0 shows the bundled empty-frame drawable instead of a thumbnail.
-            val imagePath = if (frame.frameId != 0) frame.thumbnailPath else R.drawable.empty_frame
+            // An id of 0 shows the bundled empty-frame drawable instead of a thumbnail.
+            val imagePath = if (frame.id != 0) frame.thumbnailPath else R.drawable.empty_frame
             AsyncImage(
                 model = imagePath,
                 contentDescription = null,
@@ -158,7 +159,7 @@ class AddFrameDialog : HiltBottomSheetFragment() {
 
     @Composable
     private fun FrameGridContent(
-        selectedFrameState: State<FrameState>
+        selectedFrameState: State<AddFrameState>
     ) {
         LazyVerticalGrid(
             columns = GridCells.Fixed(3),
@@ -169,12 +170,12 @@ class AddFrameDialog : HiltBottomSheetFragment() {
             val frames = selectedFrameState.value.frames
             items(
                 count = frames.size,
-                key = { frames[it].frameId }
+                key = { frames[it].id }
             ) { index ->
                 val frame = frames[index]
                 FrameItem(
                     frame = frame,
-                    isPremiumSelected = selectedFrameState.value.selectedFrameId == frame.frameId,
+                    isPremiumSelected = selectedFrameState.value.selectedFrameId == frame.id,
                     onFrameSelected = { selectedFrame ->
                         if (selectedFrame.isAvailable) {
                             // The listener gets the frame path first. Then the view model records
@@ -182,7 +183,7 @@ class AddFrameDialog : HiltBottomSheetFragment() {
                             frameClickListener(selectedFrame.path)
                             viewModel.onEvent(
                                 FrameEvent.SelectedFrameChanged(
-                                    selectedFrameId = selectedFrame.frameId
+                                    fameId = selectedFrame.id
                                 )
                             )
                             dismiss()
@@ -190,11 +191,11 @@ class AddFrameDialog : HiltBottomSheetFragment() {
                             // A locked frame keeps the dialog open and offers a snackbar whose
                             // action calls premiumClickListener. Nothing is shown if the fragment
                             // has no context.
-                            context?.showSnackbar(
+                            (context as? ViewComponentManager.FragmentContextWrapper)?.showSnackbar(
                                 view = binding.root,
-                                title = getString(R.string.premium_item),
-                                actionTextId = R.string.try_out,
-                                action = { premiumClickListener.invoke() },
+                                message = getString(R.string.premium_item),
+                                actionText = R.string.try_out,
+                                actionHandler = { premiumClickListener.invoke() },
                             )
                         }
                     })

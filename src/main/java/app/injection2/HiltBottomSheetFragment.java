@@ -2,32 +2,30 @@ package app.injection2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.android.play.core.appupdate.d_2;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
-import lq.ContextFlagHelper;
-import nq.ViewModelFactoryHelper;
-import qq.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for bottom sheet dialogs whose members are injected by Hilt once attached.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ComponentProvider
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object>
 {
 
     public HiltBottomSheetFragment() {
         super();
     }
     /**
-     * volatile is required by the double-checked locking in component(), so other threads never
+     * volatile is required by the double-checked locking in generatedComponent(), so other threads never
      * see a half-built manager.
      */
     public volatile FragmentComponentManager componentManager;
@@ -38,13 +36,13 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
      */
     public final void ensureContextWrapper() {
         if ((this.componentContext == null)) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.needsContextWrap = ContextFlagHelper.isEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.needsContextWrap = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if ((this.componentManager == null)) {
             synchronized (this.componentLock) {
                 if ((this.componentManager == null)) {
@@ -52,7 +50,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -65,7 +63,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         this.ensureContextWrapper();
         return this.componentContext;
     }
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean needsContextWrap;
     @Override
     public final void onAttach(Context context) {
@@ -75,13 +73,13 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // single call. A subclass other than AddFrameDialog fails here with ClassCastException.
         if (!this.injected) {
             this.injected = true;
-            ((GeneratedInjector) component()).inject((AddFrameDialog) this);
+            ((GeneratedInjector) generatedComponent()).inject((AddFrameDialog) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,24 +87,24 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapped around this fragment, not the
         // plain inflater context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public boolean injected = false;
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper existingContext = this.componentContext;
+        ContextWrapper existingContext = this.componentContext;
         // True on first attach, when no wrapper exists yet, or when re-attached to the activity
         // the existing wrapper belongs to.
         boolean sameActivity = (existingContext == null || FragmentComponentManager.findActivity((Context) existingContext) == activity);
         {
             String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
-            d_2.e(sameActivity, message);
+            Preconditions.checkState(sameActivity, message);
             this.ensureContextWrapper();
             if (!this.injected) {
                 this.injected = true;
-                ((GeneratedInjector) component()).inject((AddFrameDialog) this);
+                ((GeneratedInjector) generatedComponent()).inject((AddFrameDialog) this);
             }
         }
     }

@@ -1,0 +1,8 @@
+package ui
+
+/**
+ * An item of a list screen, told apart from the others by its id.
+ */
+interface UiItem {
+    val id: Int
+}
