@@ -44,6 +44,7 @@ data class Dimensions(
     val spaceMedium: Dp = 8.dp,
     val spaceLarge: Dp = 16.dp,
     val spacing: Dp = 8.dp,
+    val horizontalPadding: Dp = 16.dp,
 )
 
 val LocalDimensions = staticCompositionLocalOf { Dimensions() }

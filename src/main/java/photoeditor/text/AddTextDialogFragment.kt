@@ -28,7 +28,7 @@ import com.weldevo.bestmirror.base.extensions.autoCleaned
 import com.weldevo.bestmirror.features.photoeditor.databinding.DialogAddTextBinding
 import com.weldevo.bestmirror.features.photoeditor.dialog.text.presentation.AddTextViewModel
 import kotlinx.coroutines.launch
-import screen.ScreenLayout
+import theme.ScreenLayout
 
 class AddTextDialogFragment : BaseDialogFragment() {
     internal val viewModel: AddTextViewModel by viewModels()
@@ -106,17 +106,17 @@ class AddTextDialogFragment : BaseDialogFragment() {
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         ValueSelector(
-                            valueState = state.textColor,
-                            valueChangeListener = {
+                            value = state.textColor,
+                            onValueChange = {
                                 viewModel.onEvent(AddTextEvent.ChangeTextColor(it))
                             },
                             modifier = Modifier.weight(1F),
-                            6.dp,
+                            6f,
                         )
                         // Text and color are read at tap time. The callback runs before dismiss,
                         // while the binding is still valid.
                         SelectableChip(
-                            drawableId = R.drawable.ic_accept,
+                            iconResEnabled = R.drawable.ic_accept,
                             onClick = {
                                 addTextClickListener.invoke(
                                     binding.textInput.getText().toString(),

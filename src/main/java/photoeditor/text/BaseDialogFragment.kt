@@ -1,9 +1,9 @@
 package photoeditor.text
 
-import androidx.fragment.app.DialogFragment
-
-/** A dialog that sizes its own window once the window is shown. */
-abstract class BaseDialogFragment : DialogFragment() {
+/**
+ * A dialog that sets up its own window once it is shown.
+ */
+abstract class BaseDialogFragment : app.base.BaseDialogFragment() {
 
     abstract fun setupDialogWindow()
 

@@ -32,8 +32,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.weldevo.bestmirror.R
-import uf.LocalFontSizes
-import uf.agustaFontFamily
+import theme.AppFontFamily
+import theme.LocalTextSizes
 
 const val OutlineWidth = 1f
 
@@ -137,9 +137,9 @@ fun SelectableChip(
                     modifier = Modifier
                         .width(maxWidth + OutlineWidth.dp),
                     color = labelColor,
-                    fontSize = LocalFontSizes.current.label,
+                    fontSize = LocalTextSizes.current.labelSize,
                     fontWeight = labelWeight,
-                    fontFamily = agustaFontFamily,
+                    fontFamily = AppFontFamily,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,

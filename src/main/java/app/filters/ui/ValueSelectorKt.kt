@@ -4,13 +4,14 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import bj.SelectorValue
-import uf.LocalDimensions
+import picker.PickerColor
+import theme.LocalDimensions
 import kotlin.math.floor
 
 val ItemWidth = 42f
@@ -23,15 +24,15 @@ val ScaleFactor = 1f
 
 @Composable()
 fun ValueSelector(
-    value: SelectorValue,
-    onValueChange: Function1<SelectorValue, Unit>,
+    value: PickerColor,
+    onValueChange: Function1<PickerColor, Unit>,
     modifier: Modifier = Modifier,
     visibleItems: Float = 4.5f,
 ) {
     // Wrapping the callback keeps the remember key below stable when callers pass a new lambda on
     // each recomposition.
     val onValueChange = rememberUpdatedState(onValueChange)
-    val color = x0.h_2.a_6.current.f()
+    val color = MaterialTheme.colors.primary
 
     BoxWithConstraints(modifier) {
 
