@@ -13,7 +13,7 @@ class EmojiLoader @Inject constructor(
     /**
      * Takes no input and returns the provider's name list unchanged.
      */
-    override suspend fun run(params: Unit): List<String> {
+    override suspend fun doWork(params: Unit): List<String> {
         return emojiRepository.getNames()
     }
 }

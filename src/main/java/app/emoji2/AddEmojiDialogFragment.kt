@@ -22,6 +22,7 @@ import com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.Add
 import dagger.hilt.android.AndroidEntryPoint
 
 import dimens.textUnitResource
+import theme.AppTheme
 
 @AndroidEntryPoint
 class AddEmojiDialogFragment : DialogFragment() {

@@ -1,8 +1,10 @@
 package app.emoji2
 
-import app.viewmodel.AppHelpers
+import androidx.lifecycle.viewModelScope
 import com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel
 import emoji.state.AddEmojiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class EmojiResultHandler(val viewModel: AddEmojiViewModel) :
         Function1<Result<List<String>>, Unit> {
@@ -13,7 +15,7 @@ class EmojiResultHandler(val viewModel: AddEmojiViewModel) :
         // On success the whole state is replaced, so any other AddEmojiState fields go back to
         // their defaults.
         emoji.getOrNull()?.let { Emojis ->
-            AppHelpers.launchIO(viewModel) { viewModel.setState { AddEmojiState(emojis = Emojis) } }
+            viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.setState { AddEmojiState(emojis = Emojis) } }
         }
     }
 }

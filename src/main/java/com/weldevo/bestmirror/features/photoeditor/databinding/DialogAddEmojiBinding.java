@@ -1,0 +1,47 @@
+package com.weldevo.bestmirror.features.photoeditor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
+
+import com.weldevo.bestmirror.R;
+
+/**
+ * View binding for dialog_add_emoji.xml.
+ */
+public final class DialogAddEmojiBinding implements ViewBinding {
+    @NonNull private final FrameLayout rootView;
+    @NonNull public final ComposeView emojiView;
+
+    private DialogAddEmojiBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+        this.emojiView = rootView.findViewById(R.id.emoji_view);
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogAddEmojiBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_add_emoji, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogAddEmojiBinding bind(@NonNull View rootView) {
+        return new DialogAddEmojiBinding((FrameLayout) rootView);
+    }
+}
