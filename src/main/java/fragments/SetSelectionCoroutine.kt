@@ -8,8 +8,8 @@ class SetSelectionCoroutine(
     private val allPhotosNumber: Int
 ) {
     fun execute() {
-        val isSelectionMode = viewModel.state.isSelectionMode
-        val currentSelectedPhotosNumber = viewModel.state.selectedPhotosCount
+        val isSelectionMode = viewModel.currentState().isSelectionMode
+        val currentSelectedPhotosNumber = viewModel.currentState().selectedPhotosCount
 
         // Enters selection mode only on the first selection: not already in it, previous count 0,
         // new count positive. This never turns selection mode off.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.foundation.lazy.layout.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,32 +45,32 @@ public final class GalleryFragmentBinding implements FragmentViewBinding {
         int missingId = R.id.empty_gallery_layout;
         // Lookups run in a fixed order, and missingId is set before each one, so the exception
         // names the first view not found.
-        var emptyGalleryLayout = (ConstraintLayout) d_2.t(R.id.empty_gallery_layout, rootView);
+        var emptyGalleryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.empty_gallery_layout);
         if (emptyGalleryLayout != null) {
             missingId = R.id.gallery_access_denied;
             // These views must exist in the layout even though the binding does not keep them.
-            var galleryAccessDenied = (TextView) d_2.t(R.id.gallery_access_denied, rootView);
+            var galleryAccessDenied = (TextView) ViewBindings.findChildViewById(rootView, R.id.gallery_access_denied);
             if (galleryAccessDenied != null) {
                 missingId = R.id.gallery_empty;
-                var galleryEmpty = (ImageView) d_2.t(R.id.gallery_empty, rootView);
+                var galleryEmpty = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gallery_empty);
                 if (galleryEmpty != null) {
                     missingId = R.id.gallery_no_access;
-                    var galleryNoAccess = (ImageView) d_2.t(R.id.gallery_no_access, rootView);
+                    var galleryNoAccess = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gallery_no_access);
                     if (galleryNoAccess != null) {
                         missingId = R.id.nothing_here;
-                        var nothingHere = (TextView) d_2.t(R.id.nothing_here, rootView);
+                        var nothingHere = (TextView) ViewBindings.findChildViewById(rootView, R.id.nothing_here);
                         if (nothingHere != null) {
                             missingId = R.id.permission;
-                            var permissionButton = (MaterialButton) d_2.t(R.id.permission, rootView);
+                            var permissionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.permission);
                             if (permissionButton != null) {
                                 missingId = R.id.permission_not_granted_layout;
-                                var permissionNotGrantedLayout = (ConstraintLayout) d_2.t(R.id.permission_not_granted_layout, rootView);
+                                var permissionNotGrantedLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.permission_not_granted_layout);
                                 if (permissionNotGrantedLayout != null) {
                                     missingId = R.id.recycler_view;
-                                    var recyclerView = (RecyclerView) d_2.t(R.id.recycler_view, rootView);
+                                    var recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
                                     if (recyclerView != null) {
                                         missingId = R.id.take_photo;
-                                        var takePhoto = (TextView) d_2.t(R.id.take_photo, rootView);
+                                        var takePhoto = (TextView) ViewBindings.findChildViewById(rootView, R.id.take_photo);
                                         if (takePhoto != null) {
                                             // The root is cast to ConstraintLayout, so the
                                             // layout's top element must be one, or a

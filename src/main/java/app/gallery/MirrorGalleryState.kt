@@ -1,12 +1,12 @@
 package app.gallery
 
 import sf.UiState
-import sg.Photo
+import app.gallery.PhotoItem
 
 /**
  * Defaults give the initial screen: selection mode off and no photos loaded.
  */
 data class MirrorGalleryState(
     val isSelectionMode: Boolean = false,
-    val photos: List<Photo> = emptyList()
+    val photos: List<PhotoItem> = emptyList()
 ) : UiState

@@ -6,20 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.foundation.lazy.layout.d_2
-import androidx.compose.runtime.r1_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
+import app.binding.TwoButtonBinding
 import com.google.android.material.button.MaterialButton
 import com.weldevo.bestmirror.R
-import com.weldevo.bestmirror.databinding.DialogDeleteBinding
+import kotlin.properties.Delegates
 
 /**
  * Confirmation dialog for a delete. Set confirmAction before the user can tap the delete button.
  */
 class DeleteDialogFragment : BaseDialogFragment() {
 
-    private var binding: DialogDeleteBinding by r1_2.d(this, null, 3)
+    private var binding: TwoButtonBinding by Delegates.notNull()
     /**
      * Reading this before it is set throws UninitializedPropertyAccessException, so the delete
      * click would crash.
@@ -30,18 +30,18 @@ class DeleteDialogFragment : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_delete, container, false)
         // Every required child must be present; the first missing one is reported
         var missingId = R.id.background
-        if ((d_2.t(R.id.background, view) as ImageView?) != null) {
+        if (ViewBindings.findChildViewById<ImageView>(view, R.id.background) != null) {
             missingId = R.id.cancel
-            val cancelButton = d_2.t(R.id.cancel, view) as MaterialButton?
+            val cancelButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.cancel)
             if (cancelButton != null) {
                 missingId = R.id.delete
-                val deleteButton = d_2.t(R.id.delete, view) as MaterialButton?
+                val deleteButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.delete)
                 if (deleteButton != null) {
                     missingId = R.id.message
-                    if ((d_2.t(R.id.message, view) as TextView?) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.message) != null) {
                         // The background and message views are only checked to exist. The binding
                         // keeps just the root and the two buttons.
-                        binding = DialogDeleteBinding(view as ConstraintLayout, cancelButton, deleteButton)
+                        binding = TwoButtonBinding(view as ConstraintLayout, cancelButton, deleteButton)
                         return binding.root
                     }
                 }

@@ -3,6 +3,7 @@ package app.gallery.external
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
@@ -10,30 +11,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.n_2
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import androidx.viewbinding.ViewBinding
-import app.analytics.PanelAction
 import app.core.share.shareImages
 import app.core.snackbar.showSnackbar
 import app.core.state.UiState
 import app.binding.GalleryFragmentBinding
-import ui.animation.PhotoAdapter
+import app.mirror.gallery.PhotoAdapter
 import app.gallery.adapter.PhotoDetailsLookup
 import app.gallery.common.EmptyStateListener
 import app.gallery.common.GalleryActions
 import app.gallery.external2.ExternalGalleryAction
 import app.gallery.external2.ExternalGalleryState
+import app.gallery.model.Photo
 import app.ui.diff.ItemIdKeyProvider
-import com.facebook.appevents.k_2
-import com.google.android.play.core.appupdate.d_2
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.features.gallery.external.presentation.ExternalGalleryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import ug.PanelAction
 
 /**
  * Gallery of external photos. Selection is tracked by photo id as Long keys. adapter and
@@ -48,10 +51,10 @@ class ExternalGalleryFragment :
     var listener: EmptyStateListener? = null
     private var hasReadPermission: Boolean = false
     private var hasWritePermission: Boolean = false
-    private lateinit var adapter: PhotoAdapter
+    lateinit var adapter: PhotoAdapter
     override val viewModel: ExternalGalleryViewModel by viewModels()
 
-    private lateinit var selectionTracker: SelectionTracker<Long>
+    lateinit var selectionTracker: SelectionTracker<Long>
 
     /**
      * Both this launcher and settingsLauncher re-check with request = false, so returning from the
@@ -70,7 +73,7 @@ class ExternalGalleryFragment :
     /**
      * Snackbar only for a confirmed deletion; a cancelled request shows nothing.
      */
-    private val deleteLauncher = registerForActivityResult(
+    val deleteLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -132,12 +135,12 @@ class ExternalGalleryFragment :
                 val dimensionSpace = context.resources.getDimensionPixelSize(
                     R.dimen.galleryItemMarginAndSpanSpace
                 )
-                val screenWidth = d_2.i(context)
+                val screenWidth = context.resources.displayMetrics.widthPixels
                 // Three photos per row
                 val itemWidth = (screenWidth - dimensionSpace) / 3
                 adapter = PhotoAdapter(itemWidth).apply {
                     onPhotoClick = { photo ->
-                        dispatchEvent(ExternalGalleryAction.OpenPhoto(photo))
+                        dispatchEvent(ExternalGalleryAction.OpenPhoto(photo as Photo))
                     }
                 }
 
@@ -164,7 +167,7 @@ class ExternalGalleryFragment :
             }
 
             emptyGalleryLayout.setOnClickListener { checkPermissions(true) }
-            btnGoToSettings.setOnClickListener {
+            permissionButton.setOnClickListener {
                 settingsLauncher.launch(
                     Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -175,9 +178,18 @@ class ExternalGalleryFragment :
         }
         // Launches each delete request in arrival order. The loop suspends between requests and
         // stops when the view lifecycle ends or the channel closes.
-        k_2.n(viewLifecycleOwner).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             for (request in viewModel.deleteRequestChannel) {
                 deleteLauncher.launch(request)
+            }
+        }
+        // A tapped photo opens full screen.
+        viewLifecycleOwner.lifecycleScope.launch {
+            for (photo in viewModel.openPhotoChannel) {
+                findNavController().navigate(
+                    R.id.action_gallery_pager_fragment_to_photo_fragment,
+                    bundleOf("picture_id" to photo.id.toInt(), "is_external_gallery" to true)
+                )
             }
         }
     }
@@ -219,7 +231,7 @@ class ExternalGalleryFragment :
     override fun toggleSelectAll() {
         // Compares the selected count with the photo count. If they are equal, everything is
         // deselected; otherwise every item in the current list is selected.
-        selectionTracker.selection.size.let { isAllSelected ->
+        selectionTracker.selection.size().let { isAllSelected ->
             if (isAllSelected == viewModel.currentState().photos.size) {
                 adapter.currentList.forEach { photo ->
                     selectionTracker.deselect(photo.id)
@@ -235,7 +247,7 @@ class ExternalGalleryFragment :
     private fun showDeletedSnackbar() {
         // Plural text when more than one photo is selected, e.g. 3 gives photos_deleted and 1
         // gives photo_deleted.
-        val message = if (selectionTracker.selection.size > 1) {
+        val message = if (selectionTracker.selection.size() > 1) {
             getString(R.string.photos_deleted)
         } else {
             getString(R.string.photo_deleted)
@@ -259,10 +271,10 @@ class ExternalGalleryFragment :
                 else -> Manifest.permission.READ_EXTERNAL_STORAGE
             }
             val readPermission =
-                n_2.m(activity, readApi)
+                ContextCompat.checkSelfPermission(activity, readApi) == PackageManager.PERMISSION_GRANTED
 
             val writePermission =
-                n_2.m(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
             // From Q onward write access counts as held, so WRITE_EXTERNAL_STORAGE is only
             // requested below Q.

@@ -1,11 +1,11 @@
 package app.gallery.external
 
-import androidx.compose.ui.input.pointer.t_2
 import app.core.coroutines.launchIO
 import photos.ExternalPhoto
 import app.gallery.model.Photo
 import com.weldevo.bestmirror.features.gallery.external.presentation.ExternalGalleryViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * A failed result is ignored. On success each emitted list replaces the photos in state, collected
@@ -16,7 +16,7 @@ class PhotosResultHandler(private val viewModel: ExternalGalleryViewModel) :
     override fun invoke(result: Result<Flow<List<ExternalPhoto>>>) {
         result.onSuccess { photos ->
             viewModel.launchIO {
-                t_2.u(photos).collect { ls ->
+                photos.distinctUntilChanged().collect { ls ->
                     viewModel.updateState {
                         it.copy(photos = ls.map(::Photo))
                     }

@@ -9,7 +9,7 @@ import com.weldevo.bestmirror.features.gallery.external.presentation.ExternalGal
 import kotlinx.coroutines.CoroutineScope
 
 class ReadWritePermissionUpdate(private val viewModel: ExternalGalleryViewModel,
-    private val granted: Boolean) : suspend CoroutineScope.() -> Unit {
+    private val granted: Boolean) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // State is updated before the load starts, so the permission flag is set even when no load

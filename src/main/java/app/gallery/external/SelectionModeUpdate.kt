@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Stores the selection-mode flag in the gallery state. No photos are loaded here.
  */
 class SelectionModeUpdate(private val viewModel: ExternalGalleryViewModel,
-    private val isSelectionMode: Boolean) : suspend CoroutineScope.() -> Unit {
+    private val isSelectionMode: Boolean) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.updateState(SelectionModeReducer(isSelectionMode))

@@ -2,7 +2,8 @@ package app.gallery.external2
 
 import mvi.UiEvent
 
-import analytics.PanelAction
+import app.gallery.model.Photo
+import ug.PanelAction
 
 /**
  * User and system events for the external gallery screen, each carrying its own payload.
@@ -12,4 +13,5 @@ sealed class ExternalGalleryAction : UiEvent {
     data class UpdateIsReadWritePermissionGranted(val isGranted: Boolean) : ExternalGalleryAction()
     data class SendToFirebaseAnalytics(val event: PanelAction) : ExternalGalleryAction()
     data class DeleteSelectedPhotos(val ids: List<Long>) : ExternalGalleryAction()
+    data class OpenPhoto(val photo: Photo) : ExternalGalleryAction()
 }

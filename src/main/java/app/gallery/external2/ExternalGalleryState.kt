@@ -2,7 +2,7 @@ package app.gallery.external2
 
 import mvi.UiState
 
-import photos.Photo
+import app.gallery.model.Photo
 
 /**
  * Defaults give the initial screen: no permission, not selecting, no photos.

@@ -1,8 +1,8 @@
 package app.mirror.gallery
 
-import androidx.compose.ui.input.pointer.t_2
 import com.weldevo.bestmirror.features.gallery.mirror.presentation.MirrorGalleryViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import models.Photo
 
 class CollectPhotosJob(
@@ -14,6 +14,6 @@ class CollectPhotosJob(
      * Suspends while collecting; each emission replaces the gallery's photo list.
      */
     suspend fun run() {
-        t_2.u(photosFlow).collect(PhotosCollector(viewModel))
+        photosFlow.distinctUntilChanged().collect(PhotosCollector(viewModel))
     }
 }

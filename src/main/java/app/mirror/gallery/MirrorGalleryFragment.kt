@@ -14,13 +14,15 @@ import app.gallery.MirrorGalleryAction.Empty
 import app.gallery.MirrorGalleryAction.SendToFirebaseAnalytics
 import app.gallery.MirrorGalleryAction.UpdateIsSelectionMode
 import app.gallery.MirrorGalleryState
+import app.gallery.PhotoItem
+import app.gallery.adapter.PhotoDetailsLookup
 import app.gallery.host.GalleryHostListener
 import app.gallery.host.GallerySelectionActions
 import app.ui.diff.ItemIdKeyProvider
 import app.binding.GalleryFragmentBinding
-import com.google.android.play.core.appupdate.d_2
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.features.gallery.mirror.presentation.MirrorGalleryViewModel
+import ug.PanelAction
 
 typealias Selection = List<Long>
 
@@ -46,7 +48,7 @@ class MirrorGalleryFragment : BaseGalleryFragment(), GallerySelectionActions {
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): ViewBinding {
-        return GalleryFragmentBinding.inflate(inflater, parent, false)
+        return GalleryFragmentBinding.inflate(inflater, parent)
     }
 
     override fun render(state: MirrorGalleryState) {
@@ -80,8 +82,8 @@ class MirrorGalleryFragment : BaseGalleryFragment(), GallerySelectionActions {
             val itemMarginAndSpanSpace =
                 context.resources.getDimensionPixelSize(R.dimen.galleryItemMarginAndSpanSpace)
 
-            val screenWidth = d_2.i(context) - itemMarginAndSpanSpace
-            // If d_2.i returns 1080 and the dimension is 24, then (1080 - 24) / 3 = 352 px per
+            val screenWidth = context.resources.displayMetrics.widthPixels - itemMarginAndSpanSpace
+            // If the screen is 1080 px wide and the dimension is 24, then (1080 - 24) / 3 = 352 px per
             // item; integer division drops any remainder.
             val itemSize = screenWidth / COLUMNS_COUNT
 
@@ -93,7 +95,7 @@ class MirrorGalleryFragment : BaseGalleryFragment(), GallerySelectionActions {
                     return@setListener
                 }
 
-                if (selectedItem is ListItem.PhotoItem) {
+                if (selectedItem is PhotoItem) {
                     PanelNavigator().openEditor(parentFragmentManager, listOf(selectedItem.photo))
                 }
             }
@@ -109,7 +111,7 @@ class MirrorGalleryFragment : BaseGalleryFragment(), GallerySelectionActions {
                     TRACKER_ID,
                     recyclerView,
                     ItemIdKeyProvider(adapter),
-                    PhotoItemDetailsLookup(recyclerView),
+                    PhotoDetailsLookup(recyclerView),
                     StorageStrategy.createLongStorage()
                 ).withSelectionPredicate(
                     SelectionPredicates.createSelectAnything()
@@ -151,7 +153,7 @@ class MirrorGalleryFragment : BaseGalleryFragment(), GallerySelectionActions {
     override fun deleteSelected() {
         sendEvent(SendToFirebaseAnalytics(PanelAction.DELETE_PHOTO_GALLERY))
 
-        // The id list is taken once so the snackbar action reuses exactly the ids that were
+        // The id list is taken once so the snackbar callbacks reuse exactly the ids that were
         // deleted.
         val selection = selectionTracker.selection.toList()
 
@@ -171,8 +173,8 @@ class MirrorGalleryFragment : BaseGalleryFragment(), GallerySelectionActions {
                 text = messageText,
                 R.id.selection_options,
                 actionTextResId = R.string.undo,
-                onDismissedListener = { sendEvent(Empty) },
-                actionListener = { sendEvent(DeleteSelectedPhotos(selection, permanently = true)) }
+                onDismissedListener = { sendEvent(DeleteSelectedPhotos(selection, permanently = true)) },
+                actionListener = { sendEvent(Empty) }
             )
         }
     }

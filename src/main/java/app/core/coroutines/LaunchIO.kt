@@ -1,0 +1,12 @@
+package app.core.coroutines
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/** Starts [block] in the view model's scope on the IO dispatcher. */
+fun ViewModel.launchIO(block: suspend CoroutineScope.() -> Unit): Job =
+    viewModelScope.launch(Dispatchers.IO, block = block)

@@ -1,0 +1,16 @@
+// Stand-in for androidx.recyclerview.selection.SelectionPredicates (recyclerview-selection is not served).
+package androidx.recyclerview.selection;
+
+public final class SelectionPredicates {
+    private SelectionPredicates() {
+    }
+
+    public static <K> SelectionTracker.SelectionPredicate<K> createSelectAnything() {
+        return new SelectionTracker.SelectionPredicate<K>() {
+            @Override
+            public boolean canSetStateForKey(K key, boolean nextState) {
+                return true;
+            }
+        };
+    }
+}
