@@ -1,7 +1,7 @@
 package photo.view
 
 import sf.UiState
-import sg.Photo
+import models.Photo
 
 /**
  * A currentPosition of -1 means no page yet; delete starts enabled.

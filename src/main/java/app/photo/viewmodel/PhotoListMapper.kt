@@ -1,7 +1,7 @@
 package app.photo.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import photo.model.Photo
+import models.Photo
 import photo.view.PhotoState
 
 /**
