@@ -1,10 +1,10 @@
 package app.gallery
 
-import app.model.UiItem
 import models.Photo
+import ui.UiItem
 
 /** A photo taken in the mirror, as the gallery grid shows it; its id is the photo's id. */
 data class PhotoItem(val photo: Photo) : UiItem {
-    override val id: Long
-        get() = photo.id.toLong()
+    override val id: Int
+        get() = photo.id
 }

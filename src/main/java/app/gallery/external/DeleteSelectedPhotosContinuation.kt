@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 fun ExternalGalleryViewModel.deleteSelectedPhotos(selectedIds: List<Long>) = viewModelScope.launch {
     val state = uiState.value
         .photos
-        .filter { it.id in selectedIds }
-        .map { ExternalPhoto(it.id, Uri.parse(it.uri)) }
+        .filter { it.id.toLong() in selectedIds }
+        .map { ExternalPhoto(it.id.toLong(), Uri.parse(it.uri)) }
 
     deleteRequests.repository.create(state).collect { request ->
         deleteRequestChannel.send(request)

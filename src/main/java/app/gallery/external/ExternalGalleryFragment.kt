@@ -188,7 +188,7 @@ class ExternalGalleryFragment :
             for (photo in viewModel.openPhotoChannel) {
                 findNavController().navigate(
                     R.id.action_gallery_pager_fragment_to_photo_fragment,
-                    bundleOf("picture_id" to photo.id.toInt(), "is_external_gallery" to true)
+                    bundleOf("picture_id" to photo.id, "is_external_gallery" to true)
                 )
             }
         }
@@ -234,11 +234,11 @@ class ExternalGalleryFragment :
         selectionTracker.selection.size().let { isAllSelected ->
             if (isAllSelected == viewModel.currentState().photos.size) {
                 adapter.currentList.forEach { photo ->
-                    selectionTracker.deselect(photo.id)
+                    selectionTracker.deselect(photo.id.toLong())
                 }
             } else {
                 adapter.currentList.forEach { photo ->
-                    selectionTracker.select(photo.id)
+                    selectionTracker.select(photo.id.toLong())
                 }
             }
         }

@@ -11,11 +11,11 @@ import app.base.BaseAdapter
 import app.binding.ImageBinding
 import app.gallery.PhotoItem
 import app.gallery.model.Photo
-import app.model.UiItem
 import app.ui.diff.ItemDiffCallback
 import com.bumptech.glide.Glide
 import com.weldevo.bestmirror.R
 import java.io.File
+import ui.UiItem
 
 /**
  * Grid of gallery photos, each [itemSize] px square. A tap outside selection mode goes to
@@ -60,7 +60,7 @@ class PhotoAdapter(private val itemSize: Int) : BaseAdapter<UiItem, ImageBinding
                 else -> item
             }
             Glide.with(binding.imageView).load(source).into(binding.imageView)
-            val isSelected = selectionTracker?.isSelected(item.id) == true
+            val isSelected = selectionTracker?.isSelected(item.id.toLong()) == true
             binding.root.isActivated = isSelected
             binding.imageView.alpha = if (isSelected) 0.5f else 1f
             binding.root.setOnClickListener {
@@ -74,7 +74,7 @@ class PhotoAdapter(private val itemSize: Int) : BaseAdapter<UiItem, ImageBinding
             object : ItemDetailsLookup.ItemDetails<Long>() {
                 override fun getPosition(): Int = bindingAdapterPosition
 
-                override fun getSelectionKey(): Long = getItem(bindingAdapterPosition).id
+                override fun getSelectionKey(): Long = getItem(bindingAdapterPosition).id.toLong()
             }
     }
 }

@@ -1,6 +1,6 @@
 package app.mirror.gallery
 
-import app.core.coroutines.launchIO
+import app.viewmodel.launchIO
 import com.weldevo.bestmirror.features.gallery.mirror.presentation.MirrorGalleryViewModel
 import kotlinx.coroutines.flow.Flow
 import models.Photo

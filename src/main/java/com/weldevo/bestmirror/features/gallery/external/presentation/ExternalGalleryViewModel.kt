@@ -56,5 +56,5 @@ class ExternalGalleryViewModel(
 
     /** The content uris of the listed photos with the given ids. */
     fun photoUris(ids: List<Long>): List<String> =
-        currentState().photos.filter { it.id in ids }.map { it.uri }
+        currentState().photos.filter { it.id.toLong() in ids }.map { it.uri }
 }

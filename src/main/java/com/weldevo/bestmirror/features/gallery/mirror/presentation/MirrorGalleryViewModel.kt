@@ -54,7 +54,7 @@ class MirrorGalleryViewModel(
     fun onAction(action: MirrorGalleryAction) = onEvent(action)
 
     fun selectedPhotos(ids: List<Long>): List<Photo> =
-        currentState().photos.filter { it.id in ids }.map { it.photo }
+        currentState().photos.filter { it.id.toLong() in ids }.map { it.photo }
 
     /** Deletes for good the photos the last delete took off the list. */
     suspend fun permanentDeleteSelectedPhotos() {
