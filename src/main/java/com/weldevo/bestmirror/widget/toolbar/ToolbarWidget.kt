@@ -178,14 +178,14 @@ class ToolbarWidget : ConstraintLayout {
     }
 
     private fun handleNavIconClick(view: View) {
-        listener?.onNavIconClick()
+        listener?.onBack()
     }
 
     private fun handleFirstActionIconClick(view: View) {
-        listener?.onFirstActionIconClick()
+        listener?.onShare()
     }
 
     private fun handleSecondActionIconClick(view: View) {
-        listener?.onSecondActionIconClick()
+        listener?.onDelete()
     }
 }

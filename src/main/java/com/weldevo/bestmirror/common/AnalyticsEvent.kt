@@ -1,0 +1,46 @@
+package com.weldevo.bestmirror.common
+
+/**
+ * The analytics events of the screens; each is logged under its lower-case name.
+ */
+enum class AnalyticsEvent {
+    ABOUT_US_OPEN,
+    DELETE_PHOTO_FULLSCREEN,
+    DELETE_PHOTO_GALLERY,
+    FRAME_1,
+    FRAME_2,
+    FRAME_3,
+    FRAME_4,
+    FRAME_5,
+    FRAME_6,
+    FRAME_7,
+    FRAME_8,
+    FRAME_9,
+    FRAME_10,
+    FRAME_11,
+    FRAME_12,
+    FRAME_13,
+    FRAME_CHANGE,
+    FRAME_EMPTY,
+    FRAME_WITH_PHOTO_OFF,
+    FRAME_WITH_PHOTO_ON,
+    GALLERY_OPEN,
+    LAMP,
+    MORE_APPS,
+    OPEN_APP,
+    PANEL_HIDE,
+    PAUSE,
+    PHOTO_EDITOR,
+    PHOTO_FULLSCREEN_OPEN,
+    PREMIUM_MAIN,
+    PREMIUM_MENU,
+    PREMIUM_REWARD_ADS,
+    RATE_US,
+    REWARD_AD_FRAME,
+    REWARD_AD_LAMP,
+    SELECT_FRAME_HIDE,
+    SELECT_FRAME_SHOW,
+    SHARE_PHOTO_FULLSCREEN,
+    SHARE_PHOTO_GALLERY,
+    TAKE_A_PHOTO
+}
