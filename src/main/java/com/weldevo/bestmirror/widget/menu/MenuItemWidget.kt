@@ -76,11 +76,11 @@ class MenuItemWidget @JvmOverloads constructor(
     init {
         val layout = R.layout.item_menu_widget
         val view = LayoutInflater.from(context).inflate(layout, this, true)
-        titleView = view.findViewById(R.id.title)
-        iconView = view.findViewById(R.id.icon)
-        goToIconView = view.findViewById(R.id.goTo)
-        adIconView = view.findViewById(R.id.ad)
-        switchView = view.findViewById(R.id.switchView)
+        titleView = view.findViewById<TextView>(R.id.title)!!
+        iconView = view.findViewById<ImageView>(R.id.icon)!!
+        goToIconView = view.findViewById<ImageView>(R.id.goTo)!!
+        adIconView = view.findViewById<ImageView>(R.id.ad)!!
+        switchView = view.findViewById<SwitchCompat>(R.id.switchView)!!
 
         // Attributes are applied only when inflated from XML. Programmatic construction keeps the
         // defaults.

@@ -56,10 +56,10 @@ class PremiumIconWidget : ConstraintLayout {
         // and percent write to them.
         val view = LayoutInflater.from(context).inflate(R.layout.premium_icon_widget, this, true)
 
-        backgroundView = view.findViewById(R.id.backgroundPremiumIcon)
-        titleView = view.findViewById(R.id.title)
-        iconView = view.findViewById(R.id.icon)
-        saleView = view.findViewById(R.id.sale)
+        backgroundView = view.findViewById<View>(R.id.backgroundPremiumIcon)!!
+        titleView = view.findViewById<TextView>(R.id.title)!!
+        iconView = view.findViewById<ImageView>(R.id.icon)!!
+        saleView = view.findViewById<View>(R.id.sale)!!
 
         attrs?.let {
 

@@ -44,22 +44,22 @@ class SeekBarWidget : ConstraintLayout {
 
         val view = LayoutInflater.from(context).inflate(R.layout.seekbar_widget, this, true)
 
-        seekBar = view.findViewById(R.id.seekBar)
+        seekBar = view.findViewById<AppCompatSeekBar>(R.id.seekBar)!!
         // Fires for every progress change, including each animator frame and setProgress calls,
         // not only drags; isTouched is not checked.
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(p0: SeekBar?, prog: Int, isTouched: Boolean) {
-                onSeekBarListener?.onProgressChange(prog)
+                onSeekBarListener?.onProgressChanged(prog)
             }
 
             override fun onStartTrackingTouch(p0: SeekBar?) {}
             override fun onStopTrackingTouch(p0: SeekBar?) {}
         })
 
-        moreIconView = view.findViewById(R.id.icon_more)
+        moreIconView = view.findViewById<ImageView>(R.id.icon_more)!!
         moreIconView.setOnClickListener { handleMoreClick(it) }
 
-        lessIconView = view.findViewById(R.id.icon_less)
+        lessIconView = view.findViewById<ImageView>(R.id.icon_less)!!
         lessIconView.setOnClickListener { handleLessClick(it) }
 
         attrs?.let {

@@ -97,15 +97,15 @@ class ToolbarWidget : ConstraintLayout {
 
         val view = LayoutInflater.from(context).inflate(R.layout.toolbar_widget, this, true)
 
-        titleView = view.findViewById(R.id.title)
+        titleView = view.findViewById<TextView>(R.id.title)!!
 
-        navIconView = view.findViewById(R.id.navIcon)
+        navIconView = view.findViewById<ImageView>(R.id.navIcon)!!
         navIconView.setOnClickListener { handleNavIconClick(it) }
 
-        firstActionIconView = view.findViewById(R.id.icon_first)
+        firstActionIconView = view.findViewById<ImageView>(R.id.icon_first)!!
         firstActionIconView.setOnClickListener { handleFirstActionIconClick(it) }
 
-        secondActionIconView = view.findViewById(R.id.icon_second)
+        secondActionIconView = view.findViewById<ImageView>(R.id.icon_second)!!
         secondActionIconView.setOnClickListener { handleSecondActionIconClick(it) }
 
         attrs?.let {

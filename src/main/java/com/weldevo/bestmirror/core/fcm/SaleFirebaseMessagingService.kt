@@ -1,4 +1,4 @@
-package com.weldevo.bestmirror.fcm
+package com.weldevo.bestmirror.core.fcm
 
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
