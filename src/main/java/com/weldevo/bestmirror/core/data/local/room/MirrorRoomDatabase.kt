@@ -58,14 +58,15 @@ abstract class MirrorRoomDatabase : RoomDatabase() {
         private var INSTANCE: MirrorRoomDatabase? = null
 
         /**
-         * One database per process, built from the application context on first use.
+         * One database per process, built from the application context on first use. Its file
+         * name differs from the older schema-1 "Database" file, so the two never share a file.
          */
         fun getInstance(context: Context): MirrorRoomDatabase =
             INSTANCE ?: synchronized(this) {
                 INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     MirrorRoomDatabase::class.java,
-                    "Database"
+                    "mirror_room_database"
                 ).build().also { INSTANCE = it }
             }
     }
