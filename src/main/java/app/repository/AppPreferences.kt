@@ -211,7 +211,7 @@ class AppPreferences(
         }
     }
 
-    override fun getNextReminder(value: Calendar) {
+    override fun setNextReminder(value: Calendar) {
         preferencesStore.preferences()?.edit {
             putLong(
                 "lamp_unlock_key",

@@ -1,8 +1,9 @@
 package gallery.data
 
+import com.weldevo.bestmirror.core.presentation.model.WeldevoApp
 import java.util.Calendar
 import kotlinx.coroutines.flow.StateFlow
-import settings.MirrorTheme
+import theme.Theme
 
 /**
  * Settings with an observe method emit changes as StateFlow; the others are only set or read per
@@ -12,14 +13,14 @@ interface SettingsStore {
 
     fun isSoundEnabled(): Boolean
     fun setSoundEnabled(enabled: Boolean)
-    fun observeSoundEnabled(): StateFlow<Boolean>
+    fun observeSoundEnabled(): StateFlow<Theme>
 
     fun isVibrationEnabled(): Boolean
     fun setVibrationEnabled(enabled: Boolean)
-    fun observeVibrationEnabled(): StateFlow<Boolean>
+    fun observeVibrationEnabled(): StateFlow<WeldevoApp>
 
-    fun setTheme(theme: MirrorTheme)
-    fun observeTheme(): StateFlow<MirrorTheme>
+    fun setTheme(theme: Theme)
+    fun observeTheme(): StateFlow<Int>
 
     fun setLastUpdated(calendar: Calendar)
     fun observeLastUpdated(): StateFlow<Calendar?>
@@ -38,7 +39,7 @@ interface SettingsStore {
     fun getRetryCount(): Int
     fun setRetryCount(count: Int)
 
-    fun observeNotifications(): StateFlow<Boolean>
+    fun observeNotifications(): StateFlow<Int>
 
-    fun observeLanguage(): StateFlow<String?>
+    fun observeLanguage(): StateFlow<Boolean>
 }
