@@ -18,7 +18,7 @@ import logging.Logger
 import models.Frame
 import app.repository.FrameRepositoryImpl
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import json.adapter.MoshiConverterFactory
 import java.io.File
 import java.util.Calendar
 import java.util.Date

@@ -14,7 +14,7 @@ import api.StickerApi
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import json.adapter.MoshiConverterFactory
 import java.io.File
 import java.util.Calendar
 import java.util.Date
