@@ -1,12 +1,15 @@
 package app.youtube.repository
 
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import connectivity.NetworkStateProvider
 import com.weldevo.bestmirror.features.youtube.data.remote.YoutubeRemote
 import com.weldevo.bestmirror.features.youtube.database.YoutubeDatabase
+import com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel
+import com.weldevo.bestmirror.features.youtube.presentation.search.SearchViewModel
 import com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel
 import com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel
 import kotlinx.coroutines.flow.first
@@ -26,9 +29,15 @@ import youtube.usecase.ClickLikeVideoUseCase
 import youtube.usecase.ClickUncheckGroupTagUseCase
 import youtube.usecase.ClickUncheckOneTagUseCase
 import youtube.usecase.GetChooseTagUseCase
+import youtube.usecase.GetTagsUseCase
+import youtube.usecase.GetTopHitsUseCase
+import youtube.usecase.GetVideoListByListIdUseCase
+import youtube.usecase.GetVideoUseCase
 import youtube.usecase.GetTopTagsUseCase
 import youtube.usecase.GetVideoListUseCase
 import youtube.usecase.GetVideoWithTagsUseCase
+import youtube.usecase.SaveChooseVideoUseCase
+import youtube.usecase.SearchVideosUseCase
 import youtubeapi.YoutubeApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -129,5 +138,36 @@ class YoutubeRepositoryImplTest {
         awaitMain { repository.getChooseTags().isEmpty() }
         viewModel.clickCancel()
         awaitMain { repository.getChooseTags() == listOf("t2") }
+    }
+
+    @Test
+    fun searchFindsByChannelAndKeepsTheChosenVideoInHistory() {
+        runBlocking { repository.refreshYoutubeData() }
+        val viewModel = SearchViewModel(
+            SearchVideosUseCase(repository), GetTagsUseCase(repository),
+            GetTopHitsUseCase(repository, GetVideoWithTagsUseCase(repository)),
+            ClickLikeVideoUseCase(repository), SaveChooseVideoUseCase(repository),
+        )
+        viewModel.onSearchQueryChanged("Beauty")
+        awaitMain { viewModel.state.value.searchVideo.map { it.id } == listOf("v2") }
+        assertEquals("Smoky eyes", viewModel.state.value.videoList.single().title)
+
+        viewModel.chooseVideo("v2")
+        awaitMain { runBlocking { repository.searchVideoList().first() }.map { it.idVideo } == listOf("v2") }
+    }
+
+    @Test
+    fun playerShowsTheOpenedVideoAndItsListNewestFirst() {
+        runBlocking { repository.refreshYoutubeData() }
+        val viewModel = YoutubePlayerViewModel(
+            GetVideoUseCase(repository), GetVideoListByListIdUseCase(repository), ClickLikeVideoUseCase(repository),
+            SavedStateHandle(mapOf(YoutubePlayerViewModel.KEY_VIDEO_ID to "v1",
+                YoutubePlayerViewModel.KEY_VIDEO_ID_LIST to arrayOf("v1", "v2"))),
+        )
+        awaitMain { viewModel.video.value?.idVideo == "v1" && viewModel.videoList.value.size == 2 }
+        assertEquals(listOf("v2", "v1"), viewModel.videoList.value.map { it.idVideo })
+
+        viewModel.clickLike("v1")
+        awaitMain { viewModel.video.value?.isLiked == true }
     }
 }
