@@ -112,8 +112,10 @@ class YoutubeRepositoryImplTest {
             GetVideoListUseCase(repository, GetVideoWithTagsUseCase(repository)), GetChooseTagUseCase(repository),
             ClickLikeVideoUseCase(repository), ClickUncheckOneTagUseCase(repository), ClickClearAllTagUseCase(repository),
         )
-        awaitMain { viewModel.state.value.videoList.map { it.idVideo } == listOf("v1") }
-        assertEquals(listOf("lips"), viewModel.state.value.chooseTags.map { it.name })
+        awaitMain {
+            viewModel.state.value.videoList.map { it.idVideo } == listOf("v1") &&
+                viewModel.state.value.chooseTags.map { it.name } == listOf("lips")
+        }
 
         viewModel.clickLike("v1")
         awaitMain { viewModel.state.value.videoList.singleOrNull()?.isLiked == true }
