@@ -41,7 +41,7 @@ import youtube.usecase.SearchVideosUseCase
 import youtubeapi.YoutubeApi
 
 @RunWith(RobolectricTestRunner::class)
-class YoutubeRepositoryImplTest {
+class YoutubeFeatureTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val database = Room.inMemoryDatabaseBuilder(context, YoutubeDatabase::class.java)
         .allowMainThreadQueries().build()
