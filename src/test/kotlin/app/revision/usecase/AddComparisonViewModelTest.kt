@@ -6,13 +6,18 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.test.core.app.ApplicationProvider
 import app.user.InterestAndCategoryRepository
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.weldevo.bestmirror.features.revision.addcomparison.presentation.AddComparisonViewModel
+import com.weldevo.bestmirror.features.revision.login.domain.ErrorReporter
+import comparison.add.AddComparisonEvent
+import interests.presentation.InterestItem
+import org.robolectric.shadows.ShadowLooper
 import app.user.InterestAndCategoryResolver
 import app.user.ResourceProvider
 import app.user.ToCompareRepositoryImpl
 import com.squareup.moshi.Moshi
 import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
 import com.weldevo.bestmirror.features.revision.core.domain.model.InterestAndCategory
-import com.weldevo.bestmirror.features.revision.core.domain.model.ToComparesRequest
 import images.ImageFiles
 import java.io.File
 import kotlinx.coroutines.flow.flowOf
@@ -34,7 +39,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class UploadToComparesUseCaseTest {
+class AddComparisonViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val parts = mutableMapOf<String, ByteArray>()
 
@@ -66,18 +71,37 @@ class UploadToComparesUseCaseTest {
     }
 
     @Test
-    fun bothPhotosAreCroppedSquareAndSentInOrderWithTheDescription() = runBlocking {
+    fun stepsCollectTheComparisonAndSubmitUploadsBothPhotosSquareInOrder() = runBlocking {
         val noInterests = object : InterestAndCategoryRepository {
             override suspend fun insertAll(interestAndCategories: List<InterestAndCategory>) = Unit
             override fun getInterestAndCategories() = flowOf(emptyList<InterestAndCategory>())
         }
         val tmpCache = File(context.cacheDir, "tmpCache").apply { mkdirs() }
-        val useCase = UploadToComparesUseCase(
-            PrepareImageToUploadUseCase(ImageFiles(context, tmpCache)),
-            ToCompareRepositoryImpl(api, InterestAndCategoryResolver(noInterests, ResourceProvider(context))),
+        val viewModel = AddComparisonViewModel(
+            UploadToComparesUseCase(
+                PrepareImageToUploadUseCase(ImageFiles(context, tmpCache)),
+                ToCompareRepositoryImpl(api, InterestAndCategoryResolver(noInterests, ResourceProvider(context))),
+            ),
+            ErrorReporter(),
+            FirebaseAnalytics.getInstance(context),
         )
 
-        useCase(ToComparesRequest(photo("1", 80, 40, Color.RED), photo("2", 30, 60, Color.BLUE), "which?", listOf(3L)))
+        viewModel.onEvent(AddComparisonEvent.SetSelectedPhotos(photo("1", 80, 40, Color.RED), photo("2", 30, 60, Color.BLUE)))
+        viewModel.onEvent(
+            AddComparisonEvent.SetDescriptionAndCategories("which?", listOf(InterestItem(3, "Sport", true), InterestItem(4, "Music")))
+        )
+        ShadowLooper.idleMainLooper()
+        assertEquals(3, viewModel.currentState().step)
+        viewModel.onEvent(AddComparisonEvent.Submit)
+        assertEquals(true, viewModel.currentState().isLoading)
+        val deadline = System.currentTimeMillis() + 10_000
+        var finished = false
+        while (!finished && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            finished = viewModel.finishEvents.tryReceive().isSuccess
+            Thread.sleep(10)
+        }
+        assertEquals(true, finished)
 
         assertEquals("""{"description":"which?","interestAndCategories":[3]}""", String(parts["data"]!!))
         val top = parts["files.firstImage"]!!.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
