@@ -33,7 +33,10 @@ class PhotoEditorViewModel(
 
     override fun handleEvent(event: PhotoEditorEvent) {
         when (event) {
-            is PhotoEditorEvent.SelectAction -> updateState { it.copy(action = event.action) }
+            // A newly started tool loads its backend first; LoadCompleted ends the loading.
+            is PhotoEditorEvent.SelectAction -> updateState {
+                it.copy(action = event.action, isLoading = event.isNew || it.isLoading)
+            }
             is PhotoEditorEvent.SetPendingAction -> updateState { it.copy(pendingAction = event.action) }
             is PhotoEditorEvent.HistoryChanged -> {
                 // The backends report from setup on; their history counts only while a tool runs.
