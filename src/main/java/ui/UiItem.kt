@@ -1,8 +1,6 @@
 package ui
 
-/**
- * An item of a list screen, told apart from the others by its id.
- */
+/** An item shown in a list, known by its [id]. */
 interface UiItem {
     val id: Int
 }
