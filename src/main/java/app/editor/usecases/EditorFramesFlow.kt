@@ -1,11 +1,10 @@
 package app.editor.usecases
 
-import androidx.compose.animation.core.l_2
 import com.weldevo.bestmirror.features.photoeditor.dialog.frame.domain.model.EditorFrame
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import models.Frame
-import preferences.AppPreferences
+import premium.AppPreferences
 
 class EditorFramesFlow(
     private val upstream: SortedFramesFlow,
@@ -29,7 +28,7 @@ class EditorFramesFlow(
                     it.path,
                     it.id,
                     it.thumbnailPath,
-                    it.isBought || l_2.A(it.unlockDate)
+                    it.isBought || it.unlockDate.timeInMillis <= System.currentTimeMillis()
                         || AppPreferences.getInstance().isPremium()
                 )
             })

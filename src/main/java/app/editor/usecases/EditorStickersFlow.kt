@@ -20,14 +20,14 @@ class EditorStickersFlow(
     ) : FlowCollector<List<Sticker>> {
 
         override suspend fun emit(value: List<Sticker>) {
-            // The map keeps the sorted order and the list size; isLocked is copied as stored, with
+            // The map keeps the sorted order and the list size; a sticker not bought is locked, with
             // no premium or date check.
             downstream.emit(value.map {
                 EditorSticker(
                     path = it.path,
                     id = it.id,
                     thumbnailPath = it.thumbnailPath,
-                    isLocked = it.isLocked,
+                    isLocked = !it.isBought,
                 )
             })
         }

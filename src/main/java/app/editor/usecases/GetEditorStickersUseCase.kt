@@ -1,10 +1,10 @@
 package app.editor.usecases
 
-import androidx.compose.ui.input.pointer.t_2
 import base.UseCase
 import com.weldevo.bestmirror.features.photoeditor.dialog.sticker.domain.model.EditorSticker
 import javax.inject.Inject
 import gallery.data.StickerRepository
+import kotlinx.coroutines.flow.first
 
 class GetEditorStickersUseCase @Inject constructor(
     private val stickerRepository: StickerRepository
@@ -15,5 +15,5 @@ class GetEditorStickersUseCase @Inject constructor(
      * localDataSource.
      */
     override suspend fun invoke(params: Unit) =
-        t_2.w(EditorStickersFlow(SortedStickersFlow(stickerRepository.localDataSource), this))
+        EditorStickersFlow(SortedStickersFlow(stickerRepository.localDataSource), this).first()
 }
