@@ -1,0 +1,79 @@
+package app.photoedit
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.pm.ConfigurationInfo
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.weldevo.bestmirror.R
+import jp.co.cyberagent.android.gpuimage.GPUImageView
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import photoeditor2.AdjustAction
+import photoeditor2.CropUiState
+
+@RunWith(RobolectricTestRunner::class)
+class PhotoFilterEditorTest {
+
+    class GpuFragment : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            GPUImageView(inflater.context).apply { id = R.id.gpu_image_view }
+    }
+
+    private lateinit var editor: PhotoFilterEditor
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = GpuFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        editor = PhotoFilterEditor(fragment)
+        editor.setup(Uri.parse("file:///none.jpg"), object : PhotoFilterEditor.EditListener {
+            override fun setLoading(isLoading: Boolean) {}
+            override fun showErrorLoading() {}
+            override fun onPhotoLoaded(photoUri: Uri) {}
+            override fun onLoadComplete() {}
+        })
+    }
+
+    @Test
+    fun committedValueIsRestoredOverAnUncommittedChange() {
+        editor.setBrightness(0.4f)
+        editor.commitIfChanged()
+        assertTrue(editor.historyStateFlow.value.canUndo)
+        editor.setBrightness(0.9f)
+        editor.applyAdjustment(AdjustAction.BrightnessAction)
+        assertEquals(0.4f, editor.adjustmentStateFlow.value.brightness)
+        // One filter per adjustment, reused by later setters.
+        assertEquals(1, editor.getFilterGroup().filters.count { it is GPUImageBrightnessFilter })
+    }
+
+    @Test
+    fun applyAdjustmentsSetsOnlyTheChangedValuesAndResetStartsOver() {
+        editor.applyAdjustments(CropUiState(contrast = 2f))
+        assertEquals(listOf(GPUImageContrastFilter::class.java), editor.getFilterGroup().filters.map { it.javaClass })
+        editor.commitIfChanged()
+        editor.reset()
+        assertEquals(CropUiState(), editor.adjustmentStateFlow.value)
+        assertFalse(editor.historyStateFlow.value.canUndo)
+        assertTrue(editor.getFilterGroup().filters.isEmpty())
+    }
+}
