@@ -12,22 +12,19 @@ import app.base.BaseViewModel;
 
 import binding.FragmentViewBinding;
 
-import com.google.android.play.core.appupdate.d_2;
 import com.weldevo.bestmirror.features.gallery.pager.presentation.GalleryPagerFragment;
 
-import contextfix.ContextFlagHelper;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
-import hilt.ComponentProvider;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import presentation.UiEvent;
 import presentation.UiState;
 
-import viewmodels.ViewModelFactoryHelper;
-
-public abstract class BaseHiltFragment<VB extends FragmentViewBinding, STATE extends UiState, EVENT extends UiEvent, VM extends BaseViewModel<STATE, EVENT>> extends BaseFragment<VB, STATE, EVENT, VM> implements ComponentProvider {
+public abstract class BaseHiltFragment<VB extends FragmentViewBinding, STATE extends UiState, EVENT extends UiEvent, VM extends BaseViewModel<STATE, EVENT>> extends BaseFragment<VB, STATE, EVENT, VM> implements GeneratedComponentManager<Object> {
     /**
      * The volatile field and the lock form a double-checked lazy init. Without volatile, another
      * thread could see a reference to a partly built manager.
@@ -38,7 +35,7 @@ public abstract class BaseHiltFragment<VB extends FragmentViewBinding, STATE ext
 
     public boolean isAndroidContext;
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean injected;
 
@@ -76,9 +73,9 @@ public abstract class BaseHiltFragment<VB extends FragmentViewBinding, STATE ext
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is passed through ViewModelFactoryHelper together with this
+        // The default factory is passed through DefaultViewModelFactories together with this
         // fragment.
-        return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -89,19 +86,19 @@ public abstract class BaseHiltFragment<VB extends FragmentViewBinding, STATE ext
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
-            isAndroidContext = ContextFlagHelper.isEnabled(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
+            isAndroidContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
 
         // Rejects a second attach to a different activity, which the wrapper from the first attach
         // would no longer match.
-        d_2.e(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();
         // Both onAttach overloads can run for one attach. The flag keeps injection to a single run
@@ -133,6 +130,6 @@ public abstract class BaseHiltFragment<VB extends FragmentViewBinding, STATE ext
         LayoutInflater superInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater's context in a new wrapper tied to this fragment. Views
         // inflated through it get that wrapper as their context.
-        return superInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 }

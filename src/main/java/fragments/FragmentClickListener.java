@@ -43,7 +43,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 int stability = GalleryPagerFragment.stability;
 
                 KotlinIntrinsics.checkNotNullParameter(pagerFragment, "this$0");
-                PagerCallback callBack = pagerFragment.getPagerCallback();
+                PagerCallback callBack = pagerFragment.callbacks();
 
                 // Without a pager callback, the click does nothing.
                 if (callBack != null) {

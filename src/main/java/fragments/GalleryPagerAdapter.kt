@@ -18,10 +18,10 @@ class GalleryPagerAdapter(
 	// Page position mapped to the factory of that page's fragment.
 	private val fragmentFactories: Map<Int, () -> Fragment> = mapOf(
 		0 to {
-			MirrorGalleryFragment().apply { listener = host }
+			MirrorGalleryFragment().apply { listener = this@GalleryPagerAdapter.host }
 		},
 		1 to {
-			ExternalGalleryFragment().apply { listener = host }
+			ExternalGalleryFragment().apply { listener = this@GalleryPagerAdapter.host }
 		},
 	)
 

@@ -1,6 +1,6 @@
 package rh
 
-import sf.UiEvent
+import presentation.UiEvent
 
 /**
  * Events for the gallery pager; SetSelection carries both selected and total counts.

@@ -1,6 +1,6 @@
 package rh
 
-import sf.UiState
+import presentation.UiState
 
 /**
  * Defaults describe a non-premium, non-empty list outside selection mode with zero counts.
