@@ -1,4 +1,4 @@
-package com.weldevo.bestmirror.view.aboutus
+package com.weldevo.bestmirror.features.aboutus.presentation
 
 import android.content.Intent
 import android.net.Uri
@@ -29,7 +29,7 @@ class AboutUsFragment : BaseFragment(), ToolbarListener {
     }
 
     private fun setupToolbar() {
-        (view?.findViewById<View>(ViewIds.toolbar) as ToolbarWidget).setListener(this)
+        (view?.findViewById<View>(ViewIds.toolbar) as ToolbarWidget).listener = this
     }
 
     private fun setupFacebookButton() {
@@ -74,7 +74,7 @@ class AboutUsFragment : BaseFragment(), ToolbarListener {
     /**
      * Called by the toolbar, which gets this fragment as its listener in setupToolbar.
      */
-    override fun onNavigateUp() {
-        findNavController().s()
+    override fun onBack() {
+        findNavController().navigateUp()
     }
 }
