@@ -1,4 +1,4 @@
-package com.weldevo.bestmirror.view.menu
+package com.weldevo.bestmirror.features.menu.presentation
 
 import androidx.lifecycle.LiveData
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -1,4 +1,4 @@
-package com.weldevo.bestmirror.view.menu
+package com.weldevo.bestmirror.features.menu.presentation
 
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +22,7 @@ import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.view.BaseFragment
 import com.weldevo.bestmirror.Translations
 import com.weldevo.bestmirror.ViewIds
-import com.weldevo.bestmirror.analytics.AnalyticsEvent
+import com.weldevo.bestmirror.common.AnalyticsEvent
 import com.weldevo.bestmirror.billing.skuDetails
 import com.weldevo.bestmirror.view.MainActivity
 import com.weldevo.bestmirror.widget.menu.MenuItemWidget
@@ -250,7 +250,7 @@ class MenuFragment : BaseFragment(), ToolbarListener {
     }
 
     private fun updateToolbarColor(accentColor: Int, visibility: Int) {
-        requireView().findViewById<ToolbarWidget>(ViewIds.toolbar).setColor(accentColor)
+        requireView().findViewById<ToolbarWidget>(ViewIds.toolbar).color = accentColor
         val premiumIcon = requireView().findViewById<PremiumIconWidget>(ViewIds.toolbarPremiumIcon)
         premiumIcon.visibility = visibility
         // The toolbar icon pulses only while it is visible, which happens only when the header is
@@ -259,7 +259,7 @@ class MenuFragment : BaseFragment(), ToolbarListener {
     }
 
     private fun setupToolbar() {
-        requireView().findViewById<ToolbarWidget>(ViewIds.toolbar).setListener(this)
+        requireView().findViewById<ToolbarWidget>(ViewIds.toolbar).listener = this
     }
 
     // The regular price is shown smaller and struck through before the discounted one
@@ -311,11 +311,11 @@ class MenuFragment : BaseFragment(), ToolbarListener {
     private fun setPremiumIconsState(discountPercentage: Int?, isSale: Boolean) {
         requireView().findViewById<com.weldevo.bestmirror.widget.premium.PremiumIconWidget>(ViewIds.premiumIcon).apply {
             this.setSale(isSale)
-            this.setPercent(discountPercentage)
+            this.percent = discountPercentage
         }
         requireView().findViewById<com.weldevo.bestmirror.widget.premium.PremiumIconWidget>(ViewIds.toolbarPremiumIcon).apply {
             this.setSale(isSale)
-            this.setPercent(discountPercentage)
+            this.percent = discountPercentage
         }
     }
 
@@ -357,9 +357,9 @@ class MenuFragment : BaseFragment(), ToolbarListener {
                         .startAnimation(saleTextAnimation)
                 } else {
                     isSale = false
-                    // Without a sale both premium icons get PremiumIconWidget.NULL_VALUE as the
+                    // Without a sale both premium icons get PremiumIconWidget.NO_PERCENT as the
                     // percentage and lose the sale state.
-                    setPremiumIconsState(PremiumIconWidget.NULL_VALUE, false)
+                    setPremiumIconsState(PremiumIconWidget.NO_PERCENT, false)
                     requireView().findViewById<TextView>(ViewIds.buyPremiumText).text =
                         getString(R.string.buy_premium_for) + " " + weldevoSkuDetails.formattedPrice
                     requireView().findViewById<TextView>(ViewIds.upgradeText).apply {
@@ -388,7 +388,7 @@ class MenuFragment : BaseFragment(), ToolbarListener {
         setupScrollListener()
     }
 
-    override fun onBackClicked() {
+    override fun onBack() {
         findNavController().popBackStack()
     }
 }
