@@ -1,8 +1,11 @@
 package app.di;
 
-import componentsupport.ViewModelFactoryHelper;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-import components.ComponentMarker;
+
 
 import mainactivity.MainActivityInjector;
 
@@ -11,6 +14,6 @@ import mainactivity.MainActivityInjector;
  * view-model factory config.
  */
 public abstract class ActivityComponentBase
-        implements MainActivityInjector, ViewModelFactoryHelper.ActivityEntry,
-        dagger.hilt.android.internal.managers.f_2.a_2, ComponentMarker {
+        implements ActivityComponent, MainActivityInjector, DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

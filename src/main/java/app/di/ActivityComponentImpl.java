@@ -2,11 +2,13 @@ package app.di;
 
 import android.app.Activity;
 
-import collections.NameListBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SetBuilder;
 
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity;
 
-import componentsupport.ViewModelFactoryHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +19,6 @@ import javax.inject.Provider;
 
 import premium.PremiumStatusChecker;
 
-import providers.ProviderCache;
 
 import app.work.constraints.WorkConstraints;
 
@@ -50,12 +51,12 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
         // The provider reads activity only when get() is called, so it sees the field assigned
         // above.
-        this.viewModelFactoryProvider = ProviderCache.wrap(new ViewModelFactoryProvider<>(self));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryProvider<>(self));
     }
 
     @Override
-    public final ViewModelFactoryHelper.FactoryConfig createViewModelFactory() {
-        NameListBuilder builder = new NameListBuilder(0);
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        SetBuilder<String> builder = SetBuilder.newSetBuilder(25);
         builder.add("com.weldevo.bestmirror.features.aboutus.presentation.AboutUsViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.addcomparison.presentation.AddComparisonViewModel");
         builder.add("com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel");
@@ -71,7 +72,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.mirror.presentation.MirrorViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.offline.presentation.OfflineViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewModel");
-        builder.add("pl.weldevo.toolstuner.features.youtube.presentation.search.SearchViewModel");
+        builder.add("com.weldevo.bestmirror.features.youtube.presentation.search.SearchViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.common.selectphoto.presentation.SelectPhotoViewModel");
         builder.add("com.weldevo.bestmirror.features.settings.presentation.SettingsViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.addcomparison.steps.description.presentation.StepDescriptionViewModel");
@@ -81,13 +82,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel");
         builder.add("com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel");
         builder.add("com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel");
-        ArrayList names = builder.names;
         // Empty, single-element or copied unmodifiable set, depending on the number of names
-        Set set = names.isEmpty() ? Collections.emptySet()
-                : names.size() == 1 ? Collections.singleton(names.get(0)) : Collections.unmodifiableSet(new HashSet<>(names));
+        Set<String> set = builder.build();
         // Each call builds a fresh set and factory; FragmentComponentImpl also reaches this method
         // through delegation.
-        return new ViewModelFactoryHelper.FactoryConfig(set, new ViewModelFactoryImpl(appComponent, activityRetainedComponent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set, new ViewModelFactoryImpl(appComponent, activityRetainedComponent));
     }
 
     @Override
@@ -97,7 +96,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     }
 
     @Override
-    public final FragmentComponentBuilder c() {
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder(appComponent, activityRetainedComponent, self);
     }
 

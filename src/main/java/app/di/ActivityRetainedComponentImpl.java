@@ -2,28 +2,30 @@ package app.di;
 
 import android.content.Context;
 
-import componentsupport.DefaultRetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lifecycle.RetainedLifecycle;
 
-import preferences.SettingsStore;
+import connectivity.NetworkStateProvider;
 
-import providers.ProviderCache;
 
 import app.registry.EntryRegistry;
 
-import youtube.YoutubeRepository;
+import domain.YoutubeRepository;
 
 import youtubeapi.YoutubeApi;
 
 import app.youtube.repository.YoutubeRepositoryImpl;
 
-import youtubedb.YoutubeCacheDao;
-import youtubedb.YoutubeChannelDao;
-import youtubedb.YoutubePlaylistDao;
-import youtubedb.YoutubeVideoDao;
+import app.cache.dao.SyncChannel;
+import app.cache.dao.SyncListener;
+import app.cache.dao.SyncSource;
+import app.cache.dao.SyncStore;
 
 /**
  * Parent of the activity components created from it; builds the lifecycle, YouTube repository and
@@ -34,7 +36,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     public final ActivityRetainedComponentImpl self = this;
 
-    public Provider<RetainedLifecycle> lifecycleProvider;
+    public Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     /**
      * Holds the YoutubeRepository built by index 1.
@@ -51,18 +53,18 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
         // Each index selects a case in ActivityRetainedProvider.get(); changing one without its
         // case yields the wrong type at use or an AssertionError.
-        this.lifecycleProvider = ProviderCache.wrap(new ActivityRetainedProvider<>(appComponent, 0));
-        this.dispatcherProvider = ProviderCache.wrap(new ActivityRetainedProvider<>(appComponent, 1));
-        this.repositoryProvider = ProviderCache.wrap(new ActivityRetainedProvider<>(appComponent, 2));
+        this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedProvider<>(appComponent, 0));
+        this.dispatcherProvider = DoubleCheck.provider(new ActivityRetainedProvider<>(appComponent, 1));
+        this.repositoryProvider = DoubleCheck.provider(new ActivityRetainedProvider<>(appComponent, 2));
     }
 
     @Override
-    public final RetainedLifecycle a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return lifecycleProvider.get();
     }
 
     @Override
-    public final ComponentHolder b() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
         return new ComponentHolder(appComponent, self);
     }
 
@@ -84,19 +86,19 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
             // AssertionError.
             switch (index) {
                 case 0:
-                return (T) new DefaultRetainedLifecycle();
+                return (T) new RetainedLifecycleImpl();
 
                 case 1: {
                     YoutubeApi youtubeApi = appComponent.youtubeApiProvider.get();
-                    YoutubeVideoDao youtubeVideoDao = appComponent.youtubeVideoDaoProvider.get();
-                    YoutubePlaylistDao youtubePlaylistDao = appComponent.youtubePlaylistDaoProvider.get();
-                    YoutubeChannelDao youtubeChannelDao = appComponent.youtubeChannelDaoProvider.get();
-                    YoutubeCacheDao youtubeCacheDao = appComponent.youtubeCacheDaoProvider.get();
-                    Context context = appComponent.contextModule.a;
+                    SyncStore youtubeVideoDao = appComponent.youtubeVideoDaoProvider.get();
+                    SyncChannel youtubePlaylistDao = appComponent.youtubePlaylistDaoProvider.get();
+                    SyncSource youtubeChannelDao = appComponent.youtubeChannelDaoProvider.get();
+                    SyncListener youtubeCacheDao = appComponent.youtubeCacheDaoProvider.get();
+                    Context context = appComponent.contextModule.context;
                     // Called with the context before the context is passed to the repository; its
                     // result is not kept.
-                    androidx.compose.animation.core.l_2.g(context);
-                    SettingsStore settingsStore = appComponent.settingsStoreProvider.get();
+                    Preconditions.checkNotNullFromProvides(context);
+                    NetworkStateProvider settingsStore = appComponent.settingsStoreProvider.get();
                     return (T) new YoutubeRepositoryImpl(youtubeApi, youtubeVideoDao, youtubePlaylistDao, youtubeChannelDao, youtubeCacheDao, context, settingsStore);
                 }
 

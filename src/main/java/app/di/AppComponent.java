@@ -4,10 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import androidx.compose.animation.core.l_2;
-import androidx.compose.animation.core.y_2;
-import androidx.compose.foundation.z1_2;
-import androidx.lifecycle.k0_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import app.analytics.AnalyticsModule;
+import app.common.CommonModule;
+import app.core.CoreModule;
+import app.modules.DataModule;
+import app.modules.StorageModule;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import api.FrameApi;
@@ -16,7 +22,6 @@ import cache.dao.FrameCacheDao;
 import appcontext.ContextModule;
 import auth.TokenService;
 
-import com.google.android.gms.measurement.internal.x_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.weldevo.bestmirror.core.app.App;
@@ -81,7 +86,6 @@ import playlist.PlaylistRepository;
 import playlistdata.PlaylistRepositoryImpl;
 import premium.PremiumHelper;
 import prefs.SharedPreferencesManager;
-import providers.ProviderCache;
 import remote.RequestInterceptor;
 import remote.RevisionApi;
 import repository.RepositoryModule;
@@ -91,7 +95,7 @@ import revision.RevisionModule;
 import roomdb.DatabaseBuilders;
 import settings.SettingsModule;
 import stickers.StickersRepositoryModule;
-import workfactory.InjectingWorkerFactory;
+import worker.AppWorkerFactory;
 import workfactory.WorkerCreator;
 import youtubeapi.YoutubeApi;
 
@@ -112,17 +116,17 @@ import okhttp3.OkHttpClient;
  * binding, and builds each value in SwitchProvider.get() under a numeric id.
  */
 public final class AppComponent extends ApplicationComponentBase {
-  public Provider<Object> downloadFramesWorkerFactory;
+  public Provider<WorkerCreator> downloadFramesWorkerFactory;
 
-  public Provider<Object> downloadStickersWorkerFactory;
+  public Provider<WorkerCreator> downloadStickersWorkerFactory;
 
-  public Provider<Object> fetchBlockedWorkerFactory;
+  public Provider<WorkerCreator> fetchBlockedWorkerFactory;
 
-  public Provider<Object> hideUserWorkerFactory;
+  public Provider<WorkerCreator> hideUserWorkerFactory;
 
-  public Provider<Object> initRevisionWorkerFactory;
+  public Provider<WorkerCreator> initRevisionWorkerFactory;
 
-  public Provider<Object> postComparisonWorkerFactory;
+  public Provider<WorkerCreator> postComparisonWorkerFactory;
 
   public Provider<PremiumHelper> premiumHelperProvider;
 
@@ -202,11 +206,11 @@ public final class AppComponent extends ApplicationComponentBase {
 
   public final OkHttpModule okHttpModule;
 
-  public final y_2 analyticsModule;
+  public final AnalyticsModule analyticsModule;
 
   public final RoomModule roomModule;
 
-  public final com.facebook.internal.f_2 fileModule;
+  public final StorageModule fileModule;
 
   public final DataSourceModule dataSourceModule;
 
@@ -216,7 +220,7 @@ public final class AppComponent extends ApplicationComponentBase {
 
   public final MoshiModule moshiModule;
 
-  public final z1_2 mediaStoreModule;
+  public final DataModule mediaStoreModule;
 
   public final StickersRepositoryModule stickersModule;
 
@@ -230,9 +234,9 @@ public final class AppComponent extends ApplicationComponentBase {
 
   public final a0_2 premiumModule;
 
-  public final x_2 notificationsModule;
+  public final CommonModule notificationsModule;
 
-  public final androidx.sqlite.db.framework.e_2 revisionRoomModule;
+  public final CoreModule revisionRoomModule;
 
   public final RepositoryModule feedModule;
 
@@ -243,9 +247,9 @@ public final class AppComponent extends ApplicationComponentBase {
   public final AppComponent self = this;
 
   public AppComponent(ContextModule contextModuleParam,
-      androidx.sqlite.db.framework.e_2 revisionRoomModuleParam, x_2 notificationsModuleParam,
-      z1_2 mediaStoreModuleParam, com.facebook.internal.f_2 fileModuleParam,
-      y_2 analyticsModuleParam, RepositoryModule framesRepositoryModuleParam,
+      CoreModule revisionRoomModuleParam, CommonModule notificationsModuleParam,
+      DataModule mediaStoreModuleParam, StorageModule fileModuleParam,
+      AnalyticsModule analyticsModuleParam, RepositoryModule framesRepositoryModuleParam,
       NetworkModule networkModuleParam, a0_2 premiumModuleParam,
       DiaryApiModule diaryApiModuleParam, MoshiModule moshiModuleParam,
       DataSourceModule dataSourceModuleParam, RoomModule roomModuleParam,
@@ -289,54 +293,54 @@ public final class AppComponent extends ApplicationComponentBase {
    */
   private void initialize() {
     // Ids 0 to 5 are the worker factories that injectApp puts into the worker map.
-    this.downloadFramesWorkerFactory = ProviderCache.wrap(new SwitchProvider<Object>(self, 0));
-    this.downloadStickersWorkerFactory = ProviderCache.wrap(new SwitchProvider<Object>(self, 1));
-    this.fetchBlockedWorkerFactory = ProviderCache.wrap(new SwitchProvider<Object>(self, 2));
-    this.hideUserWorkerFactory = ProviderCache.wrap(new SwitchProvider<Object>(self, 3));
-    this.initRevisionWorkerFactory = ProviderCache.wrap(new SwitchProvider<Object>(self, 4));
-    this.postComparisonWorkerFactory = ProviderCache.wrap(new SwitchProvider<Object>(self, 5));
-    this.premiumHelperProvider = androidx.activity.b_2.c(self, 6);
-    this.sharedPreferencesManagerProvider = androidx.activity.b_2.c(self, 8);
-    this.settingsRepositoryProvider = androidx.activity.b_2.c(self, 7);
-    this.firebaseAnalyticsProvider = androidx.activity.b_2.c(self, 9);
-    this.photoDirProvider = androidx.activity.b_2.c(self, 10);
-    this.mirrorRoomDatabaseProvider = androidx.activity.b_2.c(self, 12);
-    this.downloadsDaoProvider = androidx.activity.b_2.c(self, 11);
-    this.moshiProvider = androidx.activity.b_2.c(self, 15);
-    this.frameApiProvider = androidx.activity.b_2.c(self, 14);
-    this.framesDirProvider = androidx.activity.b_2.c(self, 16);
-    this.framesThumbnailsDirProvider = androidx.activity.b_2.c(self, 17);
-    this.framesRepositoryProvider = androidx.activity.b_2.c(self, 13);
-    this.stickerApiProvider = androidx.activity.b_2.c(self, 19);
-    this.stickersDirProvider = androidx.activity.b_2.c(self, 20);
-    this.stickersThumbnailsDirProvider = androidx.activity.b_2.c(self, 21);
-    this.stickersRepositoryProvider = androidx.activity.b_2.c(self, 18);
-    this.mediaStoreDatabaseProvider = androidx.activity.b_2.c(self, 23);
-    this.mediaStoreRepositoryProvider = androidx.activity.b_2.c(self, 22);
-    this.sharedPreferencesProvider = androidx.activity.b_2.c(self, 25);
+    this.downloadFramesWorkerFactory = DoubleCheck.provider(new SwitchProvider<>(self, 0));
+    this.downloadStickersWorkerFactory = DoubleCheck.provider(new SwitchProvider<>(self, 1));
+    this.fetchBlockedWorkerFactory = DoubleCheck.provider(new SwitchProvider<>(self, 2));
+    this.hideUserWorkerFactory = DoubleCheck.provider(new SwitchProvider<>(self, 3));
+    this.initRevisionWorkerFactory = DoubleCheck.provider(new SwitchProvider<>(self, 4));
+    this.postComparisonWorkerFactory = DoubleCheck.provider(new SwitchProvider<>(self, 5));
+    this.premiumHelperProvider = DoubleCheck.provider(new SwitchProvider<>(self, 6));
+    this.sharedPreferencesManagerProvider = DoubleCheck.provider(new SwitchProvider<>(self, 8));
+    this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchProvider<>(self, 7));
+    this.firebaseAnalyticsProvider = DoubleCheck.provider(new SwitchProvider<>(self, 9));
+    this.photoDirProvider = DoubleCheck.provider(new SwitchProvider<>(self, 10));
+    this.mirrorRoomDatabaseProvider = DoubleCheck.provider(new SwitchProvider<>(self, 12));
+    this.downloadsDaoProvider = DoubleCheck.provider(new SwitchProvider<>(self, 11));
+    this.moshiProvider = DoubleCheck.provider(new SwitchProvider<>(self, 15));
+    this.frameApiProvider = DoubleCheck.provider(new SwitchProvider<>(self, 14));
+    this.framesDirProvider = DoubleCheck.provider(new SwitchProvider<>(self, 16));
+    this.framesThumbnailsDirProvider = DoubleCheck.provider(new SwitchProvider<>(self, 17));
+    this.framesRepositoryProvider = DoubleCheck.provider(new SwitchProvider<>(self, 13));
+    this.stickerApiProvider = DoubleCheck.provider(new SwitchProvider<>(self, 19));
+    this.stickersDirProvider = DoubleCheck.provider(new SwitchProvider<>(self, 20));
+    this.stickersThumbnailsDirProvider = DoubleCheck.provider(new SwitchProvider<>(self, 21));
+    this.stickersRepositoryProvider = DoubleCheck.provider(new SwitchProvider<>(self, 18));
+    this.mediaStoreDatabaseProvider = DoubleCheck.provider(new SwitchProvider<>(self, 23));
+    this.mediaStoreRepositoryProvider = DoubleCheck.provider(new SwitchProvider<>(self, 22));
+    this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchProvider<>(self, 25));
     // authInterceptorProvider yields the JwtStorage from case 24. Case 28 passes it to both the
     // auth interceptor and the TokenService.
-    this.authInterceptorProvider = androidx.activity.b_2.c(self, 24);
-    this.tmpCacheDirProvider = androidx.activity.b_2.c(self, 26);
+    this.authInterceptorProvider = DoubleCheck.provider(new SwitchProvider<>(self, 24));
+    this.tmpCacheDirProvider = DoubleCheck.provider(new SwitchProvider<>(self, 26));
     // settingsStoreProvider yields the NetworkStateProvider built in case 29, which feeds case
     // 28's network-state interceptor.
-    this.settingsStoreProvider = androidx.activity.b_2.c(self, 29);
-    this.revisionApiProvider = androidx.activity.b_2.c(self, 28);
+    this.settingsStoreProvider = DoubleCheck.provider(new SwitchProvider<>(self, 29));
+    this.revisionApiProvider = DoubleCheck.provider(new SwitchProvider<>(self, 28));
     // categoryApiProvider yields the InterestAndCategoryRepository from case 31, which case 30
     // wraps in the resolver.
-    this.categoryApiProvider = androidx.activity.b_2.c(self, 31);
-    this.interestAndCategoryResolverProvider = androidx.activity.b_2.c(self, 30);
-    this.revisionRepositoryProvider = androidx.activity.b_2.c(self, 27);
-    this.inAppProvider = androidx.activity.b_2.c(self, 32);
-    this.revisionStoreProvider = androidx.activity.b_2.c(self, 33);
-    this.playlistRepositoryProvider = androidx.activity.b_2.c(self, 34);
-    this.youtubeApiProvider = androidx.activity.b_2.c(self, 35);
-    this.youtubeDatabaseProvider = androidx.activity.b_2.c(self, 37);
-    this.youtubeVideoDaoProvider = androidx.activity.b_2.c(self, 36);
-    this.youtubePlaylistDaoProvider = androidx.activity.b_2.c(self, 38);
-    this.youtubeChannelDaoProvider = androidx.activity.b_2.c(self, 39);
-    this.youtubeCacheDaoProvider = androidx.activity.b_2.c(self, 40);
-    this.recommendationRepositoryProvider = androidx.activity.b_2.c(self, 41);
+    this.categoryApiProvider = DoubleCheck.provider(new SwitchProvider<>(self, 31));
+    this.interestAndCategoryResolverProvider = DoubleCheck.provider(new SwitchProvider<>(self, 30));
+    this.revisionRepositoryProvider = DoubleCheck.provider(new SwitchProvider<>(self, 27));
+    this.inAppProvider = DoubleCheck.provider(new SwitchProvider<>(self, 32));
+    this.revisionStoreProvider = DoubleCheck.provider(new SwitchProvider<>(self, 33));
+    this.playlistRepositoryProvider = DoubleCheck.provider(new SwitchProvider<>(self, 34));
+    this.youtubeApiProvider = DoubleCheck.provider(new SwitchProvider<>(self, 35));
+    this.youtubeDatabaseProvider = DoubleCheck.provider(new SwitchProvider<>(self, 37));
+    this.youtubeVideoDaoProvider = DoubleCheck.provider(new SwitchProvider<>(self, 36));
+    this.youtubePlaylistDaoProvider = DoubleCheck.provider(new SwitchProvider<>(self, 38));
+    this.youtubeChannelDaoProvider = DoubleCheck.provider(new SwitchProvider<>(self, 39));
+    this.youtubeCacheDaoProvider = DoubleCheck.provider(new SwitchProvider<>(self, 40));
+    this.recommendationRepositoryProvider = DoubleCheck.provider(new SwitchProvider<>(self, 41));
   }
 
   @Override
@@ -344,19 +348,19 @@ public final class AppComponent extends ApplicationComponentBase {
     // The capacity of 6 matches the six worker entries below. The keys are fully qualified class
     // names written as string literals, so a renamed or moved worker class needs its key updated
     // here by hand.
-    k0_2 mapBuilder = new k0_2(6);
-    mapBuilder.a.put("com.weldevo.bestmirror.core.work.DownloadFramesWorker", downloadFramesWorkerFactory);
-    mapBuilder.a.put("com.weldevo.bestmirror.core.work.DownloadStickersWorker", downloadStickersWorkerFactory);
-    mapBuilder.a.put("com.weldevo.bestmirror.core.work.FetchAndSaveBlockedToCompareMyWorker", fetchBlockedWorkerFactory);
-    mapBuilder.a.put("com.weldevo.bestmirror.core.work.HideUserWorker", hideUserWorkerFactory);
-    mapBuilder.a.put("com.weldevo.bestmirror.core.work.InitRevisionDataWorker", initRevisionWorkerFactory);
-    mapBuilder.a.put("com.weldevo.bestmirror.core.work.PostComparisonAnswerWorker", postComparisonWorkerFactory);
+    Map<String, Provider<WorkerCreator>> mapBuilder = new LinkedHashMap<>(6);
+    mapBuilder.put("com.weldevo.bestmirror.core.work.DownloadFramesWorker", downloadFramesWorkerFactory);
+    mapBuilder.put("com.weldevo.bestmirror.core.work.DownloadStickersWorker", downloadStickersWorkerFactory);
+    mapBuilder.put("com.weldevo.bestmirror.core.work.FetchAndSaveBlockedToCompareMyWorker", fetchBlockedWorkerFactory);
+    mapBuilder.put("com.weldevo.bestmirror.core.work.HideUserWorker", hideUserWorkerFactory);
+    mapBuilder.put("com.weldevo.bestmirror.core.work.InitRevisionDataWorker", initRevisionWorkerFactory);
+    mapBuilder.put("com.weldevo.bestmirror.core.work.PostComparisonAnswerWorker", postComparisonWorkerFactory);
     // Six entries were just put, so the map is never empty here and the factory always gets the
     // unmodifiable view.
-    app.workerFactory = new InjectingWorkerFactory(mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a));
+    app.workerFactory = new AppWorkerFactory(mapBuilder.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder));
 
     Context context = contextModule.context;
-    l_2.g(context);
+    Preconditions.checkNotNullFromProvides(context);
 
     okHttpModule.getClass();
     RequestInterceptor provideNetworkInterceptor = new RequestInterceptor();
@@ -373,21 +377,21 @@ public final class AppComponent extends ApplicationComponentBase {
   }
 
   @Override
-  public ViewModelFactory createViewModelFactory() {
+  public ViewModelFactory retainedComponentBuilder() {
     // Returns a new factory holding this component on every call.
     return new ViewModelFactory(self);
   }
 
   @Override
-  public Set<Boolean> getDisabledFeatures() {
+  public Set<Boolean> getDisableFragmentGetContextFix() {
     // Always an empty immutable set, so callers can't add to it.
     return Collections.emptySet();
   }
 
   @Override
-  public AppWorkerFactory workerFactory() {
+  public ServiceComponentBuilder serviceComponentBuilder() {
     // Returns a new factory holding this component on every call.
-    return new AppWorkerFactory(self);
+    return new ServiceComponentBuilder(self);
   }
 
   /**
@@ -441,18 +445,18 @@ public final class AppComponent extends ApplicationComponentBase {
         }
         case 8: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new SharedPreferencesManager(context);
         }
         case 9: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.analyticsModule.getClass();
           return (T) FirebaseAnalytics.getInstance(context);
         }
         case 10: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.fileModule.getClass();
           File file = new File(String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)), "photoMirror");
           if (!file.exists()) {
@@ -467,7 +471,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
         case 12: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.roomModule.getClass();
           // Cases 11, 13, 18, 31, 33, 34 and 41 all take their DAOs from this database through
           // mirrorRoomDatabaseProvider.
@@ -490,7 +494,7 @@ public final class AppComponent extends ApplicationComponentBase {
           builder.baseUrl("https://diary-api.example");
           builder.converterFactories.add(JsonConverterFactory.create(moshi));
           FrameApi frameApi = builder.build().create(FrameApi.class);
-          l_2.g(frameApi);
+          Preconditions.checkNotNullFromProvides(frameApi);
           return (T) frameApi;
         }
         case 15: {
@@ -505,7 +509,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
         case 16: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.fileModule.getClass();
           File file = new File(context.getFilesDir(), "frames");
           if (!file.exists()) {
@@ -515,7 +519,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
         case 17: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.fileModule.getClass();
           // mkdirs() also creates the parent frames directory, so this works whether or not case
           // 16 has run first.
@@ -540,12 +544,12 @@ public final class AppComponent extends ApplicationComponentBase {
           builder.baseUrl("https://diary-api.example");
           builder.converterFactories.add(JsonConverterFactory.create(moshi));
           StickerApi stickerApi = builder.build().create(StickerApi.class);
-          l_2.g(stickerApi);
+          Preconditions.checkNotNullFromProvides(stickerApi);
           return (T) stickerApi;
         }
         case 20: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.fileModule.getClass();
           File file = new File(context.getFilesDir(), "stickers");
           if (!file.exists()) {
@@ -555,7 +559,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
         case 21: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.fileModule.getClass();
           // mkdirs() also creates the parent stickers directory, so this works whether or not case
           // 20 has run first.
@@ -572,7 +576,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
         case 23: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.mediaStoreModule.getClass();
           return (T) new MediaStoreDatabase(context);
         }
@@ -583,13 +587,13 @@ public final class AppComponent extends ApplicationComponentBase {
         }
         case 25: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.preferencesModule.getClass();
           return (T) PreferencesModule.providePreferences(context);
         }
         case 26: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.fileModule.getClass();
           File file = new File(context.getCacheDir(), "tmpCache");
           // Each run of this case empties an existing tmpCache and keeps the directory itself. If
@@ -624,12 +628,12 @@ public final class AppComponent extends ApplicationComponentBase {
         }
         case 28: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.okHttpModule.getClass();
           OkHttpClient.Builder builder = OkHttpModule.createClientBuilder(context);
           JwtStorage jwtStorage = component.authInterceptorProvider.get();
           Context authContext = component.contextModule.context;
-          l_2.g(authContext);
+          Preconditions.checkNotNullFromProvides(authContext);
           component.okHttpModule.getClass();
           OkHttpClient.Builder authBuilder = OkHttpModule.createClientBuilder(authContext);
           // TokenService gets its own client builder, separate from the one that receives the auth
@@ -640,28 +644,28 @@ public final class AppComponent extends ApplicationComponentBase {
           // Both interceptors go on this one client, and RevisionApi is built on it. Cases 27 and
           // 41 receive that API through revisionApiProvider.
           OkHttpClient client = OkHttpModule.buildClient(builder, OkHttpModule.createAuthInterceptor(jwtStorage, tokenService), OkHttpModule.createNetworkStateInterceptor(component.settingsStoreProvider.get()));
-          l_2.g(client);
+          Preconditions.checkNotNullFromProvides(client);
           JsonMapper moshi = component.moshiProvider.get();
           component.okHttpModule.getClass();
           RevisionApi revisionApi = OkHttpModule.createRevisionApi(client, moshi);
-          l_2.g(revisionApi);
+          Preconditions.checkNotNullFromProvides(revisionApi);
           return (T) revisionApi;
         }
         case 29: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.settingsModule.getClass();
           return (T) new NetworkStateProviderImpl(context);
         }
         case 30: {
           InterestAndCategoryRepository repository = component.categoryApiProvider.get();
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new InterestAndCategoryResolver(repository, new ResourceProvider(context));
         }
         case 31: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           ResourceProvider resourceProvider = new ResourceProvider(context);
           // Uses the same MirrorRoomDatabase binding as the frame, sticker, playlist,
           // blocked-compare and user repositories.
@@ -671,7 +675,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
         case 32: {
           Context context = component.contextModule.context;
-          l_2.g(context);
+          Preconditions.checkNotNullFromProvides(context);
           component.notificationsModule.getClass();
           return (T) new EmojiRepositoryImpl(context);
         }
@@ -699,12 +703,12 @@ public final class AppComponent extends ApplicationComponentBase {
           YoutubeDatabase database = component.youtubeDatabaseProvider.get();
           component.youtubeModule.getClass();
           FrameCacheDao dao = database.videoCacheDao();
-          l_2.g(dao);
+          Preconditions.checkNotNullFromProvides(dao);
           return (T) dao;
         }
         case 37: {
-          Context context = androidx.sqlite.db.framework.e_2.t(component.contextModule.context);
-          l_2.g(context);
+          Context context = Preconditions.checkNotNullFromProvides(component.contextModule.context);
+          Preconditions.checkNotNullFromProvides(context);
           component.youtubeModule.getClass();
           YoutubeDatabase.Companion lock = YoutubeDatabase.Companion;
           YoutubeDatabase database = YoutubeDatabase.INSTANCE;
@@ -726,21 +730,21 @@ public final class AppComponent extends ApplicationComponentBase {
           YoutubeDatabase database = component.youtubeDatabaseProvider.get();
           component.youtubeModule.getClass();
           app.cache.dao.SyncChannel dao = database.playlistCacheDao();
-          l_2.g(dao);
+          Preconditions.checkNotNullFromProvides(dao);
           return (T) dao;
         }
         case 39: {
           YoutubeDatabase database = component.youtubeDatabaseProvider.get();
           component.youtubeModule.getClass();
           app.cache.dao.SyncSource dao = database.channelCacheDao();
-          l_2.g(dao);
+          Preconditions.checkNotNullFromProvides(dao);
           return (T) dao;
         }
         case 40: {
           YoutubeDatabase database = component.youtubeDatabaseProvider.get();
           component.youtubeModule.getClass();
           app.cache.dao.SyncListener dao = database.recommendationCacheDao();
-          l_2.g(dao);
+          Preconditions.checkNotNullFromProvides(dao);
           return (T) dao;
         }
         case 41: {
@@ -763,42 +767,42 @@ public final class AppComponent extends ApplicationComponentBase {
    */
   public static final class DownloadFramesWorkerFactory implements WorkerCreator {
     @Override
-    public androidx.work.c_2 createWorker(Context context, WorkerParameters parameters) {
+    public ListenableWorker createWorker(Context context, WorkerParameters parameters) {
       return new DownloadFramesWorker(context, parameters);
     }
   }
 
   public static final class DownloadStickersWorkerFactory implements WorkerCreator {
     @Override
-    public androidx.work.c_2 createWorker(Context context, WorkerParameters parameters) {
+    public ListenableWorker createWorker(Context context, WorkerParameters parameters) {
       return new DownloadStickersWorker(context, parameters);
     }
   }
 
   public static final class FetchAndSaveBlockedWorkerFactory implements WorkerCreator {
     @Override
-    public androidx.work.c_2 createWorker(Context context, WorkerParameters parameters) {
+    public ListenableWorker createWorker(Context context, WorkerParameters parameters) {
       return new FetchAndSaveBlockedToCompareMyWorker(context, parameters);
     }
   }
 
   public static final class HideUserWorkerFactory implements WorkerCreator {
     @Override
-    public androidx.work.c_2 createWorker(Context context, WorkerParameters parameters) {
+    public ListenableWorker createWorker(Context context, WorkerParameters parameters) {
       return new HideUserWorker(context, parameters);
     }
   }
 
   public static final class InitRevisionDataWorkerFactory implements WorkerCreator {
     @Override
-    public androidx.work.c_2 createWorker(Context context, WorkerParameters parameters) {
+    public ListenableWorker createWorker(Context context, WorkerParameters parameters) {
       return new InitRevisionDataWorker(context, parameters);
     }
   }
 
   public static final class PostComparisonAnswerWorkerFactory implements WorkerCreator {
     @Override
-    public androidx.work.c_2 createWorker(Context context, WorkerParameters parameters) {
+    public ListenableWorker createWorker(Context context, WorkerParameters parameters) {
       return new PostComparisonAnswerWorker(context, parameters);
     }
   }

@@ -1,8 +1,10 @@
 package app.di;
 
-import components.ComponentMarker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-import contextflags.ContextFlagHelper;
 
 import javax.inject.Singleton;
 
@@ -11,6 +13,7 @@ import javax.inject.Singleton;
  */
 @Singleton
 public abstract class ApplicationComponentBase
-        implements AppInjector, ContextFlagHelper.Entry, dagger.hilt.android.internal.managers.c_2.a_2,
-        dagger.hilt.android.internal.managers.g_2.a_2, ComponentMarker {
+        implements AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.injection2.GeneratedInjector;
 
 import addsticker.AddStickerInjector;
 
-import componentsupport.ViewModelFactoryHelper;
 
-import components.ComponentMarker;
 
 import externalgallery.ExternalGalleryInjector;
 
@@ -22,7 +24,7 @@ import photoeditor.ui.PhotoEditorInjector;
  * empty one, or that final class no longer compiles.
  */
 public abstract class FragmentComponentBase
-        implements firstscreen.FragmentInjector,
+        implements FragmentComponent, firstscreen.FragmentInjector,
                 secondscreen.FragmentInjector,
                 ExternalGalleryInjector,
                 MirrorGalleryInjector,
@@ -40,6 +42,6 @@ public abstract class FragmentComponentBase
                 sixteenthscreen.FragmentInjector,
                 seventeenthscreen.FragmentInjector,
                 eighteenthscreen.FragmentInjector,
-                ViewModelFactoryHelper.FragmentEntry,
-                ComponentMarker {
+                DefaultViewModelFactories.FragmentEntryPoint,
+                GeneratedComponent {
 }

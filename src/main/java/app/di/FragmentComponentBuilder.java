@@ -4,7 +4,11 @@ package app.di;
  * Carries the application, retained and activity components from ActivityComponentImpl.c(), so a
  * fragment component can be built under that activity.
  */
-public final class FragmentComponentBuilder {
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
     @SuppressWarnings("UnusedVariable")
     public final AppComponent appComponent;
@@ -22,5 +26,18 @@ public final class FragmentComponentBuilder {
         this.activityRetainedComponent = activityRetainedComponent;
 
         this.activityComponent = activityComponent;
+    }
+
+    public Fragment fragment;
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+        return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
     }
 }

@@ -20,7 +20,9 @@ import com.weldevo.bestmirror.features.photoeditor.dialog.sticker.domain.model.E
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment;
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewModel;
 
-import componentsupport.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 
 import app.editor.usecases.GetEditorFramesUseCase;
 import app.editor.usecases.GetEditorStickersUseCase;
@@ -44,8 +46,6 @@ import app.photo.usecase.DeletePhotoUseCase;
 import gallery.usecase.ClearPhotosUseCase;
 import gallery.usecase.DeletePhotosUseCase;
 
-import providers.LazyProvider;
-import providers.ProviderCache;
 
 /**
  * One component per fragment. Fragment-bound objects such as TorchManager and PhotoEditorProvider
@@ -92,22 +92,22 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         // Each index selects a case in FragmentProvider.get(). Keep the field type, the index and
         // the case's returned type in step: the cast there is unchecked, so a mismatch fails only
         // where the value is used.
-        this.objectProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 0));
-        this.tagProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 1));
-        this.torchManagerProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 2));
-        this.photoViewModelFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 3));
-        this.mirrorFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 4));
-        this.stickerFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 5));
-        this.photoEditorFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 6));
-        this.cameraProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 7));
-        this.torchProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 8));
-        this.photoEditorProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 9));
-        this.objectProvider2 = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 10));
+        this.objectProvider = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 0));
+        this.tagProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 1));
+        this.torchManagerProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 2));
+        this.photoViewModelFactoryProvider = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 3));
+        this.mirrorFactoryProvider = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 4));
+        this.stickerFactoryProvider = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 5));
+        this.photoEditorFactoryProvider = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 6));
+        this.cameraProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 7));
+        this.torchProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 8));
+        this.photoEditorProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 9));
+        this.objectProvider2 = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 10));
     }
 
     @Override
-    public final ViewModelFactoryHelper.FactoryConfig createViewModelFactory() {
-        return activityComponent.createViewModelFactory();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override

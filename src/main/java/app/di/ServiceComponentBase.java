@@ -1,11 +1,12 @@
 package app.di;
 
-import components.ComponentMarker;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import messaging.MessagingServiceInjector;
 
 /**
  * Service-level contract; ServiceComponentImpl implements the messaging service injection.
  */
-public abstract class ServiceComponentBase implements MessagingServiceInjector, ComponentMarker {
+public abstract class ServiceComponentBase implements ServiceComponent, MessagingServiceInjector, GeneratedComponent {
 }

@@ -1,11 +1,13 @@
 package app.di;
 
-import componentsupport.ViewModelFactoryLookup;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
-import components.ComponentMarker;
+
 
 /**
  * View-model level contract exposing the factory lookup entry; it declares no members itself.
  */
-public abstract class ViewModelComponentBase implements ViewModelFactoryLookup.Entry, ComponentMarker {
+public abstract class ViewModelComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -1,12 +1,16 @@
 package app.di;
 
-import builders.ViewModelBuilder;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * Holds the application and retained components; ActivityComponentImpl creates a new instance for
  * each factory config.
  */
-public final class ViewModelFactoryImpl implements ViewModelBuilder {
+public final class ViewModelFactoryImpl implements ViewModelComponentBuilder {
     @SuppressWarnings("UnusedVariable")
     public final AppComponent appComponent;
 
@@ -16,5 +20,23 @@ public final class ViewModelFactoryImpl implements ViewModelBuilder {
     public ViewModelFactoryImpl(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.appComponent = appComponent;
         this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    public SavedStateHandle savedStateHandle;
+
+    @Override
+    public ViewModelFactoryImpl savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = handle;
+        return this;
+    }
+
+    @Override
+    public ViewModelFactoryImpl viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+        return new ViewModelFactories(appComponent, activityRetainedComponent, savedStateHandle);
     }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Module of the application component for the revision database bindings; it holds no state.
+ */
+public final class CoreModule {
+}

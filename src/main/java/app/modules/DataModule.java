@@ -1,0 +1,7 @@
+package app.modules;
+
+/**
+ * Module of the application component for the device photos bindings; it holds no state.
+ */
+public final class DataModule {
+}

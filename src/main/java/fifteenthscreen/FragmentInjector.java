@@ -1,0 +1,8 @@
+package fifteenthscreen;
+
+/**
+ * Injector of a fragment that has nothing to inject.
+ */
+public interface FragmentInjector {
+    void injectFourthPlainFragment();
+}

@@ -1,0 +1,8 @@
+package ninthscreen;
+
+/**
+ * Injector of a fragment that has nothing to inject.
+ */
+public interface FragmentInjector {
+    void injectNinthPlainFragment();
+}

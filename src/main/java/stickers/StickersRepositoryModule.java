@@ -1,0 +1,7 @@
+package stickers;
+
+/**
+ * Module of the application component for the sticker repository bindings; it holds no state.
+ */
+public final class StickersRepositoryModule {
+}
