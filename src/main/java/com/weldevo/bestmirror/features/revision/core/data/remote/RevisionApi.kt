@@ -1,9 +1,13 @@
 package com.weldevo.bestmirror.features.revision.core.data.remote
 
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.ComparisonsRequest
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.ReportedToComparesRequest
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.ReportedUsersRequest
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.ToComparesDataDto
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.UserHideRequest
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.DataResponse
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.ToCompareMyResponse
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.ToComparesByUserResponse
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.ToComparesForMeResponse
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.ToComparesMyResponse
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.UserProfileResponse
@@ -13,6 +17,7 @@ import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -48,4 +53,16 @@ interface RevisionApi {
 
     @GET("users/me")
     suspend fun getUserProfile(): UserProfileResponse
+
+    @GET("to-compares/my/{id}")
+    suspend fun getToCompareMy(@Path("id") id: Long): ToCompareMyResponse
+
+    @GET("users/{id}/to-compares")
+    suspend fun getToComparesByUser(@Path("id") userId: Long): ToComparesByUserResponse
+
+    @POST("reported-users")
+    suspend fun reportUser(@Body request: ReportedUsersRequest)
+
+    @POST("reported-to-compares")
+    suspend fun reportToCompare(@Body request: ReportedToComparesRequest)
 }
