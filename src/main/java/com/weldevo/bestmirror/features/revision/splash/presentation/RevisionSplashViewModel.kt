@@ -14,7 +14,7 @@ import repository.SplashNavigator
 import repository.SplashRepository
 import splashstate.SplashEvent
 import splashstate.SplashState
-import viewmodel.BaseViewModel
+import core.BaseViewModel
 
 @HiltViewModel
 class RevisionSplashViewModel @Inject constructor(

@@ -1,0 +1,9 @@
+package splashstate
+
+/**
+ * Where the revision splash leads.
+ */
+sealed class SplashEvent {
+    object ShowStart : SplashEvent()
+    object ShowOffline : SplashEvent()
+}
