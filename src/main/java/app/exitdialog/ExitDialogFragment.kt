@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.r1_2
 import app.base.BaseDialogFragment
+import com.weldevo.bestmirror.base.extensions.autoCleaned
 import com.weldevo.bestmirror.features.photoeditor.databinding.DialogExitBinding
 
 class ExitDialogFragment : BaseDialogFragment() {
 
     // Binding kept in an auto-cleaned value holder
-    private var binding: DialogExitBinding by r1_2.d(this, null, 3)
+    private var binding: DialogExitBinding by autoCleaned()
 
     var onDismiss: (() -> Unit)? = null
 

@@ -3,8 +3,7 @@ package app.text.span
 import android.graphics.Paint
 import android.text.Spanned
 import android.text.style.LineHeightSpan
-import androidx.compose.foundation.lazy.layout.d_2
-import tr.n_2
+import kotlin.math.roundToInt
 
 class CustomLineHeightSpan(
     val extraTop: Int,
@@ -50,7 +49,7 @@ class CustomLineHeightSpan(
             val height = fm.descent - fm.ascent
             if (height >= 0) {
                 val ratio = targetHeight * 1.0f / height
-                val descent = d_2.O(fm.descent * ratio)
+                val descent = (fm.descent * ratio).roundToInt()
                 fm.descent = descent
                 fm.ascent = fm.descent - targetHeight
             }
@@ -63,7 +62,7 @@ class CustomLineHeightSpan(
         }
 
         // A newline ends the run, so the next paragraph saves fresh metrics.
-        if (n_2.u0(spanned.subSequence(start, end).toString(), "\n", false)) {
+        if (spanned.subSequence(start, end).toString().endsWith("\n", false)) {
             inSpan = false
         }
     }
