@@ -22,7 +22,7 @@ fun ActionBar(
     ) {
         SelectableChip(
             onClick = onClose,
-            drawableResource = R.drawable.ic_close_white,
+            iconResEnabled = R.drawable.ic_close_white,
         )
 
         // The weighted row takes all the width left between the chips, keeping close at the start
@@ -35,7 +35,7 @@ fun ActionBar(
         }
         SelectableChip(
             onClick = onAccept,
-            drawableResource = R.drawable.ic_accept,
+            iconResEnabled = R.drawable.ic_accept,
         )
     }
 }
