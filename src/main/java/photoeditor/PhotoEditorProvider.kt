@@ -97,12 +97,13 @@ class PhotoEditorProvider @Inject constructor(
             resultPath,
             frames,
             stickers,
-            {
+            // Serializable lambdas, since the args travel in a Bundle.
+            @JvmSerializableLambda {
                 // Passes the host activity to handleEditorCallback; requireActivity throws if the
                 // fragment is detached.
                 handleEditorCallback(fragment.requireActivity())
             },
-            { uri ->
+            @JvmSerializableLambda { uri ->
                 fragment.lifecycleScope.launch {
                     // Navigation runs only when the repository returns an id; a null id leaves the
                     // back stack untouched.
