@@ -11,18 +11,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.viewbinding.ViewBinding;
 
 import com.weldevo.bestmirror.R;
 import com.yalantis.ucrop.view.UCropView;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import viewbindings.FragmentViewBinding;
 
 /**
  * View binding for fragment_photo_editor.xml.
  */
-public final class FragmentPhotoEditorBinding implements ViewBinding {
+public final class FragmentPhotoEditorBinding implements FragmentViewBinding {
     @NonNull private final LinearLayout rootView;
     @NonNull public final ImageView navIcon;
     @NonNull public final LinearLayout toolbarActions;

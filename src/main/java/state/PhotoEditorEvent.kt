@@ -2,7 +2,7 @@ package state
 
 import photoeditor2.HistoryEntry
 
-sealed class PhotoEditorEvent {
+sealed class PhotoEditorEvent : app.state.UiEvent {
     data class SelectAction(val action: PhotoEditorAction, val isNew: Boolean) : PhotoEditorEvent()
     data class SetPendingAction(val action: PhotoEditorAction) : PhotoEditorEvent()
     data class HistoryChanged(val history: HistoryEntry) : PhotoEditorEvent()

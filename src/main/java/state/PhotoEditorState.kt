@@ -12,4 +12,4 @@ data class PhotoEditorState(
     val action: PhotoEditorAction? = null,
     val pendingAction: PhotoEditorAction? = null,
     val history: HistoryEntry = HistoryEntry(canUndo = false, canRedo = false),
-) : UiState
+) : app.state.UiState

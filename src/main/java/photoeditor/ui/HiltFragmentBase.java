@@ -2,6 +2,7 @@ package photoeditor.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,11 +15,11 @@ import app.state.UiState;
 
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment;
 
-import component.ComponentProvider;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
-import factories.ViewModelFactoryHelper;
-import flags.ContextFlagHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import viewbindings.FragmentViewBinding;
 
 public abstract class HiltFragmentBase<
@@ -26,8 +27,8 @@ public abstract class HiltFragmentBase<
         STATE extends UiState,
         EVENT extends UiEvent,
         VM extends BaseViewModel<STATE, EVENT>>
-        extends BaseFragment<VB, STATE, EVENT, VM> implements ComponentProvider {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+        extends BaseFragment<VB, STATE, EVENT, VM> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean injected;
     /**
      * Created in the constructor, before any call to generatedComponent can lock on it.
@@ -36,7 +37,7 @@ public abstract class HiltFragmentBase<
     /**
      * volatile, so the double-checked read in generatedComponent sees a fully built instance.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean needsGetContextFallback;
 
     public HiltFragmentBase() {
@@ -51,11 +52,11 @@ public abstract class HiltFragmentBase<
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -70,7 +71,7 @@ public abstract class HiltFragmentBase<
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,15 +90,15 @@ public abstract class HiltFragmentBase<
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the wrapper context rather than the plain host context.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContextWrapper() {
         // The wrapper and the fallback flag are set together, only on the first call.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.needsGetContextFallback = ContextFlagHelper.isEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.needsGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +106,7 @@ public abstract class HiltFragmentBase<
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        com.google.android.play.core.appupdate.d_2.e(this.contextWrapper == null || f_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both onAttach overloads may run; initContextWrapper and the injected flag keep this
         // idempotent.
         initContextWrapper();
