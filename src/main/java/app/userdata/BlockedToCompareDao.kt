@@ -1,6 +1,9 @@
 package app.userdata
 
+import androidx.room.Dao
+
 /**
- * DAO of MirrorRoomDatabase for a revision table; the database only builds it.
+ * Room access to the blocked_to_compare table.
  */
-interface BlockedToCompareDao
+@Dao
+interface BlockedToCompareDao : RevisionRepository
