@@ -16,7 +16,7 @@ fun ExternalGalleryViewModel.deleteSelectedPhotos(selectedIds: List<Long>) = vie
         .filter { it.id.toLong() in selectedIds }
         .map { ExternalPhoto(it.id.toLong(), Uri.parse(it.uri)) }
 
-    deleteRequests.repository.create(state).collect { request ->
+    deleteRequests.repository.observePhotos(state).collect { request ->
         deleteRequestChannel.send(request)
     }
 }

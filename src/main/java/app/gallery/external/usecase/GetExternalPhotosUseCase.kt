@@ -6,11 +6,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import photos.ExternalPhoto
-import photos.PhotoRepository
+import photos.PhotoProvider
 
 /** The device's photos, as a flow that follows the MediaStore. */
 class GetExternalPhotosUseCase(
-    private val repository: PhotoRepository,
+    private val repository: PhotoProvider,
 ) : UseCase<Unit, Flow<List<ExternalPhoto>>>() {
 
     override suspend fun invoke(params: Unit): Flow<List<ExternalPhoto>> = repository.photos
