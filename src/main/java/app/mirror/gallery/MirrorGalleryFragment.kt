@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
@@ -122,7 +123,9 @@ class MirrorGalleryFragment : BaseGalleryFragment(), GallerySelectionActions {
             adapter.selectionTracker = selectionTracker
         }
 
+        // With no photo yet, the empty view leads to the mirror to take one.
         emptyGalleryLayout.setOnClickListener {
+            findNavController().navigate(R.id.action_gallery_pager_fragment_to_mirror_fragment)
         }
 
         // Makes the run block return Unit to match the override.
