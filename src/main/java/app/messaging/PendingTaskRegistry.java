@@ -3,7 +3,7 @@ package app.messaging;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import maps.KeyedMap;
+import androidx.collection.ArrayMap;
 
 public final class PendingTaskRegistry {
     public final Executor executor;
@@ -11,7 +11,7 @@ public final class PendingTaskRegistry {
      * Guarded by this registry's monitor, as the cleanup continuation locks it before removing
      * entries.
      */
-    public final KeyedMap pendingTasks = new KeyedMap<>();
+    public final ArrayMap pendingTasks = new ArrayMap<>();
 
     public PendingTaskRegistry(ExecutorService executorService) {
         this.executor = executorService;

@@ -10,7 +10,7 @@ import com.google.firebase.messaging.RemoteMessage;
 public final class RemoteMessageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.s(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         // Fields are read until the position reaches end, so every field before end is consumed
         // whether or not it is kept.
@@ -18,12 +18,12 @@ public final class RemoteMessageCreator implements Parcelable.Creator {
             int i = parcel.readInt();
             // Field 2 carries the message bundle; every other field is skipped.
             if (((char) i) != 2) {
-                SafeParcelReader.r(parcel, i);
+                SafeParcelReader.skipUnknownField(parcel, i);
             } else {
-                bundle = SafeParcelReader.b(parcel, i);
+                bundle = SafeParcelReader.createBundle(parcel, i);
             }
         }
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // If no field 2 was present, bundle is still null here.
         return new RemoteMessage(bundle);
     }
