@@ -1,6 +1,9 @@
 package app.userdata
 
+import androidx.room.Dao
+
 /**
- * DAO of MirrorRoomDatabase for a revision table; the database only builds it.
+ * Room access to the reported_user_reason table.
  */
-interface ReportedUserReasonDao
+@Dao
+interface ReportedUserReasonDao : ItemDeleter
