@@ -1,8 +1,8 @@
 package app.mirror.state
 
-import events.PanelAction
+import com.weldevo.bestmirror.common.AnalyticsEvent as PanelAction
 import models.Frame
-import panel.PanelState
+import app.mirror.panel.PanelState
 import ui.UiEvent
 
 /**
@@ -67,4 +67,19 @@ sealed class MirrorAction : UiEvent {
      * Sets whether no-ads is active.
      */
     data class SetNoAdsActive(val noAdsActive: Boolean) : MirrorAction()
+
+    /** The brightness progress changed. */
+    data class BrightnessProgressChanged(val progress: Int) : MirrorAction()
+
+    /** The first-use tutorial was shown. */
+    object TutorialShown : MirrorAction()
+
+    /** The camera was bound to the screen. */
+    object CameraBound : MirrorAction()
+
+    /** The video list was opened from the mirror. */
+    object YoutubeOpened : MirrorAction()
+
+    /** Shows an error message. */
+    data class ShowError(val message: String) : MirrorAction()
 }

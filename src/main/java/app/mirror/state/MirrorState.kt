@@ -1,7 +1,7 @@
 package app.mirror.state
 
-import display.DisplaySettings
-import panel.PanelState
+import settings.DisplaySettings
+import app.mirror.panel.PanelState
 import sale.SaleInfo
 import app.settings3.SettingsDisplayable
 import ui.UiState
@@ -13,6 +13,7 @@ import ui.UiState
  * @param frames 거울 프레임
  * @param selectedFrameId 현재 UI에서 선택한 프레임 ID입니다.
  * @param zoomProgress 줌 진행률
+ * @param brightnessProgress brightness progress, 50 is the midpoint
  * @param settings 거울 설정
  */
 data class MirrorState(
@@ -21,6 +22,7 @@ data class MirrorState(
     val frames: List<FrameDisplayable> = emptyList(),
     val selectedFrameId: Int = 0,
     val zoomProgress: Float = 0f,
+    val brightnessProgress: Int = 50,
     val settings: SettingsDisplayable = SettingsDisplayable(DisplaySettings()),
     val isLampUnlock: Boolean = false,
     val isUserPremium: Boolean = false,

@@ -1,43 +1,52 @@
-package com.weldevo.bestmirror.view.mirror
+package com.weldevo.bestmirror.features.mirror.presentation
 
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.hardware.Camera
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.Toast
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.asLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.base.BaseFragment
+import app.core.snackbar.showSnackbar
+import app.mirror.panel.PanelState.MirrorMode
+import app.mirror.state.MirrorAction
+import app.mirror.state.MirrorState
 import com.bumptech.glide.Glide
 import com.weldevo.bestmirror.R
-import com.weldevo.bestmirror.view.BaseFragment
-import com.weldevo.bestmirror.analytics.AnalyticsEvent
-import com.weldevo.bestmirror.dialog.FrameDialog
-import com.weldevo.bestmirror.dialog.LampDialog
-import com.weldevo.bestmirror.extensions.show
-import com.weldevo.bestmirror.extensions.sku
-import com.weldevo.bestmirror.model.Frame
-import com.weldevo.bestmirror.recycler.PhotoDiffCallback
-import com.weldevo.bestmirror.widget.camera.PhotoSaver
+import com.weldevo.bestmirror.common.AnalyticsEvent
+import com.weldevo.bestmirror.databinding.FragmentMirrorBinding
+import com.weldevo.bestmirror.features.mirror.utils.camera.TorchManager
 import com.weldevo.bestmirror.widget.premium.PremiumIconWidget
 import com.weldevo.bestmirror.widget.seekbar.OnProgressChangeListener
-import kotlinx.android.synthetic.main.fragment_mirror.*
-import library.core.extensions.combine
-import library.core.extensions.navigate
-import library.core.extensions.observeData
-import library.core.monetization.billing.purchase.launch
+import kotlinx.coroutines.launch
+import premium.PremiumHelper
 
-class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedListener {
+/**
+ * The mirror: the front camera's preview with zoom and brightness, frames, pause, the lamp and
+ * photo capture. Its view model comes from the activity's factory ([viewModelFactory] when set).
+ */
+class MirrorFragment : BaseFragment<FragmentMirrorBinding, MirrorState, MirrorAction, MirrorViewModel>() {
 
-    private lateinit var clickAnimation: Animation
+    lateinit var clickAnimation: Animation
     private lateinit var slideBottomUp: Animation
     private lateinit var slideBottomDown: Animation
     private lateinit var slideTopUp: Animation
@@ -50,23 +59,45 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
     private lateinit var fadeOut: Animation
     private lateinit var saleIconAnimation: Animation
 
-    override val layoutId: Int = R.layout.fragment_mirror
-    private val viewModel by viewModels<MirrorViewModel>()
+    /** Turns the flash unit on and off for the torch toggle. */
+    lateinit var torchManager: TorchManager
 
-    private var loadingFlag = false
-    private var frameFlag = false
-    private var premiumFlag = false
-    /**
-     * One adapter lives for the whole fragment instance and is reattached to rv_frames on each new
-     * view.
-     */
-    private var frameAdapter = FrameAdapter(PhotoDiffCallback(), this)
+    /** The bound camera, null until the preview is bound. */
+    @JvmField
+    var camera: Camera? = null
+
+    /** The photo use case bound with the preview. */
+    @JvmField
+    var captureUseCase: ImageCapture? = null
+
+    @JvmField
+    var lensFacing: Int = CameraSelector.LENS_FACING_FRONT
+
+    /** Set by the host when the view model is not made by the DI graph. */
+    var viewModelFactory: ViewModelProvider.Factory? = null
+
+    override val viewModel: MirrorViewModel by lazy {
+        val factory = viewModelFactory
+        if (factory != null) ViewModelProvider(this, factory)[MirrorViewModel::class.java]
+        else ViewModelProvider(this)[MirrorViewModel::class.java]
+    }
 
     private var mode = MirrorMode.DEFAULT
-    /**
-     * Used for captures until selectedFrame first emits.
-     */
-    private var currentFrame: Frame = Frame.value
+
+    /** The frame image shown over the preview; null for no frame. */
+    private var currentFramePath: String? = null
+
+    private var premiumFlag = false
+
+    val mirrorMode: MirrorMode get() = mode
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentMirrorBinding.inflate(inflater, container, false)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        torchManager = TorchManager(this)
+    }
 
     private fun loadAnimations() {
         clickAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_click)
@@ -85,39 +116,61 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
 
     private fun showSaleScreen(isBought: Boolean, isPremium: Boolean, isOnSale: Boolean) {
         if (isOnSale && isPremium && !isBought) {
-            navigate(
-                findNavController(), R.id.action_mirror_fragment_to_sale_fragment
-            )
+            navigate(R.id.action_mirror_fragment_to_sale_fragment)
         }
     }
 
-    private fun observeFrameFlag() {
-        viewModel.isBought.observeData(viewLifecycleOwner) { frameFlag = it }
-    }
-
-    private fun observeMode() {
-        viewModel.fragmentState.observeData(viewLifecycleOwner) { setMode(it) }
+    private fun navigate(destinationId: Int) {
+        try {
+            findNavController().navigate(destinationId)
+        } catch (e: Exception) {
+            // No navigation host, or a double navigation: the screen stays.
+        }
     }
 
     private fun startCamera() {
         context?.let {
             if (hasCamera(it)) {
-                try {
-                    camera.openCamera(Camera.CameraInfo.CAMERA_FACING_FRONT)
-                    camera.startPreview()
-                    // The zoom bar's range follows the opened camera and is only set once the
-                    // camera starts.
-                    barCon.setMax(camera.getMaxZoom())
-                } catch (exception: RuntimeException) {
-                    exception.printStackTrace()
-                }
+                val cameraProviderFuture = ProcessCameraProvider.getInstance(it)
+                cameraProviderFuture.addListener({
+                    try {
+                        bindPreview(cameraProviderFuture.get())
+                    } catch (exception: Exception) {
+                        exception.printStackTrace()
+                    }
+                }, ContextCompat.getMainExecutor(it))
             }
         }
     }
 
+    /**
+     * Binds the preview and the photo use case to the lens [lensFacing] as read at this moment.
+     * A missing view skips binding; a failing bind shows a toast.
+     */
+    private fun bindPreview(cameraProvider: ProcessCameraProvider) {
+        if (view == null) return
+        val preview = Preview.Builder().build()
+        preview.setSurfaceProvider(previewView.surfaceProvider)
+        val selector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
+        captureUseCase = ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build()
+        try {
+            cameraProvider.unbindAll()
+            camera = cameraProvider.bindToLifecycle(viewLifecycleOwner, selector, captureUseCase, preview)
+            handleAction(MirrorAction.CameraBound)
+            // The zoom follows the zoom bar once the camera starts.
+            camera?.cameraControl?.setLinearZoom(barConProgress / barCon.max.toFloat())
+            // The brightness slider moves to the midpoint 50 only after binding succeeds.
+            barIcon.setProgress(50)
+        } catch (exception: Exception) {
+            Toast.makeText(requireContext(), getString(R.string.error_camera_setup), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    private var barConProgress = 0
+
     private fun setSeekBarsEnabled(isEnabled: Boolean) {
-        barIcon.setEnabledClick(isEnabled)
-        barCon.setEnabledClick(isEnabled)
+        barIcon.isEnabledClick = isEnabled
+        barCon.isEnabledClick = isEnabled
     }
 
     private fun setProgressVisible(isVisible: Boolean) {
@@ -165,21 +218,25 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
     }
 
     private fun initCamera() {
-        camera.setActivity(activity)
         // Brightness starts at 50.
         barIcon.setProgress(50)
     }
 
     private fun setupClickListeners() {
         iv_frames.setOnClickListener {
-            runOrPromptUnpause {
+            runAction {
                 startViewAnimation(it)
                 pushMode(MirrorMode.FRAME)
             }
         }
-        camera.setOnClickListener {
+        previewView.setOnClickListener {
             // A tap on the preview only leaves FRAME mode and does nothing in other modes.
             if (mode == MirrorMode.FRAME) pushMode(MirrorMode.DEFAULT)
+        }
+        tutorial_view.setOnClickListener {
+            // The tutorial counts as shown once it is dismissed.
+            tutorial_view.visibility = View.GONE
+            sendAction(MirrorAction.TutorialShown)
         }
     }
 
@@ -217,16 +274,12 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
         view.visibility = if (isShown) View.VISIBLE else View.GONE
     }
 
-    private fun observeFrames() {
-        viewModel.selectedFrame.observeData(viewLifecycleOwner) { model ->
-            currentFrame = model
-            context?.let { t ->
-                Glide.with(t).load(model.imageUrl()).into(frame)
-            }
-        }
-        rv_frames.adapter = frameAdapter
-        viewModel.frames.observeData(viewLifecycleOwner) {
-            frameAdapter.submitList(it)
+    private fun renderFrame(state: MirrorState) {
+        val path = state.frames.firstOrNull { it.id == state.selectedFrameId }?.path
+        if (path != currentFramePath) {
+            currentFramePath = path
+            if (path == null) frame.setImageDrawable(null)
+            else Glide.with(this).load(path).into(frame)
         }
     }
 
@@ -258,32 +311,13 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
     }
 
     private fun observeLamp() {
-        viewModel.isUnlockDateReached.observeData(viewLifecycleOwner) { loadingFlag = it }
         iv_lamp.setOnClickListener { view ->
             viewModel.logEvent(AnalyticsEvent.LAMP)
-            runOrPromptUnpause {
+            runAction {
                 view.startAnimation(clickAnimation)
                 // The lamp opens without the dialog when the unlock date is reached or the user is
-                // premium.
-                if (loadingFlag || premiumFlag) pushMode(MirrorMode.LAMP)
-                else LampDialog.newInstance(
-                    {
-                        viewModel.updateLampUnlockDate()
-                        // Sets LAMP directly rather than through pushMode, so it is never turned
-                        // into DEFAULT.
-                        viewModel.setFragmentState(MirrorMode.LAMP)
-                    },
-                    {
-                        showSnackbar(getString(R.string.check_internet_connection))
-                    },
-                    {
-                        viewModel.logEvent(AnalyticsEvent.REWARD_AD_LAMP)
-                    },
-                    {
-                        viewModel.logEvent(AnalyticsEvent.PREMIUM_REWARD_ADS)
-                        activity?.let { launch(billing, it) }
-                    }
-                ).show(childFragmentManager, "premiumFrameDialog")
+                // premium; the view model applies that rule.
+                pushMode(MirrorMode.LAMP)
             }
         }
     }
@@ -325,10 +359,22 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
                 )
             }
         )
-        // togglePreview flips the preview state, so every press must be matched by an un-press.
-        camera.togglePreview()
+        // Freezing the image is done by unbinding the preview; un-pressing binds it again.
+        if (isPressed) {
+            context?.let { ProcessCameraProvider.getInstance(it).addListener({ unbindCamera(it) }, ContextCompat.getMainExecutor(it)) }
+        } else if (camera != null) {
+            startCamera()
+        }
         // Brightness and zoom cannot be changed while paused.
         setSeekBarsEnabled(!isPressed)
+    }
+
+    private fun unbindCamera(context: Context) {
+        try {
+            ProcessCameraProvider.getInstance(context).get().unbindAll()
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
     }
 
     private fun updatePremiumIcon(isPremium: Boolean, isOnSale: Boolean, value: Int?) {
@@ -338,31 +384,48 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
         if (!isPremium) {
             iv_premium.setSale(isOnSale)
             if (isOnSale) {
-                iv_premium.setPercent(value)
+                iv_premium.percent = value
                 iv_premium.startAnimation(saleIconAnimation)
             } else {
-                iv_premium.setPercent(PremiumIconWidget.nullValue)
+                iv_premium.percent = PremiumIconWidget.NO_PERCENT
                 iv_premium.clearAnimation()
             }
         }
     }
 
     private fun setupSeekBars() {
-        barIcon.setOnSeekBarListener(object : OnProgressChangeListener {
+        barIcon.onSeekBarListener = object : OnProgressChangeListener {
             override fun onProgressChanged(value: Int) {
                 // Progress changes are ignored when the fragment has no view.
                 view?.run {
-                    camera.updateBrightness(value.toDouble(), brightLevel, darkLevel)
+                    updateBrightness(value.toDouble())
+                    sendAction(MirrorAction.BrightnessProgressChanged(value))
                 }
             }
-        })
-        barCon.setOnSeekBarListener(object : OnProgressChangeListener {
+        }
+        barCon.onSeekBarListener = object : OnProgressChangeListener {
             override fun onProgressChanged(value: Int) {
                 view?.run {
-                    camera.setZoom(value)
+                    barConProgress = value
+                    camera?.cameraControl?.setLinearZoom(value / barCon.max.toFloat())
+                    sendAction(MirrorAction.ZoomProgressChanged(value))
                 }
             }
-        })
+        }
+    }
+
+    private fun updateBrightness(brightness: Double) {
+        if (brightness >= 50) {
+            // This assumes brightness is in 0..100. 75 gives bright 0.5 and 100 gives 1.0. Below
+            // 50, 0 gives dark 0.98 and 49 gives 0.
+            val value = ((brightness - 50) * 2).toInt().toFloat() / 100.toFloat()
+            brightLevel.alpha = value
+            darkLevel.alpha = 0f
+        } else {
+            val value = ((100 - brightness - 51) * 2).toInt().toFloat() / 100f
+            darkLevel.alpha = value
+            brightLevel.alpha = 0f
+        }
     }
 
     private fun applyMode(targetMode: MirrorMode, isPressed: Boolean) {
@@ -377,8 +440,8 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
 
     private fun setupCaptureButton() {
         iv_capture.setOnClickListener { view ->
-            viewModel.logEvent(AnalyticsEvent.TAKE_A_PHOTO)
-            runOrPromptUnpause {
+            sendAction(MirrorAction.SendToFirebaseAnalytics(AnalyticsEvent.TAKE_A_PHOTO))
+            handlePhotoCapture {
                 view.startAnimation(clickAnimation)
                 checkStorageAndCapture()
             }
@@ -387,34 +450,20 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
 
     private fun setupPremiumAndAds() {
         iv_menu.setOnClickListener { view ->
-            billing.ads().confirm(false) {
-                runOrPromptUnpause {
-                    navigate(
-                        findNavController(), R.id.action_mirror_fragment_to_menu_fragment
-                    )
-                }
+            runAction {
+                navigate(R.id.action_mirror_fragment_to_menu_fragment)
             }
         }
 
         iv_premium.setOnClickListener { view ->
             viewModel.logEvent(AnalyticsEvent.PREMIUM_MAIN)
-            activity?.let { launch(billing, it) }
+            navigate(R.id.action_mirror_fragment_to_sale_fragment)
         }
 
-        billing.purchaseStatus().asLiveData().observeData(viewLifecycleOwner) { isPremium ->
-            premiumFlag = isPremium
-            combine(
-                billing.sku(".noads"), billing.sku(".noads_info")
-            ).observeData(viewLifecycleOwner) {
-                val isOnSale = billing.isOnSale(it.first, it.second)
-                val value = viewModel.calculateDiscountPercent(it.first, it.second)
-                updatePremiumIcon(isPremium, isOnSale, value)
-                viewModel.isPremium.observeData(viewLifecycleOwner) {
-                    // The purchase status is passed as isBought and viewModel.isPremium as
-                    // isPremium. The sale screen opens only when on sale, isPremium is true and
-                    // nothing is bought.
-                    showSaleScreen(isPremium, it, isOnSale)
-                }
+        viewLifecycleOwner.lifecycleScope.launch {
+            PremiumHelper.getInstance().purchaseStatus.collect { isPremium ->
+                premiumFlag = isPremium
+                sendAction(MirrorAction.SetNoAdsActive(isPremium))
             }
         }
     }
@@ -422,7 +471,7 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
     private fun showSnackbar(message: String) {
         context?.let {
             cl_snackbar_holder?.let { view ->
-                show(it, view, message)
+                it.showSnackbar(view, message, R.id.lamp_console)
             }
         }
     }
@@ -434,7 +483,7 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
     }
 
     private fun pushMode(newMode: MirrorMode) {
-        viewModel.setFragmentState(resolveMode(newMode))
+        sendAction(MirrorAction.SetPanelState(resolveMode(newMode)))
     }
 
     /**
@@ -452,32 +501,42 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
         requestCameraPermission()
         // A paused state is not kept across pause and resume. Pushing DEFAULT runs the un-press of
         // PAUSE.
-        if (mode == MirrorMode.PAUSE) viewModel.setFragmentState(MirrorMode.DEFAULT)
+        if (mode == MirrorMode.PAUSE) sendAction(MirrorAction.SetPanelState(MirrorMode.DEFAULT))
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun setupViews() {
         setupPremiumAndAds()
         // This must run before any click handler can start one of the lateinit animations.
         loadAnimations()
-        observeFrameFlag()
         setupCaptureButton()
-        observeFrames()
         setupListeners()
         initCamera()
         setupSeekBars()
-        // Registered last, so mode changes drive views whose listeners are already set.
-        observeMode()
+    }
+
+    /** Mode changes drive views whose listeners are already set. */
+    override fun render(state: MirrorState) {
+        if (state.panelState.mirrorMode != mode) setMode(state.panelState.mirrorMode)
+        renderFrame(state)
+        updatePremiumIcon(state.isUserPremium, state.saleInfo.isSaleTime, null)
+        tutorial_view.isVisible = state.showFirstOpenFragment
+        setProgressVisible(state.isLoading)
+        if (state.showPremiumFragment) {
+            // The lamp or a locked frame asked for premium.
+            sendAction(MirrorAction.DismissAction)
+            showSaleScreen(false, true, true)
+        }
     }
 
     override fun onPause() {
         // The camera is released before the fragment finishes pausing.
-        camera.releaseCamera()
+        context?.let { unbindCamera(it) }
+        camera = null
         super.onPause()
     }
 
     private fun hasCamera(ctx: Context): Boolean {
-        return ctx.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)
+        return ctx.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)
     }
 
     private fun requestCameraPermission() {
@@ -494,31 +553,29 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
         }
     }
 
+    /** The photo folder is the app's own, so no storage permission is asked for. */
     private fun checkStorageAndCapture() {
-        activity?.let {
-            if (ContextCompat.checkSelfPermission(it, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED
-            ) {
-                // The capture is not retried after this request with code 2, so the user must tap
-                // again.
-                ActivityCompat.requestPermissions(
-                    it,
-                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    2
-                )
-            } else {
-                // The progress stays visible until onPhotoCaptured or showMessage hides it.
-                setProgressVisible(true)
-                // In LAMP mode the frame is faded out, so the photo never includes it there.
-                // Otherwise frameFlag, taken from isBought, decides.
-                camera.takePhoto(this, currentFrame, if (mode == MirrorMode.LAMP) false else frameFlag)
-            }
+        val capture = captureUseCase
+        if (capture == null) {
+            showMessage(getString(R.string.error_camera_setup))
+            return
         }
+        // The progress stays visible until onPhotoCaptured or showMessage hides it.
+        setProgressVisible(true)
+        capture.takePicture(ContextCompat.getMainExecutor(requireContext()), object : ImageCapture.OnImageCapturedCallback() {
+            override fun onCaptureSuccess(image: ImageProxy) {
+                val bitmap = image.toBitmap()
+                image.close()
+                viewModel.savePhoto(bitmap) { onPhotoCaptured(bitmap, it) }
+            }
+
+            override fun onError(exception: ImageCaptureException) {
+                showMessage(getString(R.string.something_wrong))
+            }
+        })
     }
 
-    override fun onPhotoCaptured(bitmap: Bitmap, absolutePath: String) {
-        viewModel.addPhoto(absolutePath)
-        camera.startPreview()
+    fun onPhotoCaptured(bitmap: Bitmap, absolutePath: String) {
         // The bitmap is recycled after its path is stored and must not be used after this call.
         if (!bitmap.isRecycled) {
             bitmap.recycle()
@@ -527,45 +584,40 @@ class MirrorFragment : BaseFragment(), PhotoSaver, FrameAdapter.OnFrameSelectedL
         setProgressVisible(false)
     }
 
-    override fun showMessage(message: String) {
+    fun showMessage(message: String) {
         showSnackbar(message)
         setProgressVisible(false)
     }
 
-    private fun runOrPromptUnpause(action: () -> Unit) {
+    fun runAction(action: () -> Unit) {
         // While paused, wrapped actions only show a hint. The pause button is not wrapped, so it
         // can always unpause.
         if (mode == MirrorMode.PAUSE) showSnackbar(getString(R.string.click_unpause))
         else action()
     }
 
-    override fun onFrameSelected(item: Frame) {
-        viewModel.logEvent(AnalyticsEvent.FRAME_CHANGE)
-        // The frame is shown even when it is locked. The selected index changes only once it is
-        // unlocked or bought.
-        viewModel.selectFrame(item)
-        if (item.isUnlocked()) {
-            viewModel.setSelectedIndex(item.index())
-        } else {
-            FrameDialog.newInstance({
-                viewModel.markFrameBought(item)
-                viewModel.setSelectedIndex(item.index())
-            }, {
-                showSnackbar(getString(R.string.check_internet_connection))
-            }, {
-                viewModel.logEvent(AnalyticsEvent.REWARD_AD_FRAME)
-            }).show(childFragmentManager, "premiumFrameDialog")
+    /** Takes a photo through [action] unless the mirror is paused. */
+    fun handlePhotoCapture(action: () -> Unit) = runAction(action)
+
+    /** Actions for the screen itself are handled here; the others go to the view model. */
+    fun handleAction(action: MirrorAction) {
+        when (action) {
+            is MirrorAction.ShowSnackbar -> showSnackbar(action.message)
+            is MirrorAction.ShowError -> showMessage(action.message)
+            else -> viewModel.sendEvent(action)
         }
     }
 
     /**
-     * DEFAULT has no visual of its own in applyMode. It only undoes the previous mode.
+     * The frame is shown even when it is locked. The selected frame changes only once it is
+     * unlocked or bought.
      */
-    enum class MirrorMode {
-        DEFAULT,
-        PAUSE,
-        FRAME,
-        LAMP
+    fun onFrameSelected(frameId: Int) {
+        viewModel.logEvent(AnalyticsEvent.FRAME_CHANGE)
+        sendAction(MirrorAction.SelectedFrameChanged(frameId))
     }
 
+    fun dispatchAction(action: MirrorAction) = handleAction(action)
+
+    fun sendAction(action: MirrorAction) = handleAction(action)
 }

@@ -1,85 +1,141 @@
-package com.weldevo.bestmirror.view.mirror
+package com.weldevo.bestmirror.features.mirror.presentation
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import android.graphics.Bitmap
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.mirror.panel.PanelState
+import app.mirror.state.FrameDisplayable
+import app.mirror.state.MirrorAction
+import app.mirror.state.MirrorState
+import app.mirror.usecase.ObserveFramesUseCase
+import app.mirror.usecase.ObserveMirrorSettingsUseCase
+import app.mirror.usecase.SaveBrightnessUseCase
+import app.mirror.usecase.SaveFilterUseCase
+import app.mirror.usecase.SaveFlipUseCase
+import app.mirror.usecase.SaveGridUseCase
+import app.mirror.usecase.SaveLightUseCase
+import app.mirror.usecase.SaveMirrorPhotoUseCase
+import app.mirror.usecase.SavePhotoUseCase
+import app.mirror.usecase.SaveRateShownUseCase
+import app.mirror.usecase.SaveTutorialShownUseCase
+import app.mirror.usecase.SaveZoomUseCase
+import app.mirror.usecase.SelectFrameUseCase
+import app.mirror.usecase.UnlockFrameUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.weldevo.bestmirror.base.BaseViewModel
-import com.weldevo.bestmirror.data.FrameRepository
-import com.weldevo.bestmirror.model.Frame
-import com.weldevo.bestmirror.model.mapper.FrameRoomMapper
-import com.weldevo.bestmirror.tools.AnalyticsEvent
+import com.weldevo.bestmirror.common.AnalyticsEvent
 import com.weldevo.bestmirror.widget.premium.PremiumIconWidget
-import common.core.billing.data.model.ProductPrice
-import common.core.utils.combine
-import common.core.utils.launch
+import domain.YoutubeRepository
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
-import javax.inject.Inject
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import models.Frame
 
-internal class MirrorViewModel @Inject constructor(
-    private val repository: FrameRepository,
+/**
+ * The mirror screen's state: frames, the pressed panel mode, zoom, brightness, the lamp unlock and
+ * the first-use tutorial, from the frames table and the stored mirror settings.
+ */
+class MirrorViewModel(
+    private val observeFramesUseCase: ObserveFramesUseCase,
+    private val observeMirrorSettingsUseCase: ObserveMirrorSettingsUseCase,
+    private val selectFrameUseCase: SelectFrameUseCase,
+    private val saveZoomUseCase: SaveZoomUseCase,
+    private val saveBrightnessUseCase: SaveBrightnessUseCase,
+    private val saveFlipUseCase: SaveFlipUseCase,
+    private val saveLightUseCase: SaveLightUseCase,
+    private val saveFilterUseCase: SaveFilterUseCase,
+    private val saveGridUseCase: SaveGridUseCase,
+    private val savePhotoUseCase: SavePhotoUseCase,
+    private val unlockFrameUseCase: UnlockFrameUseCase,
+    private val saveTutorialShownUseCase: SaveTutorialShownUseCase,
+    private val saveRateShownUseCase: SaveRateShownUseCase,
+    private val saveMirrorPhotoUseCase: SaveMirrorPhotoUseCase,
+    youtubeRepository: YoutubeRepository?,
     firebaseAnalytics: FirebaseAnalytics
-) : BaseViewModel(firebaseAnalytics) {
+) : BaseViewModel<MirrorState, MirrorAction>(firebaseAnalytics) {
 
-    /**
-     * The position of the selected frame, matched against Frame.number rather than against a list
-     * position.
-     */
-    private val selectedIndex: LiveData<Int> =
-        repository.observeSelectedIndex()
+    /** Frames as the table holds them; FrameDisplayable keeps only what the strip shows. */
+    private var frameList: List<Frame> = emptyList()
 
-    val frames: LiveData<List<Frame>> = Transformations.map(
-        combine(
-            repository.observeFrames(),
-            selectedIndex
-        )
-    ) {
-        // Only the frame whose number equals the selected index is copied with isSelected = true.
-        // Every other frame passes through exactly as the repository emitted it.
-        it.first.map { frame ->
-            if (frame.number == it.second)
-                frame.copy(isSelected = true)
-            else
-                frame
+    override fun createInitialState() = MirrorState()
+
+    init {
+        viewModelScope.launch {
+            combine(observeFramesUseCase(Unit), observeMirrorSettingsUseCase(Unit)) { frames, settings ->
+                frameList = frames
+                // true while less than one day has passed since the stored date
+                val unlockDate = settings.lampUnlockDate.clone() as Calendar
+                val calendar = Calendar.getInstance()
+                unlockDate.add(Calendar.DATE, 1)
+                // Example: stored Monday 10:00 gives true until Tuesday 10:00, then false.
+                val isLampUnlock = calendar.before(unlockDate)
+                Triple(frames, settings, isLampUnlock)
+            }.collect { (frames, settings, isLampUnlock) ->
+                updateState {
+                    it.copy(
+                        frames = frames.map { frame -> FrameDisplayable(frame) },
+                        selectedFrameId = settings.selectedFrameId,
+                        zoomProgress = settings.zoom,
+                        brightnessProgress = settings.brightness,
+                        isLampUnlock = isLampUnlock,
+                        showFirstOpenFragment = !settings.isTutorialShown
+                    )
+                }
+            }
         }
     }
 
-    // true while less than one day has passed since the stored date
-    val isUnlockDateReached: LiveData<Boolean> = Transformations.map(repository.observeUnlockDate()) {
-        val calendar = Calendar.getInstance()
-        it.add(Calendar.DATE, 1)
-        // Example: stored Monday 10:00 gives true until Tuesday 10:00, then false.
-        calendar.before(it)
+    override fun handleEvent(event: MirrorAction) {
+        when (event) {
+            is MirrorAction.SelectedFrameChanged -> selectFrame(event.fameId)
+            is MirrorAction.SetPanelState -> setFragmentState(event.state)
+            is MirrorAction.ZoomProgressChanged -> viewModelScope.launch { saveZoomUseCase(event.progress.toFloat()) }
+            is MirrorAction.BrightnessProgressChanged -> viewModelScope.launch { saveBrightnessUseCase(event.progress) }
+            is MirrorAction.AddPhoto -> addPhoto(event.path)
+            is MirrorAction.UnlockFrameAdWatched -> {
+                val frame = event.frame
+                if (frame == null) updateLampUnlockDate() else updateIsBoughtFrame(frame)
+            }
+            is MirrorAction.SendToFirebaseAnalytics -> logEvent(event.event)
+            is MirrorAction.SetLoadingVisibility -> updateState { it.copy(isLoading = event.isVisible) }
+            is MirrorAction.SetNoAdsActive -> updateState { it.copy(isUserPremium = event.noAdsActive) }
+            is MirrorAction.SetSaleInfo -> updateState { it.copy(saleInfo = sale.SaleInfo(event.isSaleTime)) }
+            MirrorAction.ShowPremiumAction -> updateState { it.copy(showPremiumFragment = true) }
+            MirrorAction.DismissAction -> updateState { it.copy(showPremiumFragment = false) }
+            MirrorAction.TutorialShown -> viewModelScope.launch { saveTutorialShownUseCase(true) }
+            MirrorAction.ResetAction -> updateState { it.copy(panelState = PanelState()) }
+            else -> Unit
+        }
     }
 
-    val isBought =
-        repository.observeIsBought()
-
-    val isPremium =
-        repository.observeIsPremium()
-
-    val fragmentState =
-        repository.observeFragmentState()
-
-    /**
-     * Each read of this property builds a new mapped LiveData, so an observer should keep the
-     * instance it got. Frame.empty() is emitted when no frame is marked selected.
-     */
-    val selectedFrame: LiveData<Frame?>
-        get() = Transformations.map(frames) { list ->
-            list.firstOrNull { it.isSelected } ?: Frame.empty()
-        }
+    fun logEvent(event: AnalyticsEvent) {
+        firebaseAnalytics.logEvent(event.name.lowercase(), null)
+    }
 
     fun addPhoto(path: String) {
-        launch {
-            repository.addPhoto(path)
+        viewModelScope.launch {
+            saveMirrorPhotoUseCase(path)
         }
     }
 
-    fun selectFrame(frame: Frame) {
+    /** Writes the captured picture into the photo folder, then adds it to the photos table. */
+    fun savePhoto(bitmap: Bitmap, onSaved: (String) -> Unit) {
+        viewModelScope.launch {
+            val path = savePhotoUseCase(bitmap)
+            addPhoto(path)
+            onSaved(path)
+        }
+    }
+
+    /**
+     * The frame is shown even when it is locked. The selected id changes only once it is
+     * unlocked or bought; a locked frame asks for premium instead.
+     */
+    fun selectFrame(frameId: Int) {
+        val frame = frameList.firstOrNull { it.id == frameId } ?: return
         // Frame numbers 0 to 13 each map to their own event. Any other number logs nothing.
-        val event = when (frame.number) {
+        val event = when (frame.sortOrder) {
             0 -> AnalyticsEvent.FRAME_EMPTY
             1 -> AnalyticsEvent.FRAME_1
             2 -> AnalyticsEvent.FRAME_2
@@ -99,20 +155,30 @@ internal class MirrorViewModel @Inject constructor(
         if (event != null) {
             logEvent(event)
         }
+        if (isUnlocked(frame)) {
+            viewModelScope.launch { selectFrameUseCase(frame.id) }
+        } else {
+            updateState { it.copy(showPremiumFragment = true) }
+        }
     }
 
+    /** A frame is open when bought, when its unlock date has passed, or for a premium user. */
+    private fun isUnlocked(frame: Frame): Boolean =
+        frame.isBought || !frame.unlockDate.after(Calendar.getInstance()) || currentState().isUserPremium
+
     fun updateIsBoughtFrame(frame: Frame) {
-        launch {
+        viewModelScope.launch {
             // The saved record is a copy with isBought set. The passed frame object keeps its old
             // flag.
-            repository.updateFrame(FrameRoomMapper.toRoomModel(frame.copy(isBought = true)))
+            unlockFrameUseCase(frame)
+            selectFrameUseCase(frame.id)
         }
     }
 
 
-    fun calculateDiscountPercent(priceOne: ProductPrice?, priceTwo: ProductPrice?): Int? {
-        val valueTwo = priceTwo?.price
-        val valueOne = priceOne?.price
+    fun calculateDiscountPercent(priceOne: Double?, priceTwo: Double?): Int? {
+        val valueTwo = priceTwo
+        val valueOne = priceOne
         return if (valueTwo != null
             && valueOne != null
         ) {
@@ -123,21 +189,29 @@ internal class MirrorViewModel @Inject constructor(
                 .toInt()
         } else {
             // Returned when either price is missing.
-            PremiumIconWidget.NULL_VALUE
+            PremiumIconWidget.NO_PERCENT
         }
     }
-
-
-    fun setSelectedIndex(index: Int) =
-        repository.setSelectedIndex(index)
 
 
     fun updateLampUnlockDate() {
-        launch {
-            repository.updateLampUnlockDate(Calendar.getInstance())
+        viewModelScope.launch {
+            saveLightUseCase(Calendar.getInstance())
+            // Sets LAMP directly rather than through the unlock rule, as the ad was just watched.
+            updateState { it.copy(panelState = PanelState(PanelState.MirrorMode.LAMP)) }
         }
     }
 
-    fun setFragmentState(state: MirrorFragment.MirrorMode) =
-        repository.setFragmentState(state)
+    /**
+     * The lamp opens without the dialog when the unlock date is reached or the user is premium;
+     * otherwise premium is asked for and the mode stays.
+     */
+    fun setFragmentState(state: PanelState.MirrorMode) {
+        if (state == PanelState.MirrorMode.LAMP && !(currentState().isLampUnlock || currentState().isUserPremium)) {
+            logEvent(AnalyticsEvent.REWARD_AD_LAMP)
+            updateState { it.copy(showPremiumFragment = true) }
+            return
+        }
+        updateState { it.copy(panelState = PanelState(state)) }
+    }
 }

@@ -1,0 +1,26 @@
+package com.weldevo.bestmirror.features.frontcamera.presentation
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.injection.InjectableFragment
+import com.weldevo.bestmirror.databinding.FragmentFrontCameraBinding
+
+/**
+ * Shown instead of the mirror on a device without a front camera; its button closes the app.
+ */
+class FrontCameraFragment :
+    InjectableFragment<FragmentFrontCameraBinding, FrontCameraState, FrontCameraEvent, FrontCameraViewModel>() {
+
+    override val viewModel: FrontCameraViewModel by viewModels()
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentFrontCameraBinding.inflate(inflater, container, false)
+
+    override fun setupViews() {
+        // Does nothing when the fragment is not attached (ClickHandler kind 0).
+        binding.btnClose.setOnClickListener { activity?.finish() }
+    }
+
+    override fun render(state: FrontCameraState) = Unit
+}

@@ -1,0 +1,6 @@
+package sale
+
+/**
+ * Whether a sale is running now.
+ */
+data class SaleInfo(val isSaleTime: Boolean)
