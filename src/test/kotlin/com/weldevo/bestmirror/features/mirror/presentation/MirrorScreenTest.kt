@@ -1,0 +1,129 @@
+package com.weldevo.bestmirror.features.mirror.presentation
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import api.FrameApi
+import app.mirror.panel.PanelState.MirrorMode
+import app.mirror.usecase.*
+import app.repository.FrameRepositoryImpl
+import app.repository.PhotoRepositoryImpl
+import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
+import com.weldevo.bestmirror.core.data.local.room.model.FrameCached
+import com.weldevo.bestmirror.features.gallery.analytics
+import java.io.File
+import java.util.Calendar
+import java.util.concurrent.Executor
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+
+@RunWith(RobolectricTestRunner::class)
+class MirrorScreenTest {
+
+    /** The settings as the app keeps them, in memory. */
+    private class Settings : MirrorSettingsStore {
+        val flow = MutableStateFlow(MirrorSettings())
+        override fun observeMirrorSettings(): StateFlow<MirrorSettings> = flow
+        override fun saveZoom(zoom: Float) { flow.value = flow.value.copy(zoom = zoom) }
+        override fun saveBrightness(brightness: Int) { flow.value = flow.value.copy(brightness = brightness) }
+        override fun saveFlip(isFlipped: Boolean) { flow.value = flow.value.copy(isFlipped = isFlipped) }
+        override fun saveFilter(filter: Int) { flow.value = flow.value.copy(filter = filter) }
+        override fun saveGrid(isGridOn: Boolean) { flow.value = flow.value.copy(isGridOn = isGridOn) }
+        override fun saveSelectedFrameId(frameId: Int) { flow.value = flow.value.copy(selectedFrameId = frameId) }
+        override fun saveLampUnlockDate(date: Calendar) { flow.value = flow.value.copy(lampUnlockDate = date) }
+        override fun saveTutorialShown(isShown: Boolean) { flow.value = flow.value.copy(isTutorialShown = isShown) }
+        override fun saveRateShown(isShown: Boolean) { flow.value = flow.value.copy(isRateShown = isShown) }
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val direct = Executor { it.run() }
+    private val db = Room.inMemoryDatabaseBuilder(context, MirrorRoomDatabase::class.java)
+        .allowMainThreadQueries().setQueryExecutor(direct).setTransactionExecutor(direct).build()
+    private val settings = Settings()
+
+    private fun launch(): MirrorFragment {
+        val frames = FrameRepositoryImpl(
+            db.frameDao,
+            Retrofit.Builder().baseUrl("http://localhost/").build().create(FrameApi::class.java),
+            context.filesDir, context.filesDir
+        )
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = MirrorViewModel(
+                ObserveFramesUseCase(frames), ObserveMirrorSettingsUseCase(settings), SelectFrameUseCase(frames, settings),
+                SaveZoomUseCase(settings), SaveBrightnessUseCase(settings), SaveFlipUseCase(settings),
+                SaveLightUseCase(settings), SaveFilterUseCase(settings), SaveGridUseCase(settings),
+                SavePhotoUseCase(context), UnlockFrameUseCase(frames), SaveTutorialShownUseCase(settings),
+                SaveRateShownUseCase(settings), SaveMirrorPhotoUseCase(PhotoRepositoryImpl(db.photoDao)),
+                null, analytics()
+            ) as T
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MirrorFragment().apply { viewModelFactory = factory }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return fragment
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun mirrorStoresZoomAndBrightnessGatesLampAndLockedFramesAndShowsTutorialOnce() {
+        val day = 24 * 60 * 60 * 1000L
+        runBlocking {
+            db.frameDao.insertFrame(FrameCached(1, "/f/bought.png", "/t/bought.png", true, 0L, 1, 0L))
+            db.frameDao.insertFrame(FrameCached(2, "/f/locked.png", "/t/locked.png", false, System.currentTimeMillis() + day, 2, 0L))
+        }
+        val fragment = launch()
+        val binding = fragment.binding
+
+        // first use: the tutorial shows until it is dismissed
+        assertEquals(View.VISIBLE, binding.tutorialView.visibility)
+        binding.tutorialView.performClick()
+        idle()
+        assertTrue(settings.flow.value.isTutorialShown)
+
+        binding.barIcon.setProgress(80)
+        binding.barCon.setProgress(40)
+        idle()
+        assertEquals(80, settings.flow.value.brightness)
+        assertEquals(40f, settings.flow.value.zoom)
+
+        // never unlocked, not premium: the lamp stays off
+        binding.ivLamp.performClick()
+        idle()
+        assertEquals(MirrorMode.DEFAULT, fragment.mirrorMode)
+        // unlocked an hour ago: it opens
+        settings.saveLampUnlockDate(Calendar.getInstance().apply { add(Calendar.HOUR, -1) })
+        idle()
+        binding.ivLamp.performClick()
+        idle()
+        assertEquals(MirrorMode.LAMP, fragment.mirrorMode)
+        assertEquals(View.VISIBLE, binding.lampView.visibility)
+
+        // a locked frame is refused, a bought one is taken
+        fragment.onFrameSelected(2)
+        idle()
+        assertEquals(0, settings.flow.value.selectedFrameId)
+        fragment.onFrameSelected(1)
+        idle()
+        assertEquals(1, settings.flow.value.selectedFrameId)
+
+        // second use: no tutorial
+        assertFalse(launch().binding.tutorialView.visibility == View.VISIBLE)
+    }
+}
