@@ -2,6 +2,7 @@ package mirror.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
-import app.mvi.UiEvent;
-import app.mvi.UiState;
+import mvi.UiEvent;
+import mvi.UiState;
 import com.weldevo.bestmirror.features.mirror.presentation.MirrorFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-enabled mvi fragment.
@@ -43,7 +44,7 @@ public abstract class HiltMviFragment<
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextAttached;
 
     /**
@@ -66,7 +67,7 @@ public abstract class HiltMviFragment<
     public final void ensureContext() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -112,14 +113,14 @@ public abstract class HiltMviFragment<
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A fragment already attached must not be attached again to a different activity.
-        ViewComponentManager.FragmentContextWrapper wrappedContext = componentContext;
-        com.google.android.play.core.appupdate.d_2.e(wrappedContext == null ||
+        ContextWrapper wrappedContext = componentContext;
+        Preconditions.checkState(wrappedContext == null ||
                         FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

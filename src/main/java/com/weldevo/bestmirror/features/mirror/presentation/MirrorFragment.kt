@@ -25,7 +25,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.base.BaseFragment
 import app.core.snackbar.showSnackbar
 import app.mirror.panel.PanelState.MirrorMode
 import app.mirror.state.MirrorAction
@@ -37,14 +36,16 @@ import com.weldevo.bestmirror.databinding.FragmentMirrorBinding
 import com.weldevo.bestmirror.features.mirror.utils.camera.TorchManager
 import com.weldevo.bestmirror.widget.premium.PremiumIconWidget
 import com.weldevo.bestmirror.widget.seekbar.OnProgressChangeListener
+import java.io.File
 import kotlinx.coroutines.launch
+import mirror.ui.HiltMviFragment
 import premium.PremiumHelper
 
 /**
  * The mirror: the front camera's preview with zoom and brightness, frames, pause, the lamp and
- * photo capture. Its view model comes from the activity's factory ([viewModelFactory] when set).
+ * photo capture. Its view model comes from the Hilt factory, or from [viewModelFactory] when set.
  */
-class MirrorFragment : BaseFragment<FragmentMirrorBinding, MirrorState, MirrorAction, MirrorViewModel>() {
+class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, MirrorAction, MirrorViewModel>() {
 
     lateinit var clickAnimation: Animation
     private lateinit var slideBottomUp: Animation
@@ -59,8 +60,11 @@ class MirrorFragment : BaseFragment<FragmentMirrorBinding, MirrorState, MirrorAc
     private lateinit var fadeOut: Animation
     private lateinit var saleIconAnimation: Animation
 
-    /** Turns the flash unit on and off for the torch toggle. */
+    /** Turns the flash unit on and off for the torch toggle; injected when attached. */
     lateinit var torchManager: TorchManager
+
+    /** The photo folder; injected when attached. */
+    lateinit var photoDir: File
 
     /** The bound camera, null until the preview is bound. */
     @JvmField
@@ -93,11 +97,6 @@ class MirrorFragment : BaseFragment<FragmentMirrorBinding, MirrorState, MirrorAc
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMirrorBinding.inflate(inflater, container, false)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        torchManager = TorchManager(this)
-    }
 
     private fun loadAnimations() {
         clickAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_click)

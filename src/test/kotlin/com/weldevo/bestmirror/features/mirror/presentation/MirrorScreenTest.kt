@@ -2,6 +2,8 @@ package com.weldevo.bestmirror.features.mirror.presentation
 
 import android.os.Looper
 import android.view.View
+import android.app.Application
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +17,14 @@ import app.repository.PhotoRepositoryImpl
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.core.data.local.room.model.FrameCached
 import com.weldevo.bestmirror.features.gallery.analytics
+import com.weldevo.bestmirror.features.mirror.utils.camera.TorchManager
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import mirror.ui.MirrorFragmentInjector
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.Executor
@@ -29,9 +39,34 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
+/** An application answering Hilt's fragment context question, as the DI graph's application does. */
+class HiltTestApp : Application(), GeneratedComponentManager<Any> {
+    override fun generatedComponent(): Any = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+    }
+}
+
+/** A host whose fragment component injects the mirror's torch and photo folder, as the DI graph does. */
+class HiltHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
+    override fun generatedComponent(): Any = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
+            lateinit var fragment: Fragment
+            override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
+            override fun build(): FragmentComponent = object : FragmentComponent, MirrorFragmentInjector {
+                override fun inject(hiltInternalUnsafeVariable: MirrorFragment) {
+                    hiltInternalUnsafeVariable.torchManager = TorchManager(fragment)
+                    hiltInternalUnsafeVariable.photoDir = fragment.requireContext().filesDir
+                }
+            }
+        }
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
+@Config(application = HiltTestApp::class)
 class MirrorScreenTest {
 
     /** The settings as the app keeps them, in memory. */
@@ -49,7 +84,7 @@ class MirrorScreenTest {
         override fun saveRateShown(isShown: Boolean) { flow.value = flow.value.copy(isRateShown = isShown) }
     }
 
-    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
     private val direct = Executor { it.run() }
     private val db = Room.inMemoryDatabaseBuilder(context, MirrorRoomDatabase::class.java)
         .allowMainThreadQueries().setQueryExecutor(direct).setTransactionExecutor(direct).build()
@@ -72,7 +107,7 @@ class MirrorScreenTest {
                 null, analytics()
             ) as T
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         val fragment = MirrorFragment().apply { viewModelFactory = factory }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idle()
