@@ -3,6 +3,7 @@ package repository
 import connectivity.NetworkStateProvider
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,10 +13,16 @@ class SplashRepository @Inject constructor(
     private val networkStateProvider: NetworkStateProvider,
 ) {
     /**
-     * Reads the network state off the main thread and hands it to [onLoaded].
+     * Shows the splash for [SPLASH_TIME_MILLIS], then hands the network state, read off the main
+     * thread, to [onLoaded].
      */
     suspend fun loadSplash(onLoaded: suspend (isNetworkAvailable: Boolean) -> Unit) {
-        onLoaded(withContext(Dispatchers.IO) { networkStateProvider.isNetworkAvailable() })
+        onLoaded(
+            withContext(Dispatchers.IO) {
+                delay(SPLASH_TIME_MILLIS)
+                networkStateProvider.isNetworkAvailable()
+            }
+        )
     }
 
     /**
@@ -23,4 +30,8 @@ class SplashRepository @Inject constructor(
      * network.
      */
     fun canShowOfflineFragment(isNetworkAvailable: Boolean): Boolean = !isNetworkAvailable
+
+    companion object {
+        private const val SPLASH_TIME_MILLIS: Long = 500L
+    }
 }
