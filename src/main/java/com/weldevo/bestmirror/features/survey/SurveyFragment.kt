@@ -76,11 +76,11 @@ class SurveyFragment : Fragment() {
     @SuppressLint("JavascriptInterface", "SetJavaScriptEnabled")
     fun setupWebView(view: View) {
         val baseUrl = "https://api.mirrorapp.example/survey-webview"
-        view.findViewById<WebView>(R.id.webView).apply {
+        view.findViewById<WebView>(R.id.webView)!!.apply {
             val surveyEventHandler = SurveyEventHandler()
             val fetchInfo = AndroidBridge(surveyEventHandler, context)
 
-            with(settings) {
+            with(this.settings) {
                 javaScriptEnabled = true
             }
 
