@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
-import com.google.android.gms.internal.ads.ii0
+import androidx.core.content.res.getResourceIdOrThrow
 
 import com.weldevo.bestmirror.R
 
@@ -48,9 +48,9 @@ class PremiumFeatureWidget(
      */
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.view_premium_feature, this, true)
-        iconView = root.findViewById(R.id.icon)
-        nameView = root.findViewById(R.id.name)
-        descriptionView = root.findViewById(R.id.description)
+        iconView = root.findViewById<ImageView>(R.id.icon)!!
+        nameView = root.findViewById<TextView>(R.id.name)!!
+        descriptionView = root.findViewById<TextView>(R.id.description)!!
         attrs?.also {
             val attributesArray = context.obtainStyledAttributes(
                 attrs,
@@ -61,7 +61,7 @@ class PremiumFeatureWidget(
             // Styleable indices: 0 = description, 1 = icon, 2 = name
             resources?.also { res ->
                 val drawable = try {
-                    ResourcesCompat.getDrawable(res, ii0.n(attributesArray, 1), context.theme)
+                    ResourcesCompat.getDrawable(res, attributesArray.getResourceIdOrThrow(1), context.theme)
                 } catch (e: Exception) {
                     null
                 }
