@@ -91,7 +91,7 @@ class PremiumIconWidget : ConstraintLayout {
             this.percent = typedArray.getInt(
                 2,
                 0
-            ).let { if (it == 0) NO_PERCENT else it }
+            ).let { if (it == 0) NULL_VALUE else it }
 
             typedArray.recycle()
         }
@@ -119,6 +119,6 @@ class PremiumIconWidget : ConstraintLayout {
 
     companion object {
         // Value of [percent] when the attribute is 0
-        val NO_PERCENT: Nothing? = null
+        val NULL_VALUE: Nothing? = null
     }
 }

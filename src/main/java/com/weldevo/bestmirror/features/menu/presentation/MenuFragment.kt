@@ -357,9 +357,9 @@ class MenuFragment : BaseFragment(), ToolbarListener {
                         .startAnimation(saleTextAnimation)
                 } else {
                     isSale = false
-                    // Without a sale both premium icons get PremiumIconWidget.NO_PERCENT as the
+                    // Without a sale both premium icons get PremiumIconWidget.NULL_VALUE as the
                     // percentage and lose the sale state.
-                    setPremiumIconsState(PremiumIconWidget.NO_PERCENT, false)
+                    setPremiumIconsState(PremiumIconWidget.NULL_VALUE, false)
                     requireView().findViewById<TextView>(ViewIds.buyPremiumText).text =
                         getString(R.string.buy_premium_for) + " " + weldevoSkuDetails.formattedPrice
                     requireView().findViewById<TextView>(ViewIds.upgradeText).apply {
