@@ -1,7 +1,7 @@
 // Stand-in for the developer's own support library (library.core, not served): a screen's
 // billing. The store it stands for is not reachable: it lists the products the app asks for with
 // fixed prices, every purchase ends unpaid (the store is unavailable), and only a test's own call
-// marks a product bought.
+// completes a payment.
 package library.core.billing
 
 import androidx.lifecycle.LiveData
@@ -14,7 +14,6 @@ import library.core.billing.payments.model.SkuDetails
 
 class Billing(val packageName: String) {
 
-    private val bought = mutableSetOf<String>()
     private val payments = MutableLiveData<PaymentEvent>()
 
     /** The outcome of the latest payment. */
@@ -24,16 +23,13 @@ class Billing(val packageName: String) {
     fun querySkuDetails(sku: String): SkuDetails? =
         PRICES_MICROS[sku.removePrefix(packageName)]?.let { SkuDetails(sku, it, "USD") }
 
-    fun isBought(sku: String): Boolean = sku in bought
-
     /** A purchase of [sku]: the store cannot be reached, so it fails and nothing is bought. */
     fun purchase(sku: String) {
         payments.value = PaymentFailedEvent(PaymentErrorType.SERVICE_UNAVAILABLE)
     }
 
-    /** Only a test calls this: [sku] counts as bought and the payment as completed. */
+    /** Only a test calls this: the payment of [sku] completes. */
     fun setBoughtForTest(sku: String) {
-        bought += sku
         payments.value = PaymentCompletedEvent(sku)
     }
 

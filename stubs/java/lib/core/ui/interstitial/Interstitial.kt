@@ -6,13 +6,8 @@ import android.app.Activity
 
 class Interstitial private constructor(private val activity: Activity) {
 
-    /** True once [show] ran: the stand-in ad is closed without having been on screen. */
-    var isClosed: Boolean = false
-        private set
-
-    fun show() {
-        isClosed = true
-    }
+    /** No ad is loaded, so nothing comes on screen and the ad counts as closed at once. */
+    fun show() = Unit
 
     class Builder(private val activity: Activity) {
         fun build(): Interstitial = Interstitial(activity)

@@ -6,8 +6,7 @@ import android.content.Context
 
 object ShareUtils {
 
-    var context: Context? = null
-        private set
+    private var context: Context? = null
 
     @JvmStatic
     fun init(context: Context) {
