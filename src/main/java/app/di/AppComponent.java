@@ -18,9 +18,10 @@ import androidx.work.WorkerParameters;
 
 import api.FrameApi;
 import api.StickerApi;
-import cache.dao.FrameCacheDao;
+import app.cache.dao.SyncStore;
+import com.weldevo.bestmirror.core.data.remote.ServerSettings;
 import appcontext.ContextModule;
-import auth.TokenService;
+import app.network.NetworkClientProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -36,11 +37,11 @@ import com.weldevo.bestmirror.features.youtube.database.YoutubeDatabase;
 import com.weldevo.bestmirror.features.youtube.database.YoutubeModule;
 import com.telriro.premiumhelper.util.a0_2;
 
-import compare.BlockedToCompareRepository;
-import compare.InterestAndCategoryRepository;
-import compare.JwtStorage;
-import compare.ToCompareRepository;
-import compare.UserRepository;
+import app.user.BlockedToCompareRepository;
+import app.user.InterestAndCategoryRepository;
+import app.user.JwtStorage;
+import app.user.ToCompareRepository;
+import app.user.UserRepository;
 import app.user.BlockedToCompareRepositoryImpl;
 import app.user.InterestAndCategoryRepositoryImpl;
 import app.user.JwtStorageImpl;
@@ -49,16 +50,15 @@ import app.user.UserRepositoryImpl;
 import connectivity.NetworkStateProvider;
 import connectivity.NetworkStateProviderImpl;
 import datasource.DataSourceModule;
-import emoji.EmojiRepository;
+import app.list.NameListProvider;
 import editor.emoji.EmojiRepositoryImpl;
-import gsonconverter.GsonBodyConverter;
-import http.RestClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import imageloading.OkHttpImageLoaderFactory;
-import json.AdapterFactory;
-import json.JsonMapper;
-import json.ValueAdapter;
-import jsonadapters.DateAdapter;
-import jsonconverter.JsonConverterFactory;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
+import json.adapter.MoshiConverterFactory;
 
 import kotlin.io.FileWalkDirection;
 import kotlin.io.FilesKt;
@@ -69,7 +69,6 @@ import gallery.data.MirrorLocalDataSource;
 import gallery.data.SettingsStore;
 import gallery.data.StickerRepository;
 import app.repository.FrameRepositoryImpl;
-import mirrordata.MirrorLocalDataSourceImpl;
 import mirrordata.SettingsStoreImpl;
 import app.repository.StickerRepositoryImpl;
 import misc.RecommendationModule;
@@ -77,22 +76,24 @@ import misc.SharedPrefsModule;
 import modules.DiaryApiModule;
 import modules.MoshiModule;
 import modules.NetworkModule;
+import app.security.CryptoModule;
 import modules.PreferencesModule;
 import modules.RoomModule;
 import networking.OkHttpModule;
 import app.repository.PhotoRepositoryImpl;
-import photos.PhotoRepository;
-import playlist.PlaylistRepository;
-import playlistdata.PlaylistRepositoryImpl;
+import photos.PhotoProvider;
+import photos.repository.ExternalPhotoRepositoryImpl;
+import settings.SettingsRepository;
+import app.settings.data.SettingsLocalDataSource;
 import premium.PremiumHelper;
-import prefs.SharedPreferencesManager;
+import app.core.preferences.SharedPreferencesManager;
 import remote.RequestInterceptor;
-import remote.RevisionApi;
+import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi;
 import repository.RepositoryModule;
-import resolver.InterestAndCategoryResolver;
-import resolver.ResourceProvider;
+import app.user.InterestAndCategoryResolver;
+import app.user.ResourceProvider;
 import revision.RevisionModule;
-import roomdb.DatabaseBuilders;
+import androidx.room.Room;
 import settings.SettingsModule;
 import stickers.StickersRepositoryModule;
 import worker.AppWorkerFactory;
@@ -144,7 +145,7 @@ public final class AppComponent extends ApplicationComponentBase {
 
   public Provider<FrameApi> frameApiProvider;
 
-  public Provider<JsonMapper> moshiProvider;
+  public Provider<Moshi> moshiProvider;
 
   public Provider<File> framesDirProvider;
 
@@ -174,7 +175,7 @@ public final class AppComponent extends ApplicationComponentBase {
 
   public Provider<InterestAndCategoryRepository> categoryApiProvider;
 
-  public Provider<PhotoRepository> mediaStoreRepositoryProvider;
+  public Provider<PhotoProvider> mediaStoreRepositoryProvider;
 
   public Provider<BlockedToCompareRepository> revisionStoreProvider;
 
@@ -182,15 +183,15 @@ public final class AppComponent extends ApplicationComponentBase {
 
   public Provider<ToCompareRepository> revisionRepositoryProvider;
 
-  public Provider<EmojiRepository> inAppProvider;
+  public Provider<NameListProvider> inAppProvider;
 
-  public Provider<PlaylistRepository> playlistRepositoryProvider;
+  public Provider<SettingsRepository> playlistRepositoryProvider;
 
   public Provider<YoutubeApi> youtubeApiProvider;
 
   public Provider<YoutubeDatabase> youtubeDatabaseProvider;
 
-  public Provider<FrameCacheDao> youtubeVideoDaoProvider;
+  public Provider<SyncStore> youtubeVideoDaoProvider;
 
   public Provider<app.cache.dao.SyncChannel> youtubePlaylistDaoProvider;
 
@@ -467,7 +468,7 @@ public final class AppComponent extends ApplicationComponentBase {
         case 11: {
           MirrorRoomDatabase database = component.mirrorRoomDatabaseProvider.get();
           component.dataSourceModule.getClass();
-          return (T) new MirrorLocalDataSourceImpl(database.photoDao());
+          return (T) new PhotoRepositoryImpl(database.getPhotoDao());
         }
         case 12: {
           Context context = component.contextModule.context;
@@ -483,29 +484,26 @@ public final class AppComponent extends ApplicationComponentBase {
           File framesDir = component.framesDirProvider.get();
           File framesThumbnailsDir = component.framesThumbnailsDirProvider.get();
           component.framesRepositoryModule.getClass();
-          return (T) new FrameRepositoryImpl(database.frameDao(), frameApi, framesDir, framesThumbnailsDir);
+          return (T) new FrameRepositoryImpl(database.getFrameDao(), frameApi, framesDir, framesThumbnailsDir);
         }
         case 14: {
-          JsonMapper moshi = component.moshiProvider.get();
+          Moshi moshi = component.moshiProvider.get();
           component.diaryApiModule.getClass();
-          RestClient.Builder builder = new RestClient.Builder();
-          // Frames and stickers (case 19) use the same base URL and the same JsonMapper from case
+          Retrofit.Builder builder = new Retrofit.Builder();
+          // Frames and stickers (case 19) use the same base URL and the same Moshi from case
           // 15.
-          builder.baseUrl("https://diary-api.example");
-          builder.converterFactories.add(JsonConverterFactory.create(moshi));
+          builder.baseUrl(ServerSettings.INSTANCE.getDiaryApiUrl());
+          builder.addConverterFactory(MoshiConverterFactory.create(moshi));
           FrameApi frameApi = builder.build().create(FrameApi.class);
           Preconditions.checkNotNullFromProvides(frameApi);
           return (T) frameApi;
         }
         case 15: {
           component.moshiModule.getClass();
-          JsonMapper.Builder builder = new JsonMapper.Builder();
-          ValueAdapter<Date> dateAdapter = new DateAdapter().nullSafe();
-          ArrayList defaultFactories = JsonMapper.DEFAULT_FACTORIES;
-          // The factory is inserted at lastOffset, which then advances. Factories added after it
-          // land behind it, so registration order is kept.
-          builder.factories.add(builder.lastOffset++, new AdapterFactory(dateAdapter));
-          return (T) new JsonMapper(builder);
+          Moshi.Builder builder = new Moshi.Builder();
+          JsonAdapter<Date> dateAdapter = new Rfc3339DateJsonAdapter().nullSafe();
+          builder.add(Date.class, dateAdapter);
+          return (T) builder.build();
         }
         case 16: {
           Context context = component.contextModule.context;
@@ -535,14 +533,14 @@ public final class AppComponent extends ApplicationComponentBase {
           File stickersDir = component.stickersDirProvider.get();
           File stickersThumbnailsDir = component.stickersThumbnailsDirProvider.get();
           component.stickersModule.getClass();
-          return (T) new StickerRepositoryImpl(database.stickerDao(), stickerApi, stickersDir, stickersThumbnailsDir);
+          return (T) new StickerRepositoryImpl(database.getStickerDao(), stickerApi, stickersDir, stickersThumbnailsDir);
         }
         case 19: {
-          JsonMapper moshi = component.moshiProvider.get();
+          Moshi moshi = component.moshiProvider.get();
           component.diaryApiModule.getClass();
-          RestClient.Builder builder = new RestClient.Builder();
-          builder.baseUrl("https://diary-api.example");
-          builder.converterFactories.add(JsonConverterFactory.create(moshi));
+          Retrofit.Builder builder = new Retrofit.Builder();
+          builder.baseUrl(ServerSettings.INSTANCE.getDiaryApiUrl());
+          builder.addConverterFactory(MoshiConverterFactory.create(moshi));
           StickerApi stickerApi = builder.build().create(StickerApi.class);
           Preconditions.checkNotNullFromProvides(stickerApi);
           return (T) stickerApi;
@@ -572,7 +570,7 @@ public final class AppComponent extends ApplicationComponentBase {
         case 22: {
           MediaStoreDatabase mediaStoreDatabase = component.mediaStoreDatabaseProvider.get();
           component.mediaStoreModule.getClass();
-          return (T) new PhotoRepositoryImpl(mediaStoreDatabase);
+          return (T) new ExternalPhotoRepositoryImpl(mediaStoreDatabase);
         }
         case 23: {
           Context context = component.contextModule.context;
@@ -589,7 +587,7 @@ public final class AppComponent extends ApplicationComponentBase {
           Context context = component.contextModule.context;
           Preconditions.checkNotNullFromProvides(context);
           component.preferencesModule.getClass();
-          return (T) PreferencesModule.providePreferences(context);
+          return (T) new CryptoModule().provideEncryptedPreferences(context);
         }
         case 26: {
           Context context = component.contextModule.context;
@@ -639,13 +637,13 @@ public final class AppComponent extends ApplicationComponentBase {
           // TokenService gets its own client builder, separate from the one that receives the auth
           // and network-state interceptors below. It reads the same JwtStorage binding that the
           // auth interceptor uses.
-          TokenService tokenService = new TokenService(authBuilder, component.moshiProvider.get(), component.authInterceptorProvider.get());
+          NetworkClientProvider tokenService = new NetworkClientProvider(authBuilder, component.moshiProvider.get(), component.authInterceptorProvider.get());
           component.okHttpModule.getClass();
           // Both interceptors go on this one client, and RevisionApi is built on it. Cases 27 and
           // 41 receive that API through revisionApiProvider.
           OkHttpClient client = OkHttpModule.buildClient(builder, OkHttpModule.createAuthInterceptor(jwtStorage, tokenService), OkHttpModule.createNetworkStateInterceptor(component.settingsStoreProvider.get()));
           Preconditions.checkNotNullFromProvides(client);
-          JsonMapper moshi = component.moshiProvider.get();
+          Moshi moshi = component.moshiProvider.get();
           component.okHttpModule.getClass();
           RevisionApi revisionApi = OkHttpModule.createRevisionApi(client, moshi);
           Preconditions.checkNotNullFromProvides(revisionApi);
@@ -671,7 +669,7 @@ public final class AppComponent extends ApplicationComponentBase {
           // blocked-compare and user repositories.
           MirrorRoomDatabase database = component.mirrorRoomDatabaseProvider.get();
           component.premiumModule.getClass();
-          return (T) new InterestAndCategoryRepositoryImpl(resourceProvider, database.interestAndCategoryDao());
+          return (T) new InterestAndCategoryRepositoryImpl(resourceProvider, database.getInterestCategoryDao());
         }
         case 32: {
           Context context = component.contextModule.context;
@@ -682,27 +680,27 @@ public final class AppComponent extends ApplicationComponentBase {
         case 33: {
           MirrorRoomDatabase database = component.mirrorRoomDatabaseProvider.get();
           component.revisionRoomModule.getClass();
-          return (T) new BlockedToCompareRepositoryImpl(database.blockedToCompareDao());
+          return (T) new BlockedToCompareRepositoryImpl(database.getBlockedToCompareDao());
         }
         case 34: {
           MirrorRoomDatabase database = component.mirrorRoomDatabaseProvider.get();
           component.feedModule.getClass();
-          return (T) new PlaylistRepositoryImpl(database.playlistDao());
+          return (T) new SettingsLocalDataSource(database.getSettingsDao());
         }
         case 35: {
           component.settingsModule.getClass();
-          RestClient.Builder builder = new RestClient.Builder();
-          builder.baseUrl("https://apis.example/");
-          // This API uses Gson instead of the shared JsonMapper, so the Date adapter from case 15
+          Retrofit.Builder builder = new Retrofit.Builder();
+          builder.baseUrl(ServerSettings.INSTANCE.getYoutubeApiUrl());
+          // This API uses Gson instead of the shared Moshi, so the Date adapter from case 15
           // doesn't apply to it.
-          builder.converterFactories.add(new GsonBodyConverter(new Gson()));
+          builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
           return (T) builder.build().create(YoutubeApi.class);
         }
         case 36: {
           // Cases 36 and 38 to 40 each take their DAO from the database provided by case 37.
           YoutubeDatabase database = component.youtubeDatabaseProvider.get();
           component.youtubeModule.getClass();
-          FrameCacheDao dao = database.videoCacheDao();
+          SyncStore dao = database.videoCacheDao();
           Preconditions.checkNotNullFromProvides(dao);
           return (T) dao;
         }
@@ -718,7 +716,7 @@ public final class AppComponent extends ApplicationComponentBase {
               // Built from the application context, so the database doesn't hold on to the context
               // it was given.
               Context applicationContext = context.getApplicationContext();
-              database = (YoutubeDatabase) DatabaseBuilders.create(applicationContext, YoutubeDatabase.class,
+              database = Room.databaseBuilder(applicationContext, YoutubeDatabase.class,
                   "DatabaseYoutube").build();
               // Stored in INSTANCE so later calls skip the build and return this same database.
               YoutubeDatabase.INSTANCE = database;
@@ -753,7 +751,7 @@ public final class AppComponent extends ApplicationComponentBase {
           InterestAndCategoryResolver resolver = component.interestAndCategoryResolverProvider.get();
           component.recommendationModule.getClass();
           // Shares revisionApiProvider and interestAndCategoryResolverProvider with case 27.
-          return (T) new UserRepositoryImpl(database.userDao(), revisionApi, resolver);
+          return (T) new UserRepositoryImpl(database.getUserDao(), revisionApi, resolver);
         }
         default:
           throw new AssertionError(id);

@@ -2,10 +2,10 @@ package app.di;
 
 import android.content.Context;
 
-import androidx.compose.animation.core.l_2;
+import dagger.internal.Preconditions;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k0_2;
+import java.util.LinkedHashMap;
 
 import app.core.util.ImageCacheStorage;
 import app.core.util.PremiumHelperWrapperImpl;
@@ -102,7 +102,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import pl.weldevo.toolstuner.features.youtube.presentation.search.SearchViewModel;
+import com.weldevo.bestmirror.features.youtube.presentation.search.SearchViewModel;
 
 /**
  * Supplies the ViewModel providers for one ViewModel scope. All 25 providers point back to this
@@ -239,10 +239,9 @@ public final class ViewModelFactories extends ViewModelComponentBase {
    }
 
    @Override
-   public final Map<String, Provider<ViewModel>> getViewModelProviders() {
+   public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
      // The 25 equals the number of entries put below.
-     k0_2 mapBuilder = new k0_2(25);
-     Map map = mapBuilder.a;
+     Map map = new LinkedHashMap<>(25);
      // Keys are the fully qualified class names of the ViewModels. A key that differs from the
      // real class name by even one character leaves that ViewModel unresolvable.
      map.put("com.weldevo.bestmirror.features.aboutus.presentation.AboutUsViewModel", aboutUsViewModelProvider);
@@ -262,7 +261,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewModel", revisionViewModelProvider);
      // This key uses the pl.weldevo package, which matches its import. It differs from the
      // com.weldevo prefix used by every other key.
-     map.put("pl.weldevo.toolstuner.features.youtube.presentation.search.SearchViewModel", searchViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.youtube.presentation.search.SearchViewModel", searchViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.common.selectphoto.presentation.SelectPhotoViewModel", selectPhotoViewModelProvider);
      map.put("com.weldevo.bestmirror.features.settings.presentation.SettingsViewModel", settingsViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.addcomparison.steps.description.presentation.StepDescriptionViewModel", stepDescriptionViewModelProvider);
@@ -277,7 +276,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
    }
 
    @Override
-   public final Map<String, Object> getExtraBindings() {
+   public final Map<String, Object> getHiltViewModelAssistedMap() {
     // This scope contributes no extra bindings.
     return Collections.emptyMap();
   }
@@ -324,8 +323,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
          case 1: { // com.weldevo.bestmirror.features.revision.addcomparison.presentation.AddComparisonViewModel 
          Object companion = ImageCacheStorage.Companion;
-         Context context = singletonComponent.contextModule.a;
-         l_2.g(context);
+         Context context = singletonComponent.contextModule.context;
+         Preconditions.checkNotNullFromProvides(context);
          // Each AddComparisonViewModel gets its own ImageCacheStorage, built from the application
          // context and the temporary cache directory provider.
          return (T) new AddComparisonViewModel(new UploadToComparesUseCase(new PrepareImageToUploadUseCase(new ImageCacheStorage(context, singletonComponent.tmpCacheDirProvider.get())), singletonComponent.revisionRepositoryProvider.get()), new PremiumHelperWrapperImpl(singletonComponent.premiumHelperProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
@@ -382,8 +381,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          SaveLightUseCase saveLightUseCase = new SaveLightUseCase(singletonComponent.settingsRepositoryProvider.get());
          SaveFilterUseCase saveFilterUseCase = new SaveFilterUseCase(singletonComponent.settingsRepositoryProvider.get());
          SaveGridUseCase saveGridUseCase = new SaveGridUseCase(singletonComponent.settingsRepositoryProvider.get());
-         Context context = singletonComponent.contextModule.a;
-         l_2.g(context);
+         Context context = singletonComponent.contextModule.context;
+         Preconditions.checkNotNullFromProvides(context);
          // This is the only ViewModel that takes both singleton-scoped repositories and the
          // activity-retained dispatcher. Its 20 arguments are positional, so their order must
          // match the constructor exactly.
@@ -398,7 +397,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          // swipe-count use cases read the singleton settings repository.
          return (T) new RevisionViewModel(new GetUserUseCase(singletonComponent.recommendationRepositoryProvider.get()), new GetToCompareListUseCase(singletonComponent.revisionRepositoryProvider.get()), new ObserveToCompareSwipeCountUseCase(singletonComponent.settingsRepositoryProvider.get()), new IncrementToCompareSwipeForwardCountUseCase(singletonComponent.settingsRepositoryProvider.get()), new ResetToCompareSwipeCountUseCase(singletonComponent.settingsRepositoryProvider.get()), new ObserveRevisionStateUseCase(activityRetainedComponent.repositoryProvider.get()), new RefreshRevisionStateUseCase(activityRetainedComponent.repositoryProvider.get()), new IsAfterLastSwipeTimeUseCase(singletonComponent.settingsRepositoryProvider.get()), new ObserveNewBlockedToCompareUseCase(singletonComponent.revisionStoreProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
 
-         case 15: // pl.weldevo.toolstuner.features.youtube.presentation.search.SearchViewModel 
+         case 15: // com.weldevo.bestmirror.features.youtube.presentation.search.SearchViewModel 
          // GetTopHitsUseCase wraps its own GetVideoWithTagsUseCase. Case 24 creates a separate
          // one, so no instance is shared between the two ViewModels.
          return (T) new SearchViewModel(new SearchVideosUseCase(activityRetainedComponent.dispatcherProvider.get()), new GetTagsUseCase(activityRetainedComponent.dispatcherProvider.get()), new GetTopHitsUseCase(activityRetainedComponent.dispatcherProvider.get(), new GetVideoWithTagsUseCase(activityRetainedComponent.dispatcherProvider.get())), ViewModelFactories.clickLikeVideoUseCase(viewModelCImpl), new SaveChooseVideoUseCase(activityRetainedComponent.dispatcherProvider.get()));
