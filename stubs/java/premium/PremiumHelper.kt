@@ -3,6 +3,7 @@
 package premium
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import lib.core.monetization.premium.PremiumBilling
 import kotlinx.coroutines.flow.StateFlow
 
 class PremiumHelper private constructor() {
@@ -24,4 +25,7 @@ class PremiumHelper private constructor() {
     }
 }
 
-class PremiumStatusChecker(val premiumHelper: PremiumHelper)
+/** The premium state as the main activity's billing holder sees it. */
+class PremiumStatusChecker(val premiumHelper: PremiumHelper) : PremiumBilling {
+    override val premiumFlow: StateFlow<Boolean> get() = premiumHelper.purchaseStatus
+}

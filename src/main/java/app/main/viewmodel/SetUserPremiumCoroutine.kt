@@ -9,6 +9,6 @@ suspend fun MainViewModel.setUserPremium(
     // The state is set first. The use case runs only when premium is granted, never on revocation.
     setState { PremiumState(isPremium) }
     if (isPremium) {
-        premiumUseCase.execute()
+        premiumUseCase(Unit)
     }
 }

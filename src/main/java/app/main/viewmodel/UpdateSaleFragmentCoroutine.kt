@@ -6,5 +6,5 @@ suspend fun MainViewModel.updateShouldShowSaleFragment(
     isShouldShowSaleFragment: Boolean
 ) {
     // Writes the flag through the repository only. View state is not changed here.
-    shouldShowSaleUseCase.repository.setShouldShowSaleFragment(isShouldShowSaleFragment)
+    shouldShowSaleUseCase(isShouldShowSaleFragment)
 }

@@ -4,5 +4,5 @@ import com.weldevo.bestmirror.core.app.main.presentation.MainViewModel
 
 suspend fun MainViewModel.updateShowSaleFragmentOnAppRunCount() {
     // Takes no input and sets no view state here.
-    saleRunCountUseCase.action()
+    saleRunCountUseCase.action(Unit)
 }

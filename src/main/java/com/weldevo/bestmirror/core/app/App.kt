@@ -10,8 +10,8 @@ import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfigurat
 import com.telriro.premiumhelper.performance.StartupPerformanceTracker
 import config.ConfigKeys
 import dagger.hilt.android.HiltAndroidApp
-import imageloader.ImageLoader
-import imageloader.ImageLoaderFactory
+import coil.Coil
+import coil.ImageLoaderFactory
 import javax.inject.Inject
 import premium.AppPreferences
 import rating.RateDialogStyle
@@ -44,10 +44,7 @@ class App : BaseApplication(), Configuration.Provider {
     fun initImageLoader() {
         val factory = imageLoaderFactory
         // Installs the factory and drops any previously created loader
-        synchronized(ImageLoader::class.java) {
-            ImageLoader.factory = factory
-            ImageLoader.loader = null
-        }
+        Coil.setImageLoader(factory)
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.weldevo.bestmirror.view
+package com.weldevo.bestmirror.core.app.main.presentation
 
 import android.os.Bundle
 import android.view.View
@@ -9,21 +9,36 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
 import androidx.navigation.NavController
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import app.work.constraints.WorkConstraints
 import com.google.firebase.messaging.FirebaseMessaging
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.ViewIds
 import com.weldevo.bestmirror.common.AdHelper
 import com.weldevo.bestmirror.common.AnalyticsEvent
+import com.weldevo.bestmirror.core.work.DownloadFramesWorker
+import com.weldevo.bestmirror.core.work.DownloadStickersWorker
+import kotlinx.coroutines.launch
 import lib.core.extensions.LiveDataUtils
 import lib.core.monetization.ads.AdProvider
+import lib.core.monetization.premium.PremiumBilling
 import lib.core.monetization.premium.sale.PaymentLauncher
 import lib.core.ui.interstitial.Interstitial
 import lib.core.ui.share.ShareUtils
+import premium.PremiumStatusChecker
 
 class MainActivity : BaseActivity() {
 
     private val viewModel by viewModels<MainViewModel>()
+
+    lateinit var workConstraints: WorkConstraints
+
+    lateinit var premiumStatusChecker: PremiumStatusChecker
+
+    override val baseViewModel: PremiumBilling get() = premiumStatusChecker
 
     /**
      * adShowing hides the bottom nav while an ad is on screen; adAllowed permits one interstitial.
@@ -44,7 +59,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setWhiteBackground() {
-        val cl = findViewById<ConstraintLayout>(ViewIds.mainLayout)
+        val cl = findViewById<ConstraintLayout>(ViewIds.mainLayout)!!
         cl.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
@@ -73,7 +88,7 @@ class MainActivity : BaseActivity() {
         // The bar appears only on the three top-level screens, and never while an ad is displayed.
         val shouldShow = isListDestination && !adShowing
 
-        val view = findViewById<RelativeLayout>(ViewIds.bottomNavLayout)
+        val view = findViewById<RelativeLayout>(ViewIds.bottomNavLayout)!!
         view.isVisible = shouldShow
     }
 
@@ -84,7 +99,7 @@ class MainActivity : BaseActivity() {
      * used.
      */
     private fun getCurrentDestinationId() = navController.currentDestination?.id
-        ?: navController.graph.startDestination
+        ?: navController.graph.startDestinationId
 
     private fun observeState() {
         LiveDataUtils.observe(baseViewModel.premiumFlow.asLiveData(), this) {
@@ -128,13 +143,39 @@ class MainActivity : BaseActivity() {
 
         viewModel.toggleFrameMode()
 
-        viewModel.increaseCounter()
+        viewModel.incrementCounter()
 
         observeState()
 
         viewModel.checkToMigrate()
 
         subscribeToOfferTopic()
+
+        observeEvents()
+
+        enqueueDownloads()
+    }
+
+    private fun observeEvents() {
+        lifecycleScope.launch {
+            viewModel.events.collect {
+                when (it) {
+                    MainEvent.PopBackStackExceptMainEvent -> navController.popBackStack(R.id.mirror_fragment, false)
+                    MainEvent.FinishAppEvent -> finish()
+                }
+            }
+        }
+    }
+
+    // New and changed frames and stickers are downloaded once a network is connected.
+    private fun enqueueDownloads() {
+        val constraints = workConstraints.createConstraints()
+        WorkManager.getInstance(this).enqueue(
+            listOf(
+                OneTimeWorkRequestBuilder<DownloadFramesWorker>().setConstraints(constraints).build(),
+                OneTimeWorkRequestBuilder<DownloadStickersWorker>().setConstraints(constraints).build(),
+            )
+        )
     }
 
     private fun subscribeToOfferTopic() {

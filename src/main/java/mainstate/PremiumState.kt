@@ -1,0 +1,6 @@
+package mainstate
+
+/**
+ * Whether the user has premium.
+ */
+data class PremiumState(val isPremium: Boolean)
