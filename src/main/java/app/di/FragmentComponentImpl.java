@@ -1,15 +1,16 @@
 package app.di;
 
 import app.injection2.AddFrameDialog;
-import addframe.AddFrameViewModel;
+import app.injection2.AddFrameViewModel;
+import com.weldevo.bestmirror.features.photoeditor.dialog.frame.domain.model.EditorFrame;
 
 import ri.AddStickerDialog;
-import addsticker.AddStickerViewModel;
+import ri.AddStickerViewModel;
 
 import androidx.fragment.app.Fragment;
 
 import app.photoedit.PhotoEditorManager;
-import app.photoedit.PhotoFilterEditor;
+import manager.GpuImageManager;
 import app.photoedit.UCropManager;
 
 import com.weldevo.bestmirror.features.mirror.presentation.MirrorFragment;
@@ -31,7 +32,7 @@ import photoeditor.PhotoEditorProvider;
 
 import app.gallery.external.ExternalGalleryFragment;
 
-import frames.ObserveFramesUseCase;
+import vh.MediaRepository;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     public Provider<UCropManager> cameraProvider;
 
-    public Provider<PhotoFilterEditor> torchProvider;
+    public Provider<GpuImageManager> torchProvider;
 
     public Provider<PhotoEditorManager> photoEditorProvider;
 
@@ -178,9 +179,9 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public final void inject(PhotoEditorFragment photoEditorFragment) {
-        photoEditorFragment.viewModelFactory = photoEditorFactoryProvider.get();
+        photoEditorFragment.photoEditorViewModelFactory = photoEditorFactoryProvider.get();
         photoEditorFragment.uCropManager = cameraProvider.get();
-        photoEditorFragment.photoFilterEditor = torchProvider.get();
+        photoEditorFragment.gpuImageManager = torchProvider.get();
         photoEditorFragment.photoEditorManager = photoEditorProvider.get();
     }
 
@@ -219,7 +220,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                 case 1:
                 // Built from the fragment, the photo directory and three use cases; the downloads
                 // DAO feeds frame observation.
-                return (T) new PhotoEditorProvider(fragmentComponent.fragment, appComponent.photoDirProvider.get(), new ObserveFramesUseCase(appComponent.downloadsDaoProvider.get()), new GetEditorFramesUseCase(appComponent.framesRepositoryProvider.get()), new GetEditorStickersUseCase(appComponent.stickersRepositoryProvider.get()));
+                return (T) new PhotoEditorProvider(fragmentComponent.fragment, appComponent.photoDirProvider.get(), new MediaRepository(appComponent.mirrorRoomDatabaseProvider.get().getPhotoDao()), new GetEditorFramesUseCase(appComponent.framesRepositoryProvider.get()), new GetEditorStickersUseCase(appComponent.stickersRepositoryProvider.get()));
 
                 case 2:
                 return (T) new TorchManager(fragmentComponent.fragment);
@@ -238,21 +239,19 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                 };
 
                 case 4:
-                // create takes type then photos, but the view model receives photos first; keep
-                // this order when editing either signature.
                 return (T) new AddFrameViewModel.Factory() {
                   @Override
-                  public final AddFrameViewModel create(String type, List photos) {
-                    return new AddFrameViewModel(photos, type, appComponent.firebaseAnalyticsProvider.get());
+                  public final AddFrameViewModel create(List<EditorFrame> photos, String type) {
+                    return new AddFrameViewModel(photos, type);
                   }
                 };
 
                 case 5:
-                // The stickers come from the caller; analytics is fetched on every create call.
+                // The stickers come from the caller.
                 return (T) new AddStickerViewModel.Factory() {
                   @Override
                   public final AddStickerViewModel create(List<EditorSticker> stickers) {
-                    return new AddStickerViewModel(stickers, appComponent.firebaseAnalyticsProvider.get());
+                    return new AddStickerViewModel(stickers);
                   }
                 };
 
@@ -268,7 +267,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                 return (T) new UCropManager(fragmentComponent.fragment);
 
                 case 8:
-                return (T) new PhotoFilterEditor(fragmentComponent.fragment);
+                return (T) new GpuImageManager(fragmentComponent.fragment);
 
                 case 9:
                 return (T) new PhotoEditorManager(fragmentComponent.fragment);
