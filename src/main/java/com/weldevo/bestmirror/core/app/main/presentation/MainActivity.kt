@@ -59,7 +59,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setWhiteBackground() {
-        val cl = findViewById<ConstraintLayout>(ViewIds.mainLayout)!!
+        val cl = findViewById<ConstraintLayout>(ViewIds.mainLayout)
         cl.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
     }
 
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity() {
         // The bar appears only on the three top-level screens, and never while an ad is displayed.
         val shouldShow = isListDestination && !adShowing
 
-        val view = findViewById<RelativeLayout>(ViewIds.bottomNavLayout)!!
+        val view = findViewById<RelativeLayout>(ViewIds.bottomNavLayout)
         view.isVisible = shouldShow
     }
 
