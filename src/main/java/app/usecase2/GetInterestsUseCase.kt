@@ -1,22 +1,19 @@
 package app.usecase2
 
-import androidx.compose.ui.input.pointer.t_2
+import app.user.InterestAndCategoryRepository
+import com.weldevo.bestmirror.features.revision.core.domain.model.InterestAndCategory
 import core.UseCase
 import javax.inject.Inject
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import model.InterestsAndCategories
-import repository.InterestAndCategoryRepository
+import kotlinx.coroutines.flow.first
 
 /**
- * Takes no input (Unit) and yields a nullable result, so callers must handle an absent value.
+ * Takes no input (Unit) and yields the stored interests and categories in the app's language.
  */
 class GetInterestsUseCase @Inject constructor(
     private val interestAndCategoryRepository: InterestAndCategoryRepository
-) : UseCase<Unit, InterestsAndCategories?>() {
+) : UseCase<Unit, List<InterestAndCategory>>() {
 
-    // Hands the repository's stream to the library helper together with this call's continuation.
-    override suspend fun execute(param: Unit): InterestsAndCategories? =
-        suspendCoroutineUninterceptedOrReturn { continuation ->
-            t_2.w(interestAndCategoryRepository.getInterestsAndCategories(), continuation)
-        }
+    // Reads the first list the repository's stream emits.
+    override suspend fun execute(param: Unit): List<InterestAndCategory> =
+        interestAndCategoryRepository.getInterestAndCategories().first()
 }

@@ -2,7 +2,7 @@ package description.viewmodel
 
 import app.viewmodel.launchIO
 import com.weldevo.bestmirror.features.revision.addcomparison.steps.description.presentation.StepDescriptionViewModel
-import interests.domain.InterestAndCategory
+import com.weldevo.bestmirror.features.revision.core.domain.model.InterestAndCategory
 import interests.presentation.InterestItem
 
 class InterestsObserver(

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * How the user is read: isEnabled also refreshes the cached user from the server.
+ */
+data class UserAction(val isEnabled: Boolean)
