@@ -3,6 +3,7 @@ package com.weldevo.bestmirror.features.photo.presentation
 import app.photo.usecase.DeletePhotoUseCase
 import app.photo.viewmodel.observePhotos
 import app.photo.viewmodel.pageSelected
+import app.photo.viewmodel.updateDeleteActive
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.weldevo.bestmirror.base.BaseViewModel
 import gallery.usecase.ClearPhotosUseCase
@@ -37,7 +38,7 @@ class PhotoViewModel(
         fun create(position: Int, showRightArrow: Boolean): PhotoViewModel
     }
 
-    private val photosState = MutableStateFlow(PhotoState(isDeleteActive = !isExternalGallery))
+    private val photosState = MutableStateFlow(PhotoState())
     val stateFlow: StateFlow<PhotoState>
         get() = photosState
     val state: PhotoState
@@ -58,6 +59,8 @@ class PhotoViewModel(
         // Photos are loaded once when the view model is created; the flow then follows the photo
         // table or the MediaStore.
         loadPhotos()
+        // Device photos are not deleted from this screen.
+        CoroutineLauncher.launch(this) { updateDeleteActive(!isExternalGallery) }
         CoroutineLauncher.launch(this) { observePhotos() }
     }
 
