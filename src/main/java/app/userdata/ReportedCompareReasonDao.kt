@@ -1,6 +1,9 @@
 package app.userdata
 
+import androidx.room.Dao
+
 /**
- * DAO of MirrorRoomDatabase for a revision table; the database only builds it.
+ * Room access to the reported_to_compare_reason table.
  */
-interface ReportedCompareReasonDao
+@Dao
+interface ReportedCompareReasonDao : ItemUploader
