@@ -11,6 +11,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import api.FrameApi
 import app.mirror.panel.PanelState.MirrorMode
+import app.mirror.state.MirrorAction
 import app.mirror.usecase.*
 import app.repository.FrameRepositoryImpl
 import app.repository.PhotoRepositoryImpl
@@ -90,22 +91,26 @@ class MirrorScreenTest {
         .allowMainThreadQueries().setQueryExecutor(direct).setTransactionExecutor(direct).build()
     private val settings = Settings()
 
-    private fun launch(): MirrorFragment {
+    private fun newViewModel(): MirrorViewModel {
         val frames = FrameRepositoryImpl(
             db.frameDao,
             Retrofit.Builder().baseUrl("http://localhost/").build().create(FrameApi::class.java),
             context.filesDir, context.filesDir
         )
+        return MirrorViewModel(
+            ObserveFramesUseCase(frames), ObserveMirrorSettingsUseCase(settings), SelectFrameUseCase(frames, settings),
+            SaveZoomUseCase(settings), SaveBrightnessUseCase(settings), SaveFlipUseCase(settings),
+            SaveLightUseCase(settings), SaveFilterUseCase(settings), SaveGridUseCase(settings),
+            SavePhotoUseCase(context), UnlockFrameUseCase(frames), SaveTutorialShownUseCase(settings),
+            SaveRateShownUseCase(settings), SaveMirrorPhotoUseCase(PhotoRepositoryImpl(db.photoDao)),
+            null, analytics()
+        )
+    }
+
+    private fun launch(): MirrorFragment {
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = MirrorViewModel(
-                ObserveFramesUseCase(frames), ObserveMirrorSettingsUseCase(settings), SelectFrameUseCase(frames, settings),
-                SaveZoomUseCase(settings), SaveBrightnessUseCase(settings), SaveFlipUseCase(settings),
-                SaveLightUseCase(settings), SaveFilterUseCase(settings), SaveGridUseCase(settings),
-                SavePhotoUseCase(context), UnlockFrameUseCase(frames), SaveTutorialShownUseCase(settings),
-                SaveRateShownUseCase(settings), SaveMirrorPhotoUseCase(PhotoRepositoryImpl(db.photoDao)),
-                null, analytics()
-            ) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = newViewModel() as T
         }
         val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
         val fragment = MirrorFragment().apply { viewModelFactory = factory }
@@ -160,5 +165,26 @@ class MirrorScreenTest {
 
         // second use: no tutorial
         assertFalse(launch().binding.tutorialView.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun premiumOpensLampAndLockedFramesAndAPassedUnlockDateOpensAFrame() {
+        val day = 24 * 60 * 60 * 1000L
+        runBlocking {
+            db.frameDao.insertFrame(FrameCached(2, "/f/locked.png", "/t/locked.png", false, System.currentTimeMillis() + day, 2, 0L))
+            db.frameDao.insertFrame(FrameCached(3, "/f/free.png", "/t/free.png", false, System.currentTimeMillis() - day, 3, 0L))
+        }
+        val viewModel = newViewModel()
+        idle()
+        viewModel.sendEvent(MirrorAction.SelectedFrameChanged(3))
+        idle()
+        assertEquals(3, settings.flow.value.selectedFrameId)
+
+        viewModel.sendEvent(MirrorAction.SetNoAdsActive(true))
+        viewModel.sendEvent(MirrorAction.SetPanelState(MirrorMode.LAMP))
+        viewModel.sendEvent(MirrorAction.SelectedFrameChanged(2))
+        idle()
+        assertEquals(MirrorMode.LAMP, viewModel.currentState().panelState.mirrorMode)
+        assertEquals(2, settings.flow.value.selectedFrameId)
     }
 }

@@ -8,12 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-
-import com.google.android.gms.internal.ads.ii0
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.res.getResourceIdOrThrow
 
 import com.weldevo.bestmirror.R
-
-import w3.f_2
 
 class DialogPremiumFeatureWidget(
     context: Context,
@@ -53,9 +51,9 @@ class DialogPremiumFeatureWidget(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.view_dialog_premium_feature, this, true)
 
-        iconView = view.findViewById(R.id.icon)
-        nameView = view.findViewById(R.id.name)
-        descriptionView = view.findViewById(R.id.description)
+        iconView = view.findViewById<ImageView>(R.id.icon)!!
+        nameView = view.findViewById<TextView>(R.id.name)!!
+        descriptionView = view.findViewById<TextView>(R.id.description)!!
 
         if (attrs != null) {
             val typedArray =
@@ -65,7 +63,7 @@ class DialogPremiumFeatureWidget(
                 try {
                     // Styleable indexes: 0 is the description, 1 the icon, 2 the name.
                     icon =
-                        f_2.a_2.a(it, ii0.n(typedArray, 1), context.theme)
+                        ResourcesCompat.getDrawable(it, typedArray.getResourceIdOrThrow(1), context.theme)
                 } catch (e: Exception) {
                     icon = null
                 }
