@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.weldevo.bestmirror.R;
 import com.weldevo.bestmirror.widget.premium.PremiumIconWidget;
-import com.weldevo.bestmirror.widget.seekbar.SeekBarWidget;
+import com.weldevo.bestmirror.features.mirror.presentation.widget.seekbar.SeekBarWidget;
 
 /** View binding of fragment_mirror: the preview, the overlays, the panels and their buttons. */
 public final class FragmentMirrorBinding implements ViewBinding {

@@ -35,7 +35,7 @@ import com.weldevo.bestmirror.common.AnalyticsEvent
 import com.weldevo.bestmirror.databinding.FragmentMirrorBinding
 import com.weldevo.bestmirror.features.mirror.utils.camera.TorchManager
 import com.weldevo.bestmirror.widget.premium.PremiumIconWidget
-import com.weldevo.bestmirror.widget.seekbar.OnProgressChangeListener
+import com.weldevo.bestmirror.features.mirror.presentation.widget.seekbar.OnProgressChangeListener
 import java.io.File
 import kotlinx.coroutines.launch
 import mirror.ui.HiltMviFragment

@@ -1,4 +1,4 @@
-package com.weldevo.bestmirror.widget.seekbar
+package com.weldevo.bestmirror.features.mirror.presentation.widget.seekbar
 
 /**
  * Told each progress value a [SeekBarWidget] reaches.
