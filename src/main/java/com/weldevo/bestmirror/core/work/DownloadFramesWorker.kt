@@ -5,6 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import api.FrameApi
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
+import com.weldevo.bestmirror.core.data.remote.ServerSettings
 import com.weldevo.bestmirror.core.data.remote.dto.FrameRemote
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -35,7 +36,7 @@ class DownloadFramesWorker(appContext: Context, workerParams: WorkerParameters) 
             .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
             .build()
         val frameApi = Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(ServerSettings.framesApiUrl)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
             .create(FrameApi::class.java)

@@ -6,6 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.repository.StickerRepositoryImpl
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
+import com.weldevo.bestmirror.core.data.remote.ServerSettings
 import com.weldevo.bestmirror.core.data.remote.dto.StickerRemote
 import gallery.data.StickerRepository
 import logging.Logger
@@ -36,7 +37,7 @@ class DownloadStickersWorker(
     private val repository: StickerRepository by lazy {
         val database = MirrorRoomDatabase.getInstance(appContext)
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://diary-api.example")
+            .baseUrl(ServerSettings.diaryApiUrl)
             .addConverterFactory(
                 MoshiConverterFactory.create(
                     Moshi.Builder()

@@ -1,0 +1,41 @@
+package com.weldevo.bestmirror.core.work
+
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.Executors
+
+private val executor = Executors.newSingleThreadExecutor()
+
+/** What WorkManager hands a worker it starts (work-testing is not on the class path). */
+internal fun workerParameters() = WorkerParameters(
+    UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+    executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+    ProgressUpdater { _, _, _ -> done() }, ForegroundUpdater { _, _, _ -> done() },
+)
+
+private fun done() = SettableFuture.create<Void>().apply { set(null) }
+
+/** Changes the item [id] of a server list file in the data folder [dir]. */
+internal fun editServerList(dir: File, name: String, id: Int, change: JsonObject.() -> Unit) {
+    val file = File(dir, name)
+    val list = JsonParser.parseString(file.readText()).asJsonArray
+    list.map { it.asJsonObject }.single { it["id"].asInt == id }.change()
+    file.writeText(list.toString())
+}
+
+/** The workers open the process-wide database; each test starts from a new one. */
+internal fun forgetMirrorDatabase() {
+    val field = MirrorRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    (field.get(null) as MirrorRoomDatabase?)?.close()
+    field.set(null, null)
+}
