@@ -1,0 +1,81 @@
+package app.user
+
+import android.content.Context
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import app.network.NetworkClientProvider
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.weldevo.bestmirror.core.data.remote.ServerSettings
+import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
+import com.weldevo.bestmirror.features.revision.core.domain.model.InterestAndCategory
+import com.weldevo.bestmirror.features.revision.core.domain.model.ToComparesRequest
+import java.io.File
+import java.util.Date
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import server.RevisionServer
+
+@RunWith(RobolectricTestRunner::class)
+class RevisionServerTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = RevisionServer(0, File("stubs/server/data")).apply { start() }
+    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build()
+
+    @After
+    fun stop() {
+        server.close()
+        System.clearProperty("bestmirror.revisionApiUrl")
+    }
+
+    /** The client as the app signs its requests: a valid access token, refreshed when expired. */
+    private fun api(refreshToken: String): RevisionApi {
+        val storage = JwtStorageImpl(context.getSharedPreferences("jwt-$refreshToken", Context.MODE_PRIVATE))
+        val expired = listOf("""{"alg":"none"}""", """{"exp":1}""").joinToString(".") {
+            Base64.encodeToString(it.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        } + ".sig"
+        storage.saveTokens(Tokens(expired, refreshToken))
+        val tokens = NetworkClientProvider(OkHttpClient.Builder(), moshi, storage)
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            chain.proceed(request.newBuilder().header("Authorization", "Bearer " + tokens.getValidToken(request.url)).build())
+        }.build()
+        return Retrofit.Builder().baseUrl(ServerSettings.revisionApiUrl).client(client)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(RevisionApi::class.java)
+    }
+
+    @Test
+    fun feedVoteAndNewComparisonGoThroughTheBackend() = runBlocking {
+        System.setProperty("bestmirror.revisionApiUrl", server.url())
+        val interests = object : InterestAndCategoryRepository {
+            override suspend fun insertAll(interestAndCategories: List<InterestAndCategory>) = Unit
+            override fun getInterestAndCategories() = flowOf(listOf(InterestAndCategory(1, "Fashion", "en")))
+        }
+        val tom = ToCompareRepositoryImpl(api("refresh-tom"), InterestAndCategoryResolver(interests, ResourceProvider(context)))
+
+        // tom's feed holds ola's comparison, not his own
+        val feed = tom.getToComparesForMe().single()
+        assertEquals(10L to "ola", feed.remoteId to feed.owner.username)
+        assertTrue(feed.firstImage!!.url.startsWith(server.url() + "images/"))
+        tom.sendComparison(10, 2)
+        assertEquals(0, tom.getToComparesForMe().size)
+
+        val photo = File(context.cacheDir, "a.png").apply { writeBytes(File("stubs/server/data/files/stickers/dot.png").readBytes()) }
+        tom.createToCompare(ToComparesRequest(photo.path, photo.path, "Dot or dot?", listOf(2L)))
+        assertEquals(2, tom.getToComparesMyBlockedIds().size)
+
+        // ola sees tom's vote and the new comparison, newest first
+        val ola = api("refresh-ola")
+        assertEquals(0 to 1, ola.getToComparesMy(10, true).data.single().let { it.firstAnswerCount to it.secondAnswerCount })
+        assertEquals(listOf("Dot or dot?", "Which dot?"), ola.getToComparesForMe().data.map { it.description })
+    }
+}
