@@ -118,8 +118,8 @@ public class RevisionServer extends StubServer {
         return id;
     }
 
-    /** Signs a user in on this server (the stand-in for the sign-in the app's login does): a new token pair. */
-    public synchronized JsonObject issueTokens(long userId) {
+    /** A new token pair for the user. */
+    private JsonObject issueTokens(long userId) {
         String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, userId);
         String access = jwt(userId);
