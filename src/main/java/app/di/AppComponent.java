@@ -69,7 +69,7 @@ import gallery.data.MirrorLocalDataSource;
 import gallery.data.SettingsStore;
 import gallery.data.StickerRepository;
 import app.repository.FrameRepositoryImpl;
-import mirrordata.SettingsStoreImpl;
+import app.repository.AppPreferences;
 import app.repository.StickerRepositoryImpl;
 import misc.RecommendationModule;
 import misc.SharedPrefsModule;
@@ -442,7 +442,7 @@ public final class AppComponent extends ApplicationComponentBase {
           component.roomModule.getClass();
           // The SharedPreferencesManager comes through id 8's provider rather than being
           // constructed here.
-          return (T) new SettingsStoreImpl(sharedPreferencesManager);
+          return (T) new AppPreferences(sharedPreferencesManager);
         }
         case 8: {
           Context context = component.contextModule.context;
@@ -587,7 +587,7 @@ public final class AppComponent extends ApplicationComponentBase {
           Context context = component.contextModule.context;
           Preconditions.checkNotNullFromProvides(context);
           component.preferencesModule.getClass();
-          return (T) new CryptoModule().provideEncryptedPreferences(context);
+          return (T) CryptoModule.INSTANCE.provideEncryptedPreferences(context);
         }
         case 26: {
           Context context = component.contextModule.context;

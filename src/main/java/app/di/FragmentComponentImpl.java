@@ -119,7 +119,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public final void inject(AddFrameDialog addFrameDialog) {
-        addFrameDialog.viewModelFactory = mirrorFactoryProvider.get();
+        addFrameDialog.addFrameViewModelFactory = mirrorFactoryProvider.get();
     }
 
     /**
@@ -159,7 +159,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public final void injectStickerAdapter(AddStickerDialog addStickerDialog) {
-        addStickerDialog.viewModelFactory = stickerFactoryProvider.get();
+        addStickerDialog.addStickerViewModelFactory = stickerFactoryProvider.get();
     }
 
     @Override

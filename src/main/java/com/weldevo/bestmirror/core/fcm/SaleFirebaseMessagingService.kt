@@ -3,8 +3,12 @@ package com.weldevo.bestmirror.core.fcm
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import playlists.PlaylistMigrationRunner
 
 class SaleFirebaseMessagingService : FirebaseMessagingService() {
+
+    lateinit var playlistMigrationRunner: PlaylistMigrationRunner
+
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         remoteMessage.notification.let {
 
