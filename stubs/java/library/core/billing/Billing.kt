@@ -1,7 +1,7 @@
 // Stand-in for the developer's own support library (library.core, not served): a screen's
 // billing. The store it stands for is not reachable: it lists the products the app asks for with
 // fixed prices, every purchase ends unpaid (the store is unavailable), and only a test's own call
-// completes a payment.
+// completes a payment, which makes the user premium in the premium SDK stand-in.
 package library.core.billing
 
 import androidx.lifecycle.LiveData
@@ -11,6 +11,7 @@ import library.core.billing.payments.model.PaymentErrorType
 import library.core.billing.payments.model.PaymentEvent
 import library.core.billing.payments.model.PaymentFailedEvent
 import library.core.billing.payments.model.SkuDetails
+import premium.PremiumHelper
 
 class Billing(val packageName: String) {
 
@@ -30,11 +31,12 @@ class Billing(val packageName: String) {
 
     /** Only a test calls this: the payment of [sku] completes. */
     fun setBoughtForTest(sku: String) {
+        PremiumHelper.getInstance().setPurchasedForTest(true)
         payments.value = PaymentCompletedEvent(sku)
     }
 
     companion object {
-        /** The products the app asks for: the premium sale product and its reference price. */
-        val PRICES_MICROS = mapOf(".noads" to 2_990_000L, ".noads_info" to 5_990_000L)
+        /** The products the app asks for: the premium sale product, its reference price, the main product. */
+        val PRICES_MICROS = lib.common.billing.core.BillingManager.PRICES_MICROS
     }
 }

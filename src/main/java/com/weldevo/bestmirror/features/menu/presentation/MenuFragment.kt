@@ -24,7 +24,7 @@ import com.weldevo.bestmirror.Translations
 import com.weldevo.bestmirror.ViewIds
 import com.weldevo.bestmirror.common.AnalyticsEvent
 import com.weldevo.bestmirror.billing.skuDetails
-import com.weldevo.bestmirror.view.MainActivity
+import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import com.weldevo.bestmirror.widget.menu.MenuItemWidget
 import com.weldevo.bestmirror.widget.premium.PremiumIconWidget
 import com.weldevo.bestmirror.widget.toolbar.ToolbarListener
@@ -75,20 +75,10 @@ class MenuFragment : BaseFragment(), ToolbarListener {
     private fun setupFrameWithPhotoToggle() {
         val menuItemWidget = requireView().findViewById<MenuItemWidget>(ViewIds.frameWithPhotoItem)
 
-        viewModel.frameWithPhoto.observeChanges(viewLifecycleOwner) {
-            menuItemWidget.switchIsChecked = it
-        }
-
+        // The frame-with-photo switch is one of the saved display settings, so the item opens
+        // the settings screen where it is switched.
         menuItemWidget.setOnClickListener {
-            // This reads the current switch state before toggling. The switch itself is updated
-            // only through the frameWithPhoto observer once the repository changes.
-            val isSwitchChecked = menuItemWidget.switchIsChecked
-            val event = if (!isSwitchChecked)
-                AnalyticsEvent.FRAME_WITH_PHOTO_ON
-            else
-                AnalyticsEvent.FRAME_WITH_PHOTO_OFF
-            viewModel.logEvent(event)
-            viewModel.setFrameWithPhoto(!isSwitchChecked)
+            findNavController().navigateSafe(R.id.action_menu_fragment_to_settings_fragment)
         }
     }
 

@@ -1,26 +1,21 @@
 package com.weldevo.bestmirror.features.menu.presentation
 
-import androidx.lifecycle.LiveData
+import app.settings.usecase.GetAppSettingsUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.weldevo.bestmirror.base.BaseViewModel
-import com.weldevo.bestmirror.data.FrameRepository
 import lib.common.billing.core.model.SkuDetails
 import java.math.BigDecimal
 import java.math.RoundingMode
 import javax.inject.Inject
 
 /**
- * This backs the menu with the frame-with-photo setting and the discount arithmetic.
+ * This backs the menu with the app's settings and the discount arithmetic. The frame-with-photo
+ * switch is the settings screen's (the saved display settings).
  */
 class MenuViewModel @Inject constructor(
-    private val repository: FrameRepository,
+    private val getAppSettingsUseCase: GetAppSettingsUseCase,
     firebaseAnalytics: FirebaseAnalytics
 ) : BaseViewModel(firebaseAnalytics) {
-
-    /**
-     * The live value comes directly from the repository.
-     */
-    val frameWithPhoto: LiveData<Boolean> = repository.frameWithPhotoState
 
     /**
      * The discount is 100 minus the discounted price as a percent of the regular one, rounded
@@ -37,6 +32,4 @@ class MenuViewModel @Inject constructor(
         )
             .toBigDecimal()
             .setScale(0, RoundingMode.FLOOR)
-
-    fun setFrameWithPhoto(value: Boolean) = repository.setFrameWithPhoto(value)
 }

@@ -1,4 +1,4 @@
-package com.weldevo.bestmirror.view.sale
+package com.weldevo.bestmirror.features.sale.presentation
 
 import android.os.Bundle
 import android.view.View

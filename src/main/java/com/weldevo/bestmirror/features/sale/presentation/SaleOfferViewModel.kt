@@ -1,23 +1,26 @@
-package com.weldevo.bestmirror.view.sale
+package com.weldevo.bestmirror.features.sale.presentation
 
+import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
-import com.weldevo.bestmirror.data.FrameRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
+import gallery.data.SettingsStore
 import java.math.BigDecimal
 import java.math.RoundingMode
 import javax.inject.Inject
 import library.core.billing.payments.model.SkuDetails
+import preferences.PreferencesProvider
 
 @HiltViewModel
 class SaleViewModel @Inject constructor(
-    private val repository: FrameRepository
+    private val repository: SettingsStore,
+    private val preferencesStore: PreferencesProvider
 ) : ViewModel() {
 
     /**
-     * Read once when the view model is created; setFemale writes to the repository without
+     * Read once when the view model is created; setFemale writes to the preferences without
      * changing this value.
      */
-    val isFemale = repository.isFemale
+    val isFemale = preferencesStore.preferences()?.getBoolean("sale_is_female_key", false) ?: false
 
     // Percentage saved against the regular price, rounded down
     fun calculateDiscount(
@@ -32,10 +35,11 @@ class SaleViewModel @Inject constructor(
     }
 
     fun setFemale(isFemale: Boolean) {
-        repository.setFemale(isFemale)
+        preferencesStore.preferences()?.edit { putBoolean("sale_is_female_key", isFemale) }
     }
 
+    // The store keeps this under should_show_sale_key (its method names are misleading)
     fun setSaleShown(isSaleShown: Boolean) {
-        repository.setSaleShown(isSaleShown)
+        repository.setSoundEnabled(isSaleShown)
     }
 }
