@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -50,7 +51,7 @@ class YoutubeFragment : Fragment() {
                         Spacer(modifier = Modifier.weight(1f))
                         Image(
                             painter = painterResource(R.drawable.ic_search),
-                            contentDescription = null,
+                            contentDescription = stringResource(R.string.youtube_search_empty),
                             modifier = Modifier.size(24.dp).clickable { openSearch() },
                         )
                     }
