@@ -35,6 +35,7 @@ import gallery.usecase.ClearPhotosUseCase
 import gallery.usecase.DeletePhotosUseCase
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import mirrorgallery.MirrorGalleryInjector
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,7 @@ import org.robolectric.annotation.Config
 import photos.repository.ExternalPhotoRepositoryImpl
 import ui.deletedialog.DeleteDialogFragment
 
-/** A host whose fragment component injects the gallery pager (which takes nothing) as the DI graph does. */
+/** A host whose fragment component injects the gallery pager and its mirror page (which take nothing) as the DI graph does. */
 class GalleryHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         setTheme(R.style.AppTheme)
@@ -54,8 +55,9 @@ class GalleryHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
             override fun fragment(fragment: Fragment) = this
-            override fun build(): FragmentComponent = object : FragmentComponent, GeneratedComponent, FragmentInjector, DefaultViewModelFactories.FragmentEntryPoint {
+            override fun build(): FragmentComponent = object : FragmentComponent, GeneratedComponent, FragmentInjector, MirrorGalleryInjector, DefaultViewModelFactories.FragmentEntryPoint {
                 override fun inject2() {}
+                override fun injectBottomSheet(mirrorGalleryFragment: MirrorGalleryFragment) {}
                 override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
                     DefaultViewModelFactories.InternalFactoryFactory::class.java
                         .getDeclaredConstructor(Set::class.java, ViewModelComponentBuilder::class.java)

@@ -3,7 +3,6 @@ package com.weldevo.bestmirror.features.gallery
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +13,7 @@ import app.repository.PhotoRepositoryImpl
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.features.gallery.mirror.presentation.MirrorGalleryViewModel
+import com.weldevo.bestmirror.features.mirror.presentation.HiltTestApp
 import gallerypager.GalleryPagerListener
 import gallery.usecase.ClearPhotosUseCase
 import gallery.usecase.DeletePhotosUseCase
@@ -22,8 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = HiltTestApp::class)
 class MirrorGalleryFragmentTest {
 
     @Test
@@ -40,8 +42,7 @@ class MirrorGalleryFragmentTest {
             override fun onSelectionChanged(selectedCount: Int, allCount: Int) {}
         }
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = Robolectric.buildActivity(GalleryHostActivity::class.java).setup().get()
         // The view model the DI map would build is put in the fragment's store before first use.
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
