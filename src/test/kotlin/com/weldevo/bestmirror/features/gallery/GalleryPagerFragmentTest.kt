@@ -22,8 +22,8 @@ import com.weldevo.bestmirror.features.gallery.external.presentation.ExternalGal
 import com.weldevo.bestmirror.features.gallery.mirror.presentation.MirrorGalleryViewModel
 import com.weldevo.bestmirror.features.gallery.pager.presentation.GalleryPagerFragment
 import com.weldevo.bestmirror.features.gallery.pager.presentation.GalleryPagerViewModel
-import com.weldevo.bestmirror.features.mirror.presentation.HiltTestApp
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -44,6 +44,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import photos.repository.ExternalPhotoRepositoryImpl
 import ui.deletedialog.DeleteDialogFragment
+
+/** An application answering Hilt's fragment context question, as the DI graph's application does. */
+class GalleryTestApp : android.app.Application(), GeneratedComponentManager<Any> {
+    override fun generatedComponent(): Any = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+    }
+}
 
 /** A host whose fragment component injects the gallery pager and its mirror page (which take nothing) as the DI graph does. */
 class GalleryHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
@@ -69,7 +76,7 @@ class GalleryHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltTestApp::class)
+@Config(application = GalleryTestApp::class)
 class GalleryPagerFragmentTest {
 
     @Test

@@ -13,7 +13,6 @@ import app.repository.PhotoRepositoryImpl
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.features.gallery.mirror.presentation.MirrorGalleryViewModel
-import com.weldevo.bestmirror.features.mirror.presentation.HiltTestApp
 import gallerypager.GalleryPagerListener
 import gallery.usecase.ClearPhotosUseCase
 import gallery.usecase.DeletePhotosUseCase
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltTestApp::class)
+@Config(application = GalleryTestApp::class)
 class MirrorGalleryFragmentTest {
 
     @Test
