@@ -52,7 +52,10 @@ class GalleryTestApp : android.app.Application(), GeneratedComponentManager<Any>
     }
 }
 
-/** A host whose fragment component injects the gallery pager and its mirror page (which take nothing) as the DI graph does. */
+/**
+ * A host whose fragment component injects the gallery screens as the DI graph does; what they take
+ * is set by the tests themselves.
+ */
 class GalleryHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         setTheme(R.style.AppTheme)
@@ -62,8 +65,10 @@ class GalleryHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
             override fun fragment(fragment: Fragment) = this
-            override fun build(): FragmentComponent = object : FragmentComponent, GeneratedComponent, FragmentInjector, MirrorGalleryInjector, DefaultViewModelFactories.FragmentEntryPoint {
+            override fun build(): FragmentComponent = object : FragmentComponent, GeneratedComponent, FragmentInjector, MirrorGalleryInjector, twelfthscreen.FragmentInjector,
+                DefaultViewModelFactories.FragmentEntryPoint {
                 override fun inject2() {}
+                override fun injectPhotoFragment(photoFragment: com.weldevo.bestmirror.features.photo.presentation.PhotoFragment) {}
                 override fun injectBottomSheet(mirrorGalleryFragment: MirrorGalleryFragment) {}
                 override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
                     DefaultViewModelFactories.InternalFactoryFactory::class.java

@@ -3,7 +3,6 @@ package com.weldevo.bestmirror.features.photo
 import android.content.Context
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -13,6 +12,8 @@ import app.repository.PhotoRepositoryImpl
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.core.data.local.room.model.PhotoCached
+import com.weldevo.bestmirror.features.gallery.GalleryHostActivity
+import com.weldevo.bestmirror.features.gallery.GalleryTestApp
 import com.weldevo.bestmirror.features.gallery.analytics
 import com.weldevo.bestmirror.features.gallery.waitFor
 import com.weldevo.bestmirror.features.photo.presentation.PhotoFragment
@@ -27,10 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import photos.repository.ExternalPhotoRepositoryImpl
 import ui.deletedialog.DeleteDialogFragment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = GalleryTestApp::class)
 class PhotoFragmentTest {
 
     @Test
@@ -53,8 +56,7 @@ class PhotoFragmentTest {
                 )
             }
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
+        val activity = Robolectric.buildActivity(GalleryHostActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val pager = fragment.requireView().findViewById<ViewPager>(R.id.view_pager)!!

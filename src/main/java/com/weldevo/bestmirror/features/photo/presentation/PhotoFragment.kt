@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -31,7 +30,7 @@ import ui.deletedialog.newInstance
  * Photos full screen, one page each: swipe between them, delete, share or edit the one shown.
  * Arguments: "picture_id" (the photo to start on) and "is_external_gallery".
  */
-class PhotoFragment : Fragment() {
+class PhotoFragment : BasePhotoFragment() {
 
     lateinit var viewModelFactory: PhotoViewModel.Factory
 
