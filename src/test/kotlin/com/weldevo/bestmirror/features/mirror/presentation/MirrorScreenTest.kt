@@ -31,6 +31,7 @@ import java.util.Calendar
 import java.util.concurrent.Executor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -186,5 +187,16 @@ class MirrorScreenTest {
         idle()
         assertEquals(MirrorMode.LAMP, viewModel.currentState().panelState.mirrorMode)
         assertEquals(2, settings.flow.value.selectedFrameId)
+    }
+
+    @Test
+    fun aCapturedPictureIsSavedToThePhotoFolderAndThePhotosTable() {
+        val viewModel = newViewModel()
+        var saved = ""
+        viewModel.savePhoto(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)) { saved = it }
+        idle()
+        assertEquals("photoMirror", File(saved).parentFile!!.name)
+        assertTrue(File(saved).length() > 0)
+        assertEquals(listOf(saved), runBlocking { db.photoDao.getAllPhotos().first().map { it.path } })
     }
 }
