@@ -91,7 +91,8 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
     /** The frame image shown over the preview; null for no frame. */
     private var currentFramePath: String? = null
 
-    private var premiumFlag = false
+    /** Premium and sale as the icon last showed them, so its animation is not restarted. */
+    private var premiumIconState: Pair<Boolean, Boolean>? = null
 
     val mirrorMode: MirrorMode get() = mode
 
@@ -360,7 +361,7 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
         )
         // Freezing the image is done by unbinding the preview; un-pressing binds it again.
         if (isPressed) {
-            context?.let { ProcessCameraProvider.getInstance(it).addListener({ unbindCamera(it) }, ContextCompat.getMainExecutor(it)) }
+            if (camera != null) context?.let { unbindCamera(it) }
         } else if (camera != null) {
             startCamera()
         }
@@ -461,7 +462,6 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
 
         viewLifecycleOwner.lifecycleScope.launch {
             PremiumHelper.getInstance().purchaseStatus.collect { isPremium ->
-                premiumFlag = isPremium
                 sendAction(MirrorAction.SetNoAdsActive(isPremium))
             }
         }
@@ -517,7 +517,10 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
     override fun render(state: MirrorState) {
         if (state.panelState.mirrorMode != mode) setMode(state.panelState.mirrorMode)
         renderFrame(state)
-        updatePremiumIcon(state.isUserPremium, state.saleInfo.isSaleTime, null)
+        if (premiumIconState != state.isUserPremium to state.saleInfo.isSaleTime) {
+            premiumIconState = state.isUserPremium to state.saleInfo.isSaleTime
+            updatePremiumIcon(state.isUserPremium, state.saleInfo.isSaleTime, null)
+        }
         tutorial_view.isVisible = state.showFirstOpenFragment
         setProgressVisible(state.isLoading)
         if (state.showPremiumFragment) {
@@ -529,7 +532,7 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
 
     override fun onPause() {
         // The camera is released before the fragment finishes pausing.
-        context?.let { unbindCamera(it) }
+        if (camera != null) context?.let { unbindCamera(it) }
         camera = null
         super.onPause()
     }
