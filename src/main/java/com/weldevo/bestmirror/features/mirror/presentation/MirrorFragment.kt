@@ -114,12 +114,6 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
         saleIconAnimation = AnimationUtils.loadAnimation(context, R.anim.sale_icon_anim)
     }
 
-    private fun showSaleScreen(isBought: Boolean, isPremium: Boolean, isOnSale: Boolean) {
-        if (isOnSale && isPremium && !isBought) {
-            navigate(R.id.action_mirror_fragment_to_sale_fragment)
-        }
-    }
-
     private fun navigate(destinationId: Int) {
         try {
             findNavController().navigate(destinationId)
@@ -526,7 +520,7 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
         if (state.showPremiumFragment) {
             // The lamp or a locked frame asked for premium.
             sendAction(MirrorAction.DismissAction)
-            showSaleScreen(false, true, true)
+            navigate(R.id.action_mirror_fragment_to_sale_fragment)
         }
     }
 
