@@ -29,8 +29,6 @@ import mirror.ui.MirrorFragmentInjector
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.Executor
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -72,26 +70,11 @@ class HiltHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
 @Config(application = HiltTestApp::class)
 class MirrorScreenTest {
 
-    /** The settings as the app keeps them, in memory. */
-    private class Settings : MirrorSettingsStore {
-        val flow = MutableStateFlow(MirrorSettings())
-        override fun observeMirrorSettings(): StateFlow<MirrorSettings> = flow
-        override fun saveZoom(zoom: Float) { flow.value = flow.value.copy(zoom = zoom) }
-        override fun saveBrightness(brightness: Int) { flow.value = flow.value.copy(brightness = brightness) }
-        override fun saveFlip(isFlipped: Boolean) { flow.value = flow.value.copy(isFlipped = isFlipped) }
-        override fun saveFilter(filter: Int) { flow.value = flow.value.copy(filter = filter) }
-        override fun saveGrid(isGridOn: Boolean) { flow.value = flow.value.copy(isGridOn = isGridOn) }
-        override fun saveSelectedFrameId(frameId: Int) { flow.value = flow.value.copy(selectedFrameId = frameId) }
-        override fun saveLampUnlockDate(date: Calendar) { flow.value = flow.value.copy(lampUnlockDate = date) }
-        override fun saveTutorialShown(isShown: Boolean) { flow.value = flow.value.copy(isTutorialShown = isShown) }
-        override fun saveRateShown(isShown: Boolean) { flow.value = flow.value.copy(isRateShown = isShown) }
-    }
-
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val direct = Executor { it.run() }
     private val db = Room.inMemoryDatabaseBuilder(context, MirrorRoomDatabase::class.java)
         .allowMainThreadQueries().setQueryExecutor(direct).setTransactionExecutor(direct).build()
-    private val settings = Settings()
+    private val settings = MirrorSettingsPreferences(context.getSharedPreferences("mirror_test", 0))
 
     private fun newViewModel(): MirrorViewModel {
         val frames = FrameRepositoryImpl(
@@ -140,13 +123,13 @@ class MirrorScreenTest {
         assertEquals(View.VISIBLE, binding.tutorialView.visibility)
         binding.tutorialView.performClick()
         idle()
-        assertTrue(settings.flow.value.isTutorialShown)
+        assertTrue(settings.observeMirrorSettings().value.isTutorialShown)
 
         binding.barIcon.setProgress(80)
         binding.barCon.setProgress(40)
         idle()
-        assertEquals(80, settings.flow.value.brightness)
-        assertEquals(40f, settings.flow.value.zoom)
+        assertEquals(80, settings.observeMirrorSettings().value.brightness)
+        assertEquals(40f, settings.observeMirrorSettings().value.zoom)
 
         // never unlocked, not premium: the lamp stays off
         binding.ivLamp.performClick()
@@ -163,10 +146,10 @@ class MirrorScreenTest {
         // a locked frame is refused, a bought one is taken
         fragment.onFrameSelected(2)
         idle()
-        assertEquals(0, settings.flow.value.selectedFrameId)
+        assertEquals(0, settings.observeMirrorSettings().value.selectedFrameId)
         fragment.onFrameSelected(1)
         idle()
-        assertEquals(1, settings.flow.value.selectedFrameId)
+        assertEquals(1, settings.observeMirrorSettings().value.selectedFrameId)
 
         // second use: no tutorial
         assertFalse(launch().binding.tutorialView.visibility == View.VISIBLE)
@@ -183,14 +166,14 @@ class MirrorScreenTest {
         idle()
         viewModel.sendEvent(MirrorAction.SelectedFrameChanged(3))
         idle()
-        assertEquals(3, settings.flow.value.selectedFrameId)
+        assertEquals(3, settings.observeMirrorSettings().value.selectedFrameId)
 
         viewModel.sendEvent(MirrorAction.SetNoAdsActive(true))
         viewModel.sendEvent(MirrorAction.SetPanelState(MirrorMode.LAMP))
         viewModel.sendEvent(MirrorAction.SelectedFrameChanged(2))
         idle()
         assertEquals(MirrorMode.LAMP, viewModel.currentState().panelState.mirrorMode)
-        assertEquals(2, settings.flow.value.selectedFrameId)
+        assertEquals(2, settings.observeMirrorSettings().value.selectedFrameId)
     }
 
     @Test
