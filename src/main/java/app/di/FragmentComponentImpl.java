@@ -1,15 +1,16 @@
 package app.di;
 
 import app.injection2.AddFrameDialog;
-import addframe.AddFrameViewModel;
+import app.injection2.AddFrameViewModel;
+import com.weldevo.bestmirror.features.photoeditor.dialog.frame.domain.model.EditorFrame;
 
 import ri.AddStickerDialog;
-import addsticker.AddStickerViewModel;
+import ri.AddStickerViewModel;
 
 import androidx.fragment.app.Fragment;
 
 import app.photoedit.PhotoEditorManager;
-import app.photoedit.PhotoFilterEditor;
+import manager.GpuImageManager;
 import app.photoedit.UCropManager;
 
 import com.weldevo.bestmirror.features.mirror.presentation.MirrorFragment;
@@ -20,7 +21,9 @@ import com.weldevo.bestmirror.features.photoeditor.dialog.sticker.domain.model.E
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment;
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewModel;
 
-import componentsupport.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 
 import app.editor.usecases.GetEditorFramesUseCase;
 import app.editor.usecases.GetEditorStickersUseCase;
@@ -29,7 +32,7 @@ import photoeditor.PhotoEditorProvider;
 
 import app.gallery.external.ExternalGalleryFragment;
 
-import frames.ObserveFramesUseCase;
+import vh.MediaRepository;
 
 import java.util.List;
 
@@ -44,8 +47,6 @@ import app.photo.usecase.DeletePhotoUseCase;
 import gallery.usecase.ClearPhotosUseCase;
 import gallery.usecase.DeletePhotosUseCase;
 
-import providers.LazyProvider;
-import providers.ProviderCache;
 
 /**
  * One component per fragment. Fragment-bound objects such as TorchManager and PhotoEditorProvider
@@ -75,7 +76,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     public Provider<UCropManager> cameraProvider;
 
-    public Provider<PhotoFilterEditor> torchProvider;
+    public Provider<GpuImageManager> torchProvider;
 
     public Provider<PhotoEditorManager> photoEditorProvider;
 
@@ -92,22 +93,22 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         // Each index selects a case in FragmentProvider.get(). Keep the field type, the index and
         // the case's returned type in step: the cast there is unchecked, so a mismatch fails only
         // where the value is used.
-        this.objectProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 0));
-        this.tagProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 1));
-        this.torchManagerProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 2));
-        this.photoViewModelFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 3));
-        this.mirrorFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 4));
-        this.stickerFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 5));
-        this.photoEditorFactoryProvider = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 6));
-        this.cameraProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 7));
-        this.torchProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 8));
-        this.photoEditorProvider = ProviderCache.wrap(new FragmentProvider<>(appComponent, this, 9));
-        this.objectProvider2 = LazyProvider.wrap(new FragmentProvider<>(appComponent, this, 10));
+        this.objectProvider = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 0));
+        this.tagProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 1));
+        this.torchManagerProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 2));
+        this.photoViewModelFactoryProvider = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 3));
+        this.mirrorFactoryProvider = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 4));
+        this.stickerFactoryProvider = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 5));
+        this.photoEditorFactoryProvider = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 6));
+        this.cameraProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 7));
+        this.torchProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 8));
+        this.photoEditorProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 9));
+        this.objectProvider2 = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 10));
     }
 
     @Override
-    public final ViewModelFactoryHelper.FactoryConfig createViewModelFactory() {
-        return activityComponent.createViewModelFactory();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -178,9 +179,9 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public final void inject(PhotoEditorFragment photoEditorFragment) {
-        photoEditorFragment.viewModelFactory = photoEditorFactoryProvider.get();
+        photoEditorFragment.photoEditorViewModelFactory = photoEditorFactoryProvider.get();
         photoEditorFragment.uCropManager = cameraProvider.get();
-        photoEditorFragment.photoFilterEditor = torchProvider.get();
+        photoEditorFragment.gpuImageManager = torchProvider.get();
         photoEditorFragment.photoEditorManager = photoEditorProvider.get();
     }
 
@@ -219,7 +220,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                 case 1:
                 // Built from the fragment, the photo directory and three use cases; the downloads
                 // DAO feeds frame observation.
-                return (T) new PhotoEditorProvider(fragmentComponent.fragment, appComponent.photoDirProvider.get(), new ObserveFramesUseCase(appComponent.downloadsDaoProvider.get()), new GetEditorFramesUseCase(appComponent.framesRepositoryProvider.get()), new GetEditorStickersUseCase(appComponent.stickersRepositoryProvider.get()));
+                return (T) new PhotoEditorProvider(fragmentComponent.fragment, appComponent.photoDirProvider.get(), new MediaRepository(appComponent.mirrorRoomDatabaseProvider.get().getPhotoDao()), new GetEditorFramesUseCase(appComponent.framesRepositoryProvider.get()), new GetEditorStickersUseCase(appComponent.stickersRepositoryProvider.get()));
 
                 case 2:
                 return (T) new TorchManager(fragmentComponent.fragment);
@@ -238,21 +239,19 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                 };
 
                 case 4:
-                // create takes type then photos, but the view model receives photos first; keep
-                // this order when editing either signature.
                 return (T) new AddFrameViewModel.Factory() {
                   @Override
-                  public final AddFrameViewModel create(String type, List photos) {
-                    return new AddFrameViewModel(photos, type, appComponent.firebaseAnalyticsProvider.get());
+                  public final AddFrameViewModel create(List<EditorFrame> photos, String type) {
+                    return new AddFrameViewModel(photos, type);
                   }
                 };
 
                 case 5:
-                // The stickers come from the caller; analytics is fetched on every create call.
+                // The stickers come from the caller.
                 return (T) new AddStickerViewModel.Factory() {
                   @Override
                   public final AddStickerViewModel create(List<EditorSticker> stickers) {
-                    return new AddStickerViewModel(stickers, appComponent.firebaseAnalyticsProvider.get());
+                    return new AddStickerViewModel(stickers);
                   }
                 };
 
@@ -268,7 +267,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                 return (T) new UCropManager(fragmentComponent.fragment);
 
                 case 8:
-                return (T) new PhotoFilterEditor(fragmentComponent.fragment);
+                return (T) new GpuImageManager(fragmentComponent.fragment);
 
                 case 9:
                 return (T) new PhotoEditorManager(fragmentComponent.fragment);

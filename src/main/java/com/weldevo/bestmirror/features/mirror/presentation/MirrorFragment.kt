@@ -39,6 +39,7 @@ import com.weldevo.bestmirror.features.mirror.presentation.widget.seekbar.OnProg
 import java.io.File
 import kotlinx.coroutines.launch
 import mirror.ui.HiltMviFragment
+import photoeditor.PhotoEditorProvider
 import premium.PremiumHelper
 
 /**
@@ -65,6 +66,9 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
 
     /** The photo folder; injected when attached. */
     lateinit var photoDir: File
+
+    /** Opens the photo editor; injected when attached. */
+    lateinit var photoEditorProvider: PhotoEditorProvider
 
     /** The bound camera, null until the preview is bound. */
     @JvmField
@@ -381,7 +385,7 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
                 iv_premium.percent = value
                 iv_premium.startAnimation(saleIconAnimation)
             } else {
-                iv_premium.percent = PremiumIconWidget.NO_PERCENT
+                iv_premium.percent = PremiumIconWidget.NULL_VALUE
                 iv_premium.clearAnimation()
             }
         }

@@ -3,6 +3,11 @@ package com.weldevo.bestmirror.features.mirror.presentation
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import app.preferences.GetPreferencesUseCase
+import app.preferences.UpdatePreferencesUseCase
+import app.settings3.SettingsDisplayable
+import app.usecase.GetDataUseCase
+import app.usecase.SetEnabledUseCase
 import app.mirror.panel.PanelState
 import app.mirror.state.FrameDisplayable
 import app.mirror.state.MirrorAction
@@ -41,7 +46,10 @@ class MirrorViewModel(
     private val observeMirrorSettingsUseCase: ObserveMirrorSettingsUseCase,
     private val selectFrameUseCase: SelectFrameUseCase,
     private val saveZoomUseCase: SaveZoomUseCase,
+    private val getPreferencesUseCase: GetPreferencesUseCase,
     private val saveBrightnessUseCase: SaveBrightnessUseCase,
+    private val getDataUseCase: GetDataUseCase,
+    private val setEnabledUseCase: SetEnabledUseCase,
     private val saveFlipUseCase: SaveFlipUseCase,
     private val saveLightUseCase: SaveLightUseCase,
     private val saveFilterUseCase: SaveFilterUseCase,
@@ -52,6 +60,7 @@ class MirrorViewModel(
     private val saveRateShownUseCase: SaveRateShownUseCase,
     private val saveMirrorPhotoUseCase: SaveMirrorPhotoUseCase,
     youtubeRepository: YoutubeRepository?,
+    private val updatePreferencesUseCase: UpdatePreferencesUseCase,
     firebaseAnalytics: FirebaseAnalytics
 ) : BaseViewModel<MirrorState, MirrorAction>(firebaseAnalytics) {
 
@@ -61,6 +70,17 @@ class MirrorViewModel(
     override fun createInitialState() = MirrorState()
 
     init {
+        viewModelScope.launch {
+            // The tutorial shows on first use, until it is completed.
+            val isTutorialCompleted = getDataUseCase(Unit)
+            updateState { it.copy(showFirstOpenFragment = !isTutorialCompleted) }
+            if (!isTutorialCompleted) saveTutorialShownUseCase(true)
+        }
+        viewModelScope.launch {
+            getPreferencesUseCase(Unit).collect { settings ->
+                updateState { it.copy(settings = SettingsDisplayable(settings)) }
+            }
+        }
         viewModelScope.launch {
             combine(observeFramesUseCase(Unit), observeMirrorSettingsUseCase(Unit)) { frames, settings ->
                 frameList = frames
@@ -78,8 +98,7 @@ class MirrorViewModel(
                         selectedFrameId = settings.selectedFrameId,
                         zoomProgress = settings.zoom,
                         brightnessProgress = settings.brightness,
-                        isLampUnlock = isLampUnlock,
-                        showFirstOpenFragment = !settings.isTutorialShown
+                        isLampUnlock = isLampUnlock
                     )
                 }
             }
@@ -103,7 +122,13 @@ class MirrorViewModel(
             is MirrorAction.SetSaleInfo -> updateState { it.copy(saleInfo = sale.SaleInfo(event.isSaleTime)) }
             MirrorAction.ShowPremiumAction -> updateState { it.copy(showPremiumFragment = true) }
             MirrorAction.DismissAction -> updateState { it.copy(showPremiumFragment = false) }
-            MirrorAction.TutorialShown -> viewModelScope.launch { saveTutorialShownUseCase(true) }
+            MirrorAction.TutorialShown -> {
+                updateState { it.copy(showFirstOpenFragment = false) }
+                viewModelScope.launch { setEnabledUseCase(true) }
+            }
+            MirrorAction.YoutubeOpened -> viewModelScope.launch {
+                updatePreferencesUseCase(currentState().settings.toDisplaySettings().copy(clickYoutube = true))
+            }
             MirrorAction.ResetAction -> updateState { it.copy(panelState = PanelState()) }
             else -> Unit
         }
@@ -189,7 +214,7 @@ class MirrorViewModel(
                 .toInt()
         } else {
             // Returned when either price is missing.
-            PremiumIconWidget.NO_PERCENT
+            PremiumIconWidget.NULL_VALUE
         }
     }
 

@@ -13,7 +13,14 @@ import api.FrameApi
 import app.mirror.panel.PanelState.MirrorMode
 import app.mirror.state.MirrorAction
 import app.mirror.usecase.*
+import app.core.preferences.SharedPreferencesManager
+import app.preferences.GetPreferencesUseCase
+import app.preferences.UpdatePreferencesUseCase
+import app.repository.AppPreferences
 import app.repository.FrameRepositoryImpl
+import app.settings.data.SettingsLocalDataSource
+import app.usecase.GetDataUseCase
+import app.usecase.SetEnabledUseCase
 import app.repository.PhotoRepositoryImpl
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.core.data.local.room.model.FrameCached
@@ -74,7 +81,10 @@ class MirrorScreenTest {
     private val direct = Executor { it.run() }
     private val db = Room.inMemoryDatabaseBuilder(context, MirrorRoomDatabase::class.java)
         .allowMainThreadQueries().setQueryExecutor(direct).setTransactionExecutor(direct).build()
-    private val settings = MirrorSettingsPreferences(context.getSharedPreferences("mirror_test", 0))
+    private val preferences = SharedPreferencesManager(context)
+    private val settings = MirrorSettingsPreferences(preferences)
+    private val appPreferences = AppPreferences(preferences)
+    private val displaySettings = SettingsLocalDataSource(db.settingsDao)
 
     private fun newViewModel(): MirrorViewModel {
         val frames = FrameRepositoryImpl(
@@ -84,11 +94,12 @@ class MirrorScreenTest {
         )
         return MirrorViewModel(
             ObserveFramesUseCase(frames), ObserveMirrorSettingsUseCase(settings), SelectFrameUseCase(frames, settings),
-            SaveZoomUseCase(settings), SaveBrightnessUseCase(settings), SaveFlipUseCase(settings),
+            SaveZoomUseCase(settings), GetPreferencesUseCase(displaySettings), SaveBrightnessUseCase(settings),
+            GetDataUseCase(appPreferences), SetEnabledUseCase(appPreferences), SaveFlipUseCase(settings),
             SaveLightUseCase(settings), SaveFilterUseCase(settings), SaveGridUseCase(settings),
             SavePhotoUseCase(context), UnlockFrameUseCase(frames), SaveTutorialShownUseCase(settings),
             SaveRateShownUseCase(settings), SaveMirrorPhotoUseCase(PhotoRepositoryImpl(db.photoDao)),
-            null, analytics()
+            null, UpdatePreferencesUseCase(displaySettings), analytics()
         )
     }
 
@@ -123,7 +134,7 @@ class MirrorScreenTest {
         assertEquals(View.VISIBLE, binding.tutorialView.visibility)
         binding.tutorialView.performClick()
         idle()
-        assertTrue(settings.observeMirrorSettings().value.isTutorialShown)
+        assertTrue(appPreferences.isVibrationEnabled())
 
         binding.barIcon.setProgress(80)
         binding.barCon.setProgress(40)
