@@ -39,6 +39,7 @@ import com.weldevo.bestmirror.features.mirror.presentation.widget.seekbar.OnProg
 import java.io.File
 import kotlinx.coroutines.launch
 import mirror.ui.HiltMviFragment
+import photoeditor.PhotoEditorProvider
 import premium.PremiumHelper
 
 /**
@@ -66,6 +67,9 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
     /** The photo folder; injected when attached. */
     lateinit var photoDir: File
 
+    /** Opens the photo editor; injected when attached. */
+    lateinit var photoEditorProvider: PhotoEditorProvider
+
     /** The bound camera, null until the preview is bound. */
     @JvmField
     var camera: Camera? = null
@@ -91,7 +95,8 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
     /** The frame image shown over the preview; null for no frame. */
     private var currentFramePath: String? = null
 
-    private var premiumFlag = false
+    /** Premium and sale as the icon last showed them, so its animation is not restarted. */
+    private var premiumIconState: Pair<Boolean, Boolean>? = null
 
     val mirrorMode: MirrorMode get() = mode
 
@@ -111,12 +116,6 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
         fadeIn = AnimationUtils.loadAnimation(context, R.anim.anim_fade_in_lamp)
         fadeOut = AnimationUtils.loadAnimation(context, R.anim.anim_fade_out_lamp)
         saleIconAnimation = AnimationUtils.loadAnimation(context, R.anim.sale_icon_anim)
-    }
-
-    private fun showSaleScreen(isBought: Boolean, isPremium: Boolean, isOnSale: Boolean) {
-        if (isOnSale && isPremium && !isBought) {
-            navigate(R.id.action_mirror_fragment_to_sale_fragment)
-        }
     }
 
     private fun navigate(destinationId: Int) {
@@ -360,7 +359,7 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
         )
         // Freezing the image is done by unbinding the preview; un-pressing binds it again.
         if (isPressed) {
-            context?.let { ProcessCameraProvider.getInstance(it).addListener({ unbindCamera(it) }, ContextCompat.getMainExecutor(it)) }
+            if (camera != null) context?.let { unbindCamera(it) }
         } else if (camera != null) {
             startCamera()
         }
@@ -386,7 +385,7 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
                 iv_premium.percent = value
                 iv_premium.startAnimation(saleIconAnimation)
             } else {
-                iv_premium.percent = PremiumIconWidget.NO_PERCENT
+                iv_premium.percent = PremiumIconWidget.NULL_VALUE
                 iv_premium.clearAnimation()
             }
         }
@@ -461,7 +460,6 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
 
         viewLifecycleOwner.lifecycleScope.launch {
             PremiumHelper.getInstance().purchaseStatus.collect { isPremium ->
-                premiumFlag = isPremium
                 sendAction(MirrorAction.SetNoAdsActive(isPremium))
             }
         }
@@ -517,19 +515,22 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
     override fun render(state: MirrorState) {
         if (state.panelState.mirrorMode != mode) setMode(state.panelState.mirrorMode)
         renderFrame(state)
-        updatePremiumIcon(state.isUserPremium, state.saleInfo.isSaleTime, null)
+        if (premiumIconState != state.isUserPremium to state.saleInfo.isSaleTime) {
+            premiumIconState = state.isUserPremium to state.saleInfo.isSaleTime
+            updatePremiumIcon(state.isUserPremium, state.saleInfo.isSaleTime, null)
+        }
         tutorial_view.isVisible = state.showFirstOpenFragment
         setProgressVisible(state.isLoading)
         if (state.showPremiumFragment) {
             // The lamp or a locked frame asked for premium.
             sendAction(MirrorAction.DismissAction)
-            showSaleScreen(false, true, true)
+            navigate(R.id.action_mirror_fragment_to_sale_fragment)
         }
     }
 
     override fun onPause() {
         // The camera is released before the fragment finishes pausing.
-        context?.let { unbindCamera(it) }
+        if (camera != null) context?.let { unbindCamera(it) }
         camera = null
         super.onPause()
     }
