@@ -6,7 +6,7 @@ import core.UseCase
 import javax.inject.Inject
 
 class GetToCompareListUseCase @Inject constructor(
-    private val toCompareRepository : ToCompareRepository,
+    val toCompareRepository : ToCompareRepository,
 ) : UseCase<Unit, List<ToCompareForMe>>() {
     /**
      * Single suspending read that returns a list, not a flow, so callers must call again to see

@@ -1,9 +1,9 @@
 package app.revision.usecase2
 
-import androidx.compose.ui.input.pointer.t_2
 import gallery.data.SettingsStore
 import core.UseCase
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 
 class  IncrementToCompareSwipeForwardCountUseCase  @Inject constructor(
     private val repository: SettingsStore,
@@ -17,7 +17,7 @@ class  IncrementToCompareSwipeForwardCountUseCase  @Inject constructor(
      */
     suspend fun action(){
         // Reads the current count once from the flow, then stores it incremented
-        val count = t_2.w(repository.observeTheme())
+        val count = repository.observeTheme().first()
         repository.setRetryCount(count + 1)
     }
 

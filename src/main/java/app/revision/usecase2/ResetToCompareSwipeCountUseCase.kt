@@ -5,7 +5,7 @@ import core.UseCase
 import javax.inject.Inject
 
 class ResetToCompareSwipeCountUseCase @Inject constructor(
-    private val repository: SettingsStore,
+    val repository: SettingsStore,
 )   : UseCase<Unit, Unit>() {
     /**
      * Sets the count to zero, the base the increment use case then adds one to.

@@ -1,9 +1,11 @@
 package app.revision.viewmodel
 
-import androidx.compose.ui.input.pointer.t_2
-import app.viewmodel.AppHelpers
+import androidx.lifecycle.viewModelScope
 import com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 class BlockedCompareObserver(private val viewModel: RevisionViewModel) :
     Function1<Result<Flow<Boolean>>, Unit> {
@@ -11,8 +13,8 @@ class BlockedCompareObserver(private val viewModel: RevisionViewModel) :
         // A failed result is ignored: nothing is collected and the profile warning keeps its last
         // value.
         val blockedFlow = result.getOrNull() ?: return
-        AppHelpers.launchIO(viewModel) {
-            t_2.u(blockedFlow).collect(BlockedCompareCollector(viewModel))
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            blockedFlow.distinctUntilChanged().collect(BlockedCompareCollector(viewModel))
         }
     }
 }

@@ -5,5 +5,5 @@ import com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewMo
 /** CPS continuation of resetRewardedAdCounter from RevisionViewModel. */
 fun RevisionViewModel.resetRewardedAdCounter() {
     // Writes zero straight to the repository held by the use case.
-    resetRewardedAdCounterUseCase.repository.setRewardedAdCounter(0)
+    resetRewardedAdCounterUseCase.repository.setRetryCount(0)
 }

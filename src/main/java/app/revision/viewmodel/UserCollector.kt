@@ -1,7 +1,7 @@
 package app.revision.viewmodel
 
-import app.revision.domain.User
-import app.revision.ui.InterestItem
+import com.weldevo.bestmirror.features.revision.core.domain.model.User
+import interests.presentation.InterestItem
 import com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewModel
 import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.model.UserStatusType
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,12 +11,12 @@ class UserCollector(private val viewModel: RevisionViewModel) : FlowCollector<Us
         viewModel.updateState { state ->
             state.copy(profilePhoto = user.image?.url.orEmpty())
         }
-        val interests = user.interests.map { InterestItem(it) }
+        val interests = user.interestAndCategories.map { InterestItem(it) }
         // Blocked wins when a user is both blocked and suspended.
         val status = when {
             user.isBlocked -> UserStatusType.Blocked
             user.isSuspended -> {
-                val date = user.suspendDate
+                val date = user.suspendedUntil
                 // A suspended user without a suspend date is reported as Active.
                 if (date != null) {
                     // Day, full month name and year, with the month name in the device's default
@@ -31,7 +31,7 @@ class UserCollector(private val viewModel: RevisionViewModel) : FlowCollector<Us
             else -> UserStatusType.Active
         }
         viewModel.userStatusEvents.send(status)
-        if (viewModel.dateChecker.isAfterStoredTime(user.date)) {
+        if (viewModel.dateChecker(user.lastWarning)) {
             viewModel.dateUpdatedEvents.send(Unit)
         }
     }

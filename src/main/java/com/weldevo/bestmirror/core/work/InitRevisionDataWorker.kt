@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
-import fl.ConnectivityChecker
-import gt.a_2
-import im.y_2
-import im.z_2
-import jm.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import connectivity.NetworkStateProviderImpl
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import logging.Logger
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -19,15 +20,14 @@ import app.user.JwtStorageImpl
 import app.user.ReportedToCompareReasonRepositoryImpl
 import app.user.ReportedUserReasonRepositoryImpl
 import app.network.NetworkClientProvider
-import rj.ResourceProvider
-import sj.NetworkModule
-import tj.InterestAndCategory
-import tj.ReportedToCompareReason
-import tj.ReportedUserReason
-import uj.InterestAndCategoryRepository
-import uj.ReportedToCompareReasonRepository
-import uj.ReportedUserReasonRepository
-import vr.t0_2
+import app.user.ResourceProvider
+import networking.OkHttpModule
+import com.weldevo.bestmirror.features.revision.core.domain.model.InterestAndCategory
+import com.weldevo.bestmirror.features.revision.core.domain.model.ReportedToCompareReason
+import com.weldevo.bestmirror.features.revision.core.domain.model.ReportedUserReason
+import app.user.InterestAndCategoryRepository
+import app.user.ReportedToCompareReasonRepository
+import app.user.ReportedUserReasonRepository
 
 class InitRevisionDataWorker(
     appContext: Context,
@@ -37,30 +37,30 @@ class InitRevisionDataWorker(
     /**
      * Every dependency is lazy, so nothing is built until doWork first needs it.
      */
-    private val serviceProvider by lazy { CryptoModule() }
+    private val serviceProvider by lazy { CryptoModule }
     private val sessionStore by lazy { JwtStorageImpl(serviceProvider.provideEncryptedPreferences(appContext)) }
     private val jsonConverter by lazy {
-        val builder = z_2.a_2()
+        val builder = Moshi.Builder()
         // Date values are handled by a null-safe date adapter
-        builder.a.add(builder.b++, y_2(b_2().c()))
+        builder.add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
         // Built once per worker, so the API service and NetworkClientProvider use the same
         // converter instance.
-        z_2(builder)
+        builder.build()
     }
-    private val apiFactory by lazy { NetworkModule() }
+    private val apiFactory by lazy { OkHttpModule }
     private val apiService by lazy {
-        apiFactory.provideRevisionApi(
-            apiFactory.provideOkHttpClient(
-                apiFactory.provideOkHttpClientBuilder(appContext),
-                apiFactory.provideAuthInterceptor(
+        apiFactory.createRevisionApi(
+            apiFactory.buildClient(
+                apiFactory.createClientBuilder(appContext),
+                apiFactory.createAuthInterceptor(
                     sessionStore,
                     NetworkClientProvider(
-                        apiFactory.provideOkHttpClientBuilder(appContext),
+                        apiFactory.createClientBuilder(appContext),
                         jsonConverter,
                         sessionStore
                     )
                 ),
-                apiFactory.provideConnectivityInterceptor(ConnectivityChecker(appContext))
+                apiFactory.createNetworkStateInterceptor(NetworkStateProviderImpl(appContext))
             ),
             jsonConverter
         )
@@ -76,19 +76,19 @@ class InitRevisionDataWorker(
     }
 
     private val interestInserter: InterestAndCategoryRepository by lazy {
-        InterestAndCategoryRepositoryImpl(languageProvider, mirrorRoomDatabase.interestAndCategoryDao())
+        InterestAndCategoryRepositoryImpl(languageProvider, mirrorRoomDatabase.interestCategoryDao)
     }
 
     private val reportedToCompareReasonInserter: ReportedToCompareReasonRepository by lazy {
-        ReportedToCompareReasonRepositoryImpl(languageProvider, mirrorRoomDatabase.reportedToCompareReasonDao())
+        ReportedToCompareReasonRepositoryImpl(languageProvider, mirrorRoomDatabase.reportedCompareReasonDao)
     }
 
     private val reportedUserReasonInserter: ReportedUserReasonRepository by lazy {
-        ReportedUserReasonRepositoryImpl(languageProvider, mirrorRoomDatabase.reportedUserReasonDao())
+        ReportedUserReasonRepositoryImpl(languageProvider, mirrorRoomDatabase.reportedUserReasonDao)
     }
 
-    override suspend fun doWork(): Result = withContext(t0_2.b) {
-        a_2.a.a("Worker: init revision data started")
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        Logger.log("Worker: init revision data started")
         try {
             val jobs = ArrayList<Deferred<Unit>>()
             // The revision data is fetched once and shared by all three inserts; if the request
@@ -101,7 +101,7 @@ class InitRevisionDataWorker(
                         interestInserter.insertAll(
                             interestsAndCategories.flatMap { i ->
                                 i.name.map { (key, value) ->
-                                    InterestAndCategory(i.id, value, key)
+                                    InterestAndCategory(i.id.toLong(), value, key)
                                 }
                             }
                         )
