@@ -1,14 +1,14 @@
 package com.telriro.storagehelper.utils
 
-import V5.g
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashlyticsUtils {
     companion object {
-        private fun getFirebaseCrashlytics(): g? {
+        private fun getFirebaseCrashlytics(): FirebaseCrashlytics? {
             return try {
-                g.a()
+                FirebaseCrashlytics.getInstance()
             } catch (e: IllegalStateException) {
-                // If g.a() throws IllegalStateException, recording becomes a no-op instead of
+                // If FirebaseCrashlytics.getInstance() throws IllegalStateException, recording becomes a no-op instead of
                 // crashing.
                 null
             }
@@ -16,7 +16,7 @@ class CrashlyticsUtils {
 
         @JvmStatic
         fun recordException(throwable: Throwable) {
-            getFirebaseCrashlytics()?.b(throwable)
+            getFirebaseCrashlytics()?.recordException(throwable)
         }
     }
 }

@@ -5,34 +5,33 @@ import com.telriro.storagehelper.utils.ErrorType.ZIP_FILE_ERROR
 import com.telriro.storagehelper.utils.ErrorType.ZIP_PASSWORD_ERROR
 import java.io.File
 import net.lingala.zip4j.exception.ZipException
-import net.lingala.zip4j.exception.ZipException.a_2.WRONG_PASSWORD
-import qc.a_2
-import yc.a_2.a_3
-import yc.a_2.b_2
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.exception.ZipException.Type.WRONG_PASSWORD
+import net.lingala.zip4j.progress.ProgressMonitor
 
 object ZipUtils {
 
     /** extracts [zipFile] into [destDirectory], deleting the zip file on success */
     fun unzip(zipFile: File, destDirectory: File, password: String?): StorageResult<File> {
         return try {
-            val zipF = a_2(zipFile)
-            val zpm = zipF.f
+            val zipF = ZipFile(zipFile)
+            val zpm = zipF.progressMonitor
 
-            // The password is set only when zipF.c() is true; otherwise it is ignored.
-            if (zipF.c() && password != null) {
-                zipF.h = password.toCharArray()
+            // The password is set only when zipF.isEncrypted is true; otherwise it is ignored.
+            if (zipF.isEncrypted && password != null) {
+                zipF.setPassword(password.toCharArray())
             }
 
-            zipF.g = true
-            zipF.a(destDirectory.toString())
+            zipF.isRunInThread = true
+            zipF.extractAll(destDirectory.toString())
 
-            // Spins without sleeping until zpm.a becomes READY; the loop ends only by break or
+            // Spins without sleeping until the state becomes READY; the loop ends only by break or
             // return.
             while (true) {
-                if (zpm.a == b_2.READY) {
+                if (zpm.state == ProgressMonitor.State.READY) {
                     // An ERROR outcome falls through to ZIP_PASSWORD_ERROR, whatever its cause.
-                    if (zpm.d == a_3.ERROR) {
-                        zpm.e.printStackTrace()
+                    if (zpm.result == ProgressMonitor.Result.ERROR) {
+                        zpm.exception.printStackTrace()
                         break
                     } else {
                         zipFile.delete()
@@ -48,7 +47,7 @@ object ZipUtils {
             CrashlyticsUtils.recordException(e)
             // Only WRONG_PASSWORD maps to a password error; every other ZipException is a file
             // error.
-            if (e.c == WRONG_PASSWORD) {
+            if (e.type == WRONG_PASSWORD) {
                 StorageResult.Error(ZIP_PASSWORD_ERROR)
             } else {
                 StorageResult.Error(ZIP_FILE_ERROR)

@@ -7,8 +7,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.e_2;
-import androidx.work.o_2;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 
 import com.telriro.storagehelper.utils.ConnectionUtils;
 import com.telriro.storagehelper.utils.CrashlyticsUtils;
@@ -53,17 +53,17 @@ public class DownloadWorkManager extends Worker {
         int percentage = done ? 100 : (int) ((float) (bytesRead + downloadedBytes) / (contentLength + downloadedBytes) * 100.0F);
         Map<String, Object> progressMap = new HashMap<>();
         progressMap.put(KEY_PROGRESS, percentage);
-        e_2 progressData = new e_2(progressMap);
-        e_2.c(progressData);
+        Data progressData = new Data(progressMap);
+        Data.toByteArrayInternal(progressData);
         setProgressAsync(progressData);
     }
 
     @SuppressLint("RestrictedApi")
     @NonNull
     @Override
-    public o_2.a_2 doWork() {
-        String url = getInputData().b(KEY_URL);
-        String destDirectoryPath = getInputData().b(KEY_PATH);
+    public ListenableWorker.Result doWork() {
+        String url = getInputData().getString(KEY_URL);
+        String destDirectoryPath = getInputData().getString(KEY_PATH);
 
         if (url != null && destDirectoryPath != null) {
             // A missing network and a non-2xx response fail with different keys, so callers can
@@ -71,9 +71,9 @@ public class DownloadWorkManager extends Worker {
             if (!ConnectionUtils.hasInternetAccess(getApplicationContext())) {
                 Map<String, Object> errorMap = new HashMap<>();
                 errorMap.put(KEY_NETWORK_ERROR, true);
-                e_2 errorResult = new e_2(errorMap);
-                e_2.c(errorResult);
-                return new o_2.a_2.a_3(errorResult);
+                Data errorResult = new Data(errorMap);
+                Data.toByteArrayInternal(errorResult);
+                return new ListenableWorker.Result.Failure(errorResult);
             }
 
             // Everything after the last slash becomes the file name; with no slash, lastIndexOf
@@ -122,9 +122,9 @@ public class DownloadWorkManager extends Worker {
                 if (!response.isSuccessful()) {
                     Map<String, Object> errorMap = new HashMap<>();
                     errorMap.put(KEY_URL_ERROR, true);
-                    e_2 errorResult = new e_2(errorMap);
-                    e_2.c(errorResult);
-                    return new o_2.a_2.a_3(errorResult);
+                    Data errorResult = new Data(errorMap);
+                    Data.toByteArrayInternal(errorResult);
+                    return new ListenableWorker.Result.Failure(errorResult);
                 }
 
                 ResponseBody body = response.body();
@@ -138,18 +138,18 @@ public class DownloadWorkManager extends Worker {
                     // Report the downloaded file's path
                     Map<String, Object> resultMap = new HashMap<>();
                     resultMap.put(KEY_RESULT, destFile.toString());
-                    e_2 resultData = new e_2(resultMap);
-                    e_2.c(resultData);
-                    return new o_2.a_2.c_2(resultData);
+                    Data resultData = new Data(resultMap);
+                    Data.toByteArrayInternal(resultData);
+                    return new ListenableWorker.Result.Success(resultData);
                 }
 
                 // Renaming failed
-                return new o_2.a_2.a_3();
+                return new ListenableWorker.Result.Failure();
 
             } catch (IOException e) {
                 Log.e("StorageHelper", e.getMessage());
                 CrashlyticsUtils.recordException(e);
-                return new o_2.a_2.a_3();
+                return new ListenableWorker.Result.Failure();
             } finally {
                 if (sink != null) {
                     try {
@@ -160,7 +160,7 @@ public class DownloadWorkManager extends Worker {
             }
         } else {
             // Without both a URL and a path, the work fails with no output data.
-            return new o_2.a_2.a_3();
+            return new ListenableWorker.Result.Failure();
         }
     }
 }
