@@ -7,8 +7,8 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import java.util.LinkedHashMap;
 
-import app.core.util.ImageCacheStorage;
-import app.core.util.PremiumHelperWrapperImpl;
+import images.ImageFiles;
+import com.weldevo.bestmirror.features.revision.login.domain.ErrorReporter;
 import app.emoji.EmojiLoader;
 import app.editor.usecases.SetBooleanSettingUseCase;
 import app.gallery.external.usecase.GetExternalPhotosUseCase;
@@ -322,12 +322,11 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          return (T) new AboutUsViewModel(singletonComponent.firebaseAnalyticsProvider.get());
 
          case 1: { // com.weldevo.bestmirror.features.revision.addcomparison.presentation.AddComparisonViewModel 
-         Object companion = ImageCacheStorage.Companion;
          Context context = singletonComponent.contextModule.context;
          Preconditions.checkNotNullFromProvides(context);
-         // Each AddComparisonViewModel gets its own ImageCacheStorage, built from the application
+         // Each AddComparisonViewModel gets its own ImageFiles, built from the application
          // context and the temporary cache directory provider.
-         return (T) new AddComparisonViewModel(new UploadToComparesUseCase(new PrepareImageToUploadUseCase(new ImageCacheStorage(context, singletonComponent.tmpCacheDirProvider.get())), singletonComponent.revisionRepositoryProvider.get()), new PremiumHelperWrapperImpl(singletonComponent.premiumHelperProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+         return (T) new AddComparisonViewModel(new UploadToComparesUseCase(new PrepareImageToUploadUseCase(new ImageFiles(context, singletonComponent.tmpCacheDirProvider.get())), singletonComponent.revisionRepositoryProvider.get()), new ErrorReporter(), singletonComponent.firebaseAnalyticsProvider.get());
          }
 
          case 2: // com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel 

@@ -1,6 +1,8 @@
 package app.repository
 
 import ads.AdRegistry
+import app.mirror.usecase.MirrorSettingsPreferences
+import app.mirror.usecase.MirrorSettingsStore
 import androidx.core.content.edit
 import com.weldevo.bestmirror.core.presentation.model.WeldevoApp
 import gallery.data.SettingsStore
@@ -17,7 +19,7 @@ import theme.Theme
  */
 class AppPreferences(
     private val preferencesStore: PreferencesProvider
-):SettingsStore {
+):SettingsStore, MirrorSettingsStore by MirrorSettingsPreferences(preferencesStore) {
 
     // Mutable state flow for the theme preference
     private val mutableThemeStateFlow = MutableStateFlow(Theme(0))

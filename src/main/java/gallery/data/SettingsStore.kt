@@ -1,5 +1,7 @@
 package gallery.data
 
+import app.mirror.usecase.MirrorSettingsStore
+
 import com.weldevo.bestmirror.core.presentation.model.WeldevoApp
 import java.util.Calendar
 import kotlinx.coroutines.flow.StateFlow
@@ -9,7 +11,7 @@ import theme.Theme
  * Settings with an observe method emit changes as StateFlow; the others are only set or read per
  * call.
  */
-interface SettingsStore {
+interface SettingsStore : MirrorSettingsStore {
 
     fun isSoundEnabled(): Boolean
     fun setSoundEnabled(enabled: Boolean)
