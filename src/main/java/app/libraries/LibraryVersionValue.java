@@ -1,7 +1,5 @@
 package app.libraries;
 
-import androidx.activity.i_2;
-
 /**
  * Immutable name and version pair. Both are checked for null in the constructor, so equals,
  * hashCode and toString never see a null field.
@@ -59,7 +57,7 @@ public final class LibraryVersionValue extends LibraryVersion {
 
     @Override
     public final String toString() {
-        return i_2.b(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="),
-                this.version, "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version=")
+                .append(this.version).append("}").toString();
     }
 }

@@ -7,14 +7,14 @@ import android.content.res.AssetManager;
 import java.io.IOException;
 import java.io.InputStream;
 
-import ls.TzdbRulesProvider;
-import ls.ZoneRulesLoader;
-import ls.ZoneRulesRegistry;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 /**
  * Registers the time zone rules that ship in the app's assets.
  */
-public final class TzdbAssetLoader extends ZoneRulesLoader
+public final class TzdbAssetLoader extends ZoneRulesInitializer
 {
     public final Context context;
     public final String tzdbPath;
@@ -27,19 +27,19 @@ public final class TzdbAssetLoader extends ZoneRulesLoader
     }
 
     @Override
-    public final void loadProviders()
+    public final void initializeProviders()
     {
         String path = tzdbPath;
         AssetManager assetManager = context.getAssets();
         InputStream inputStream = null;
-        TzdbRulesProvider provider;
+        TzdbZoneRulesProvider provider;
 
         try
         {
             // A missing or unreadable asset is fatal: it is rethrown unchecked and no provider is
             // registered.
             inputStream = assetManager.open(path);
-            provider = new TzdbRulesProvider(inputStream);
+            provider = new TzdbZoneRulesProvider(inputStream);
         }
         catch (IOException e)
         {
@@ -61,6 +61,6 @@ public final class TzdbAssetLoader extends ZoneRulesLoader
             }
         }
 
-        ZoneRulesRegistry.register(provider);
+        ZoneRulesProvider.registerProvider(provider);
     }
 }

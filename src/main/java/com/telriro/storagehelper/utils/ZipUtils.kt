@@ -25,7 +25,7 @@ object ZipUtils {
             zipF.isRunInThread = true
             zipF.extractAll(destDirectory.toString())
 
-            // Spins without sleeping until the state becomes READY; the loop ends only by break or
+            // Waits until the unzip thread sets the state to READY; the loop ends only by break or
             // return.
             while (true) {
                 if (zpm.state == ProgressMonitor.State.READY) {
@@ -39,6 +39,8 @@ object ZipUtils {
                         return StorageResult.Success(destDirectory)
                     }
                 }
+                // The state is written by zip4j's thread; a spin without a pause may never see it.
+                Thread.sleep(10)
             }
             StorageResult.Error(ZIP_PASSWORD_ERROR)
         } catch (e: ZipException) {
