@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import consent.ConsentManager
 
-class SplashFragment : BaseFragment() {
+class SplashFragment : Fragment() {
 
     override fun onStart() {
         activity?.let {

@@ -24,6 +24,10 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHold
 
     abstract fun createAdHelper(): AdProvider
 
+    private val adHelper by lazy { createAdHelper() }
+
+    fun getAdsManager(): AdProvider = adHelper
+
     open fun onAdShown() {}
 
     open fun onAdHidden() {}
