@@ -1,6 +1,6 @@
 package photoselect
 
-import gallery.Photo
+import app.gallery.model.Photo
 import mvi.UiState
 
 /**

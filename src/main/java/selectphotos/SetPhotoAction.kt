@@ -12,7 +12,7 @@ fun StepSelectPhotosViewModel.setPhoto(
     when (side) {
         PhotoSide.TOP -> {
             // Top is snapshotted before the update runs.
-            val top = state.top
+            val top = currentState().top
             updateState {
                 it.copy(top = top.copy(photoPath = photoPath, selected = false))
             }
@@ -20,10 +20,10 @@ fun StepSelectPhotosViewModel.setPhoto(
         PhotoSide.BOTTOM -> {
             // The bottom photo is read from the current state when the update runs
             updateState {
-                it.copy(bottom = state.bottom.copy(photoPath = photoPath, selected = false))
+                it.copy(bottom = currentState().bottom.copy(photoPath = photoPath, selected = false))
             }
         }
         PhotoSide.NONE -> throw IllegalArgumentException("setPhoto() was called but type is NONE")
     }
-    updateEnabled()
+    StepSelectPhotosViewModel.updateEnabled(this)
 }

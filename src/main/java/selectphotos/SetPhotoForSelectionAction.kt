@@ -7,8 +7,8 @@ fun StepSelectPhotosViewModel.setPhotoForSelection(
     selected: Boolean
 ) {
     // Both snapshots are taken before any update.
-    val top = state.top
-    val bottom = state.bottom
+    val top = currentState().top
+    val bottom = currentState().bottom
     // Top wins when both are active; with neither active this throws before updateEnabled runs.
     when {
         top.active -> updateState {
@@ -19,5 +19,5 @@ fun StepSelectPhotosViewModel.setPhotoForSelection(
         }
         else -> throw IllegalArgumentException("setPhotoForSelection() was called but no photo is selected")
     }
-    updateEnabled()
+    StepSelectPhotosViewModel.updateEnabled(this)
 }

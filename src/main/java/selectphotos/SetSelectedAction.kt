@@ -6,8 +6,8 @@ import selectphotos.model.PhotoSide
 suspend fun StepSelectPhotosViewModel.setSelected(
     side: PhotoSide
 ) {
-    val top = state.top
-    val bottom = state.bottom
+    val top = currentState().top
+    val bottom = currentState().bottom
     // At most one side ends up active; NONE clears both and emits nothing.
     when (side) {
         PhotoSide.TOP -> {
@@ -15,13 +15,13 @@ suspend fun StepSelectPhotosViewModel.setSelected(
                 it.copy(top = top.copy(active = true), bottom = bottom.copy(active = false))
             }
             // Emits the pre-update snapshot, so its active flag holds the old value.
-            events2.emit(top)
+            events.send(top)
         }
         PhotoSide.BOTTOM -> {
             updateState {
                 it.copy(top = top.copy(active = false), bottom = bottom.copy(active = true))
             }
-            events2.emit(bottom)
+            events.send(bottom)
         }
         PhotoSide.NONE -> {
             updateState {

@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
-import photoitem.Photo
+import app.gallery.model.Photo
 
 import photos.ExternalPhoto
 
 internal class ExternalPhotosLoader(
     private val viewModel: SelectPhotoViewModel,
     private val photosFlow: Flow<List<ExternalPhoto>>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Only the first emitted list is used, and later emissions are ignored.

@@ -5,10 +5,11 @@ import androidx.lifecycle.viewModelScope
 import com.weldevo.bestmirror.features.revision.common.selectphoto.presentation.SelectPhotoViewModel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import photoselect.SelectPhotoState
 
-internal class GalleryChangeHandler(private val viewModel: SelectPhotoViewModel) : suspend CoroutineScope.() -> Unit {
+internal class GalleryChangeHandler(private val viewModel: SelectPhotoViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The toggle runs first so that SelectPhotoListReducer reads the new isExternalGallery.
@@ -24,7 +25,7 @@ internal class GalleryChangeHandler(private val viewModel: SelectPhotoViewModel)
             // isLoading picks the source: the repository for gallery photos, the interactor for
             // external photos.
             if (viewModel.isLoading) {
-                viewModel.repository.execute(Unit, viewModel.viewModelScope, PhotosCollector(viewModel))
+                viewModel.viewModelScope.launch { PhotosCollector(viewModel)(runCatching { viewModel.repository(Unit) }) }
             } else {
                 viewModel.interactor.execute(Unit, viewModel.viewModelScope, ExternalPhotosCollector(viewModel))
             }

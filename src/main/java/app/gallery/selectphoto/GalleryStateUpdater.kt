@@ -12,7 +12,7 @@ import photoselect.SelectPhotoState
 internal class GalleryStateUpdater(
     private val viewModel: SelectPhotoViewModel,
     private val isExternal: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.updateState(GalleryStateReducer(isExternal))

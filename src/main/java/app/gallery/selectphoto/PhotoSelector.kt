@@ -6,7 +6,7 @@ import com.weldevo.bestmirror.features.revision.common.selectphoto.presentation.
 
 import kotlinx.coroutines.CoroutineScope
 
-import photoitem.Photo
+import app.gallery.model.Photo
 
 import photoselect.SelectPhotoState
 
@@ -14,7 +14,7 @@ import photoselect.SelectPhotoState
  * Records the requested photo, then either loads the external list or applies the selection.
  */
 class PhotoSelector(private val viewModel: SelectPhotoViewModel, private val photoId: String,
-    private val isExternal: Boolean, private val scrollToSelected: Boolean) : suspend CoroutineScope.() -> Unit {
+    private val isExternal: Boolean, private val scrollToSelected: Boolean) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.query = photoId
@@ -31,7 +31,7 @@ class PhotoSelector(private val viewModel: SelectPhotoViewModel, private val pho
             val photos = if (isExternal) viewModel.filteredPhotos else viewModel.photos
             // index is the matched photo's id, not its list position, and it is -1 when no photo
             // matches.
-            val index = photos.find { it.photoId == photoId }?.id ?: -1
+            val index = photos.find { it.uri == photoId }?.id ?: -1
             // Scrolling is enabled only for a found photo. With scrollToSelected true but no
             // match, index is -1 and this is false.
             val scrollToSelectedEnabled = scrollToSelected && index != -1

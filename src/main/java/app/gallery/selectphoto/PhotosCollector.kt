@@ -4,7 +4,7 @@ import app.viewmodel.launchIO
 
 import com.weldevo.bestmirror.features.revision.common.selectphoto.presentation.SelectPhotoViewModel
 
-import galleryphotos.GalleryPhoto
+import models.Photo as GalleryPhoto
 
 import kotlinx.coroutines.flow.Flow
 

@@ -4,22 +4,22 @@ import app.viewmodel.launchIO
 
 import com.weldevo.bestmirror.features.revision.common.selectphoto.presentation.SelectPhotoViewModel
 
-import galleryphotos.GalleryPhoto
+import models.Photo as GalleryPhoto
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
-import photoitem.Photo
+import app.gallery.model.Photo
 
 internal class PhotosLoader(
     private val viewModel: SelectPhotoViewModel,
     private val photosFlow: Flow<List<GalleryPhoto>>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Only the first emitted list is used, and later emissions are ignored.
-        val photos = photosFlow.first().map { photo -> Photo(photo) }
+        val photos = photosFlow.first().map { photo -> Photo(photo.id, photo.path) }
         launchIO(viewModel, PhotosUpdate(viewModel, photos))
         launchIO(viewModel, GalleryStateUpdater(viewModel, false))
         // Cached so SelectPhotoListReducer can show this list again when the gallery is switched

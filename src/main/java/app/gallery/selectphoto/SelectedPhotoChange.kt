@@ -9,7 +9,7 @@ import photoselect.SelectPhotoState
 /**
  * Selects the photo with the given index and keeps the rest of the state.
  */
-class SelectedPhotoChange(private val viewModel: SelectPhotoViewModel, private val index: Int) : suspend CoroutineScope.() -> Unit {
+class SelectedPhotoChange(private val viewModel: SelectPhotoViewModel, private val index: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.updateState(SelectedPhotoReducer(index, viewModel))

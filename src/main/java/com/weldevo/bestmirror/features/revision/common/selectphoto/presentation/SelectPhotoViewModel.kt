@@ -1,14 +1,12 @@
 package com.weldevo.bestmirror.features.revision.common.selectphoto.presentation
 
-import androidx.compose.ui.input.pointer.t_2
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import app.gallery.external.usecase.GetExternalPhotosUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
-import contract.UiEvent
-import contract.UiState
-import interactor.PhotoInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import media.Photo
+import app.gallery.model.Photo
 import gallery.usecase.ClearPhotosUseCase
 import app.gallery.selectphoto.GalleryChangeHandler
 import app.gallery.selectphoto.PhotoSelector
@@ -16,16 +14,15 @@ import app.gallery.selectphoto.PhotosCollector
 import app.gallery.selectphoto.SelectedPhotoChange
 import photoselect.PhotoSelectAction
 import photoselect.SelectPhotoState
-import usecase.invoke
 
 /**
  * Gallery photo collection starts at construction; each event then launches its own action block.
  */
 class SelectPhotoViewModel @Inject constructor(
     val repository: ClearPhotosUseCase,
-    val interactor: PhotoInteractor,
+    val interactor: GetExternalPhotosUseCase,
     firebaseAnalytics: FirebaseAnalytics
-) : BaseViewModel(firebaseAnalytics) {
+) : BaseViewModel<SelectPhotoState, PhotoSelectAction>(firebaseAnalytics) {
 
     var photos = listOf<Photo>()
     /**
@@ -38,39 +35,35 @@ class SelectPhotoViewModel @Inject constructor(
     var query = ""
 
     init {
-        // Collection starts before events are subscribed, so photos may arrive before any event is
-        // handled.
-        repository(Unit, t_2.z(this), PhotosCollector(this))
-        subscribeToEvents()
+        // Collection starts at construction, so photos may arrive before any event is handled.
+        viewModelScope.launch { PhotosCollector(this@SelectPhotoViewModel)(runCatching { repository(Unit) }) }
     }
 
-    override fun createInitialState(): UiState {
-        return SelectPhotoState(0)
+    override fun createInitialState(): SelectPhotoState {
+        return SelectPhotoState()
     }
 
-    override fun handleEvent(event: UiEvent) {
-        // Any UiEvent that is not a PhotoSelectAction makes this cast throw ClassCastException.
-        when (event as PhotoSelectAction) {
-            is PhotoSelectAction.SelectPhotoAction -> {
-                t_2.z(this).launch(
-                    block = PhotoSelector(this, null, false, false, null)
+    override fun handleEvent(event: PhotoSelectAction) {
+        when (event) {
+            is PhotoSelectAction.SelectPhoto -> {
+                viewModelScope.launch(
+                    block = PhotoSelector(this, event.path.toString(), event.isExternal, event.shouldShowContinueButton)
                 )
             }
 
-            is PhotoSelectAction.SelectedPhotoChangedAction -> {
-                t_2.z(this).launch(
+            is PhotoSelectAction.SelectedPhotoChanged -> {
+                viewModelScope.launch(
                     block = SelectedPhotoChange(
                         this,
-                        0,
-                        null
+                        event.photoId
                     )
                 )
             }
 
             // Matched by equality rather than by type, unlike the other two branches.
             PhotoSelectAction.ContinueClickedAction -> {
-                t_2.z(this).launch(
-                    block = GalleryChangeHandler(this, null)
+                viewModelScope.launch(
+                    block = GalleryChangeHandler(this)
                 )
             }
         }

@@ -1,19 +1,18 @@
 package com.weldevo.bestmirror.features.revision.addcomparison.steps.selectphotos.presentation
 
-import androidx.compose.ui.input.pointer.t_2
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
-import contract.UiEvent
-import contract.UiState
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import selectphotos.SetPhotoAction
-import selectphotos.SetPhotoForSelectionAction
-import selectphotos.SetSelectedAction
+import selectphotos.setPhoto
+import selectphotos.setPhotoForSelection
+import selectphotos.setSelected
 import selectphotos.SetSelectedFlagUpdate
 import selectphotoscontract.SelectPhotosEvent
-import selectphotoscontract.SelectionState
+import selectphotos.model.SelectionState
 
 /**
  * Each event is handled by launching a separate action block, and nothing here waits for an
@@ -21,43 +20,40 @@ import selectphotoscontract.SelectionState
  */
 class StepSelectPhotosViewModel @Inject constructor(
     firebaseAnalytics: FirebaseAnalytics
-): BaseViewModel(firebaseAnalytics) {
+): BaseViewModel<SelectionState, SelectPhotosEvent>(firebaseAnalytics) {
     val events = Channel<Any>()
 
-    init {
-        // Runs before subscribeToEvents, so the channel is handed over before any event is
-        // handled.
-        t_2.N(events)
-        subscribeToEvents()
+    /**
+     * The side snapshots setSelected sends, for the screen to open the picker on.
+     */
+    val eventsFlow = events.receiveAsFlow()
+
+    override fun createInitialState(): SelectionState {
+        return SelectionState()
     }
 
-    override fun createInitialState(): UiState {
-        return SelectionState(0)
-    }
-
-    override fun handleEvent(event: UiEvent) {
-        // Any UiEvent that is not a SelectPhotosEvent makes this cast throw ClassCastException.
-        when (event as SelectPhotosEvent) {
+    override fun handleEvent(event: SelectPhotosEvent) {
+        when (event) {
             is SelectPhotosEvent.Selected -> {
-                t_2.z(this).launch(
-                    block = SetSelectedAction(
-                        this, null, null
+                viewModelScope.launch {
+                    setSelected(
+                        event.side
                     )
-                )
+                }
             }
 
             is SelectPhotosEvent.PhotoForSelection -> {
-                t_2.z(this).launch(
-                    block = SetPhotoForSelectionAction(this, null, false, null)
-                )
+                viewModelScope.launch {
+                    setPhotoForSelection(event.photoPath, event.selected)
+                }
             }
 
             is SelectPhotosEvent.Photo -> {
-                t_2.z(this).launch(
-                    block = SetPhotoAction(
-                        null, this, null, null
+                viewModelScope.launch {
+                    setPhoto(
+                        event.side, event.photoPath
                     )
-                )
+                }
             }
         }
     }
@@ -67,10 +63,10 @@ class StepSelectPhotosViewModel @Inject constructor(
         fun updateEnabled(viewModel: StepSelectPhotosViewModel) {
             // isBlank counts empty and whitespace-only paths as not picked, so a path of "" or " "
             // keeps continuing disabled.
-            with(viewModel.state as SelectionState) {
+            with(viewModel.currentState()) {
                 viewModel.updateState(
                     SetSelectedFlagUpdate(
-                        !photoForSelection.path.isBlank() && !photo.path.isBlank()
+                        !top.photoPath.isBlank() && !bottom.photoPath.isBlank()
                     )
                 )
             }
