@@ -16,10 +16,10 @@ import viewmodel.BaseViewModel
 class StartViewModel @Inject constructor(
     private val repository: StartRepository,
     firebaseAnalytics: FirebaseAnalytics,
-) : BaseViewModel(firebaseAnalytics) {
+) : BaseViewModel<UiState, UiEvent>(firebaseAnalytics) {
 
     init {
-        loadInitialState()
+        initialize()
     }
 
     override fun createInitialState(): UiState = StartState()

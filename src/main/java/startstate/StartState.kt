@@ -1,0 +1,8 @@
+package startstate
+
+import mvi.UiState
+
+/**
+ * The revision start screen shows no state.
+ */
+class StartState : UiState
