@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.selection.SelectionTracker (recyclerview-selection is not served):
-// keeps the selected keys, tells observers, and on the RecyclerView a long press selects an item and,
+// keeps the selected keys (one at a time when the predicate says so), tells observers, and on the RecyclerView a long press selects an item and,
 // while anything is selected, a tap toggles one.
 package androidx.recyclerview.selection;
 
@@ -43,6 +43,13 @@ public class SelectionTracker<K> {
     public boolean select(K key) {
         if (selection.contains(key) || !predicate.canSetStateForKey(key, true)) {
             return false;
+        }
+        if (!predicate.canSelectMultiple()) {
+            List<K> previous = new ArrayList<>(selection.keys);
+            selection.keys.clear();
+            for (K old : previous) {
+                notifyItem(old);
+            }
         }
         selection.keys.add(key);
         changed(key);
@@ -91,6 +98,10 @@ public class SelectionTracker<K> {
 
     public abstract static class SelectionPredicate<K> {
         public abstract boolean canSetStateForKey(K key, boolean nextState);
+
+        public abstract boolean canSetStateAtPosition(int position, boolean nextState);
+
+        public abstract boolean canSelectMultiple();
     }
 
     public abstract static class SelectionObserver<K> {

@@ -29,6 +29,9 @@ class FrameDisplayable(frame: Frame) : UiItem {
 
     override val id: Int = frame.id
 
+    /** The frame's id under the name the frame strip uses for its keys. */
+    val frameId: Int get() = id
+
     /**
      * Compares every field, not only id. Two items with the same id but a different bought, unlock
      * or sort state are unequal.

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.selection.SelectionTracker
 import app.base.BaseAdapter
 import app.mirror.state.FrameDisplayable
-import app.preferences.AppPreferences
+import premium.AppPreferences
 import app.ui.diff.ItemDiffCallback
 import com.bumptech.glide.Glide
 import com.weldevo.bestmirror.R
@@ -152,7 +152,7 @@ class FramesAdapter(
             // The premium icon shows only if the frame is not bought, its unlock date has not
             // passed, and the user is not premium.
             binding.premiumIcon.isVisible = (!item.isBought && !item.unlockDate.isTimePast())
-                    && !AppPreferences.instance.isPremium()
+                    && !AppPreferences.getInstance().isPremium()
         }
 
         /**

@@ -25,10 +25,14 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.snackbar.showSnackbar
 import app.mirror.panel.PanelState.MirrorMode
 import app.mirror.state.MirrorAction
 import app.mirror.state.MirrorState
+import app.ui.diff.ItemIdKeyProvider
 import com.bumptech.glide.Glide
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.common.AnalyticsEvent
@@ -36,6 +40,9 @@ import com.weldevo.bestmirror.databinding.FragmentMirrorBinding
 import com.weldevo.bestmirror.features.mirror.utils.camera.TorchManager
 import com.weldevo.bestmirror.widget.premium.PremiumIconWidget
 import com.weldevo.bestmirror.features.mirror.presentation.widget.seekbar.OnProgressChangeListener
+import features.mirror.frames.FrameKeyProvider
+import features.mirror.frames.FrameSelectionPredicate
+import features.mirror.frames.FramesAdapter
 import java.io.File
 import kotlinx.coroutines.launch
 import mirror.ui.HiltMviFragment
@@ -99,6 +106,9 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
     private var premiumIconState: Pair<Boolean, Boolean>? = null
 
     val mirrorMode: MirrorMode get() = mode
+
+    /** The frame strip in rv_frames; a tapped tile reaches [onFrameSelected]. */
+    private lateinit var framesAdapter: FramesAdapter
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMirrorBinding.inflate(inflater, container, false)
@@ -278,6 +288,23 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
             currentFramePath = path
             if (path == null) frame.setImageDrawable(null)
             else Glide.with(this).load(path).into(frame)
+        }
+    }
+
+    /** Tiles are 2:3 and as high as the strip; the selected tile follows the stored frame. */
+    private fun setupFrames() {
+        framesAdapter = FramesAdapter((rv_frames.layoutParams.height / 1.5f).toInt())
+        rv_frames.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        rv_frames.adapter = framesAdapter
+        framesAdapter.selectionTracker = SelectionTracker.Builder(
+            "frames", rv_frames, ItemIdKeyProvider(framesAdapter), FrameKeyProvider(rv_frames),
+            StorageStrategy.createLongStorage()
+        ).withSelectionPredicate(FrameSelectionPredicate()).build().apply {
+            addObserver(object : SelectionTracker.SelectionObserver<Long>() {
+                override fun onItemStateChanged(key: Long, selected: Boolean) {
+                    if (selected && key.toInt() != viewModel.currentState().selectedFrameId) onFrameSelected(key.toInt())
+                }
+            })
         }
     }
 
@@ -509,12 +536,16 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
         setupListeners()
         initCamera()
         setupSeekBars()
+        setupFrames()
     }
 
     /** Mode changes drive views whose listeners are already set. */
     override fun render(state: MirrorState) {
         if (state.panelState.mirrorMode != mode) setMode(state.panelState.mirrorMode)
         renderFrame(state)
+        framesAdapter.submitList(state.frames)
+        // A refused (locked) frame gives the mark back to the stored one.
+        framesAdapter.selectionTracker?.select(state.selectedFrameId.toLong())
         if (premiumIconState != state.isUserPremium to state.saleInfo.isSaleTime) {
             premiumIconState = state.isUserPremium to state.saleInfo.isSaleTime
             updatePremiumIcon(state.isUserPremium, state.saleInfo.isSaleTime, null)
