@@ -1,12 +1,16 @@
 package com.weldevo.bestmirror.features.mirror.presentation
 
+import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import api.FrameApi
@@ -22,11 +26,13 @@ import app.settings.data.SettingsLocalDataSource
 import app.usecase.GetDataUseCase
 import app.usecase.SetEnabledUseCase
 import app.repository.PhotoRepositoryImpl
+import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.core.data.local.room.model.FrameCached
 import com.weldevo.bestmirror.features.gallery.analytics
 import com.weldevo.bestmirror.features.mirror.utils.camera.TorchManager
 import dagger.hilt.android.components.FragmentComponent
+import features.mirror.frames.FramesAdapter
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -59,6 +65,12 @@ class HiltTestApp : Application(), GeneratedComponentManager<Any> {
 
 /** A host whose fragment component injects the mirror's torch and photo folder, as the DI graph does. */
 class HiltHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
+    // The application's theme, which the manifest would give it.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(com.weldevo.bestmirror.R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+    }
+
     override fun generatedComponent(): Any = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
             lateinit var fragment: Fragment
@@ -85,6 +97,14 @@ class MirrorScreenTest {
     private val settings = MirrorSettingsPreferences(preferences)
     private val appPreferences = AppPreferences(preferences)
     private val displaySettings = SettingsLocalDataSource(db.settingsDao)
+
+    init {
+        // The frame tiles ask the premium SDK's singleton, which the application creates.
+        premium.AppPreferences.initialize(premium.AppPreferences(context, PremiumHelperConfiguration(
+            Any::class.java, null, null, IntArray(0), IntArray(0), null, null, IntArray(0), IntArray(0),
+            false, false, false, null, Bundle(), emptyMap(),
+        )))
+    }
 
     private fun newViewModel(): MirrorViewModel {
         val frames = FrameRepositoryImpl(
@@ -164,6 +184,35 @@ class MirrorScreenTest {
 
         // second use: no tutorial
         assertFalse(launch().binding.tutorialView.visibility == View.VISIBLE)
+    }
+
+    private fun tap(strip: RecyclerView, position: Int) {
+        val tile = strip.layoutManager!!.findViewByPosition(position)!!
+        val x = tile.left + tile.width / 2f
+        val y = tile.top + tile.height / 2f
+        val time = SystemClock.uptimeMillis()
+        strip.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        strip.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    @Test
+    fun theFrameStripListsTheTableAndATapTakesABoughtFrameButNotALockedOne() {
+        runBlocking {
+            db.frameDao.insertFrame(FrameCached(1, "/f/bought.png", "/t/bought.png", true, 0L, 1, 0L))
+            db.frameDao.insertFrame(FrameCached(2, "/f/locked.png", "/t/locked.png", false, System.currentTimeMillis() + 24 * 60 * 60 * 1000L, 2, 0L))
+        }
+        val fragment = launch()
+        fragment.binding.ivFrames.performClick()
+        idle()
+        val strip = fragment.binding.rvFrames
+        // the table's order: newest id first
+        assertEquals(listOf(2, 1), (strip.adapter as FramesAdapter).currentList.map { it.frameId })
+
+        tap(strip, 0)
+        assertEquals(0, settings.observeMirrorSettings().value.selectedFrameId)
+        tap(strip, 1)
+        assertEquals(1, settings.observeMirrorSettings().value.selectedFrameId)
     }
 
     @Test
