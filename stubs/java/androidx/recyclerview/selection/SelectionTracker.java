@@ -49,6 +49,9 @@ public class SelectionTracker<K> {
             selection.keys.clear();
             for (K old : previous) {
                 notifyItem(old);
+                for (SelectionObserver<K> observer : observers) {
+                    observer.onItemStateChanged(old, false);
+                }
             }
         }
         selection.keys.add(key);

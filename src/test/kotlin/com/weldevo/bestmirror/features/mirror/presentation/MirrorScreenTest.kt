@@ -208,6 +208,9 @@ class MirrorScreenTest {
         val strip = fragment.binding.rvFrames
         // the table's order: newest id first
         assertEquals(listOf(2, 1), (strip.adapter as FramesAdapter).currentList.map { it.frameId })
+        // only the locked tile wears the premium mark
+        val premiumMarks = (0..1).map { strip.layoutManager!!.findViewByPosition(it)!!.findViewById<View>(com.weldevo.bestmirror.R.id.premium_icon).visibility }
+        assertEquals(listOf(View.VISIBLE, View.GONE), premiumMarks)
 
         tap(strip, 0)
         assertEquals(0, settings.observeMirrorSettings().value.selectedFrameId)
