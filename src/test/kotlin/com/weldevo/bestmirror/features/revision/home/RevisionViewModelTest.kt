@@ -1,0 +1,123 @@
+package com.weldevo.bestmirror.features.revision.home
+
+import android.content.Context
+import android.util.Base64
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.core.preferences.SharedPreferencesManager
+import app.network.NetworkClientProvider
+import app.registry.EntryRegistry
+import app.repository.AppPreferences
+import app.revision.model.RevisionEvent
+import app.revision.model.VoteChoice
+import app.revision.state.ObserveRevisionStateUseCase
+import app.revision.state.RefreshRevisionStateUseCase
+import app.revision.usecase2.GetToCompareListUseCase
+import app.revision.usecase2.IncrementToCompareSwipeForwardCountUseCase
+import app.revision.usecase2.IsAfterLastSwipeTimeUseCase
+import app.revision.usecase2.ObserveNewBlockedToCompareUseCase
+import app.revision.usecase2.ObserveToCompareSwipeCountUseCase
+import app.revision.usecase2.ResetToCompareSwipeCountUseCase
+import app.user.BlockedToCompareRepositoryImpl
+import app.user.InterestAndCategoryRepositoryImpl
+import app.user.InterestAndCategoryResolver
+import app.user.JwtStorageImpl
+import app.user.ResourceProvider
+import app.user.ToCompareRepositoryImpl
+import app.user.Tokens
+import app.user.UserRepositoryImpl
+import app.usecase2.GetUserUseCase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
+import com.weldevo.bestmirror.core.data.remote.ServerSettings
+import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
+import com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewModel
+import java.io.File
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import server.RevisionServer
+
+@RunWith(RobolectricTestRunner::class)
+class RevisionViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = RevisionServer(0, File("stubs/server/data")).apply { start() }
+    private val db = Room.inMemoryDatabaseBuilder(context, MirrorRoomDatabase::class.java).build()
+    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
+
+    @After
+    fun stop() {
+        db.close()
+        server.close()
+        System.clearProperty("bestmirror.revisionApiUrl")
+    }
+
+    /** The user's client: an expired access token, traded for a new one with [refreshToken]. */
+    private fun api(refreshToken: String): RevisionApi {
+        val storage = JwtStorageImpl(context.getSharedPreferences("jwt-$refreshToken", Context.MODE_PRIVATE))
+        val expired = listOf("""{"alg":"none"}""", """{"exp":1}""").joinToString(".") {
+            Base64.encodeToString(it.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        } + ".sig"
+        storage.saveTokens(Tokens(expired, refreshToken))
+        val tokens = NetworkClientProvider(OkHttpClient.Builder(), moshi, storage)
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            chain.proceed(request.newBuilder().header("Authorization", "Bearer " + tokens.getValidToken(request.url)).build())
+        }.build()
+        return Retrofit.Builder().baseUrl(ServerSettings.revisionApiUrl).client(client)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(RevisionApi::class.java)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(true, condition())
+    }
+
+    @Test
+    fun feedComesFromTheBackendAndAVoteReachesIt() = runBlocking {
+        System.setProperty("bestmirror.revisionApiUrl", server.url())
+        val api = api("refresh-tom")
+        val resources = ResourceProvider(context)
+        val resolver = InterestAndCategoryResolver(InterestAndCategoryRepositoryImpl(resources, db.interestCategoryDao), resources)
+        val settings = AppPreferences(SharedPreferencesManager(context))
+        val registry = EntryRegistry()
+        val viewModel = RevisionViewModel(
+            GetUserUseCase(UserRepositoryImpl(db.userDao, api, resolver)),
+            GetToCompareListUseCase(ToCompareRepositoryImpl(api, resolver)),
+            ObserveToCompareSwipeCountUseCase(settings),
+            IncrementToCompareSwipeForwardCountUseCase(settings),
+            ResetToCompareSwipeCountUseCase(settings),
+            ObserveRevisionStateUseCase(registry),
+            RefreshRevisionStateUseCase(registry),
+            IsAfterLastSwipeTimeUseCase(settings),
+            ObserveNewBlockedToCompareUseCase(BlockedToCompareRepositoryImpl(db.blockedToCompareDao)),
+            FirebaseAnalytics.getInstance(context),
+        )
+
+        // tom's feed holds ola's comparison
+        waitFor { viewModel.feedItems.value.isNotEmpty() && !viewModel.currentState().isLoading }
+        assertEquals(listOf(10L), viewModel.feedItems.value.map { it.remoteId })
+
+        viewModel.vote(0, VoteChoice.BOTTOM)
+        // ola sees tom's vote; a retry fetches tom's feed again, without the voted comparison
+        val ola = api("refresh-ola")
+        waitFor { runBlocking { ola.getToComparesMy(10, true) }.data.single().let { it.firstAnswerCount + it.secondAnswerCount } == 1 }
+        viewModel.onEvent(RevisionEvent.OnRetryClicked)
+        waitFor { viewModel.feedItems.value.isEmpty() && !viewModel.currentState().isLoading }
+        assertEquals(false, viewModel.currentState().isFetchError)
+    }
+}
