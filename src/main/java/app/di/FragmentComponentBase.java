@@ -24,8 +24,9 @@ import photoeditor.ui.PhotoEditorInjector;
  * empty one, or that final class no longer compiles.
  */
 public abstract class FragmentComponentBase
-        implements FragmentComponent, firstscreen.FragmentInjector,
-                secondscreen.FragmentInjector,
+        implements FragmentComponent, app.injection.FragmentInjector,
+                fragments.FragmentInjector,
+                ui.FragmentInjector,
                 ExternalGalleryInjector,
                 MirrorGalleryInjector,
                 fifthscreen.FragmentInjector,

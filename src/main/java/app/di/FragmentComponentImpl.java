@@ -143,7 +143,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     }
 
     @Override
-    public final void injectFirstPlainFragment() {}
+    public final void inject() {}
 
     @Override
     public final void injectEleventhPlainFragment() {}
@@ -175,7 +175,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     }
 
     @Override
-    public final void injectSecondPlainFragment() {}
+    public final void inject2() {}
 
     @Override
     public final void inject(PhotoEditorFragment photoEditorFragment) {

@@ -16,6 +16,7 @@ import consent.ConsentManager
 class SplashFragment : Fragment() {
 
     override fun onStart() {
+        super.onStart()
         activity?.let {
             // The host activity must be MainActivity; hosting this fragment anywhere else makes
             // this cast throw.

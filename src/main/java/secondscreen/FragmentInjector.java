@@ -1,8 +1,0 @@
-package secondscreen;
-
-/**
- * Injector of a fragment that has nothing to inject.
- */
-public interface FragmentInjector {
-    void injectSecondPlainFragment();
-}
