@@ -4,7 +4,7 @@
 // (interests and categories, report reasons, users with a refresh token each, to-compares whose
 // images are files of files/). Sessions: POST auth/refresh-token trades a refresh token for a new
 // pair; the access token is a JWT (unsigned, "exp" one hour on) sent as "Authorization: Bearer".
-// This stand-in's own rules: a vote is one per user and to-compare (answer 1 or 2); reporting a
+// This stand-in's own rules: a vote is one per user and to-compare (answer 0 first image, 1 second, 2 skipped); reporting a
 // user hides that user from the reporter; reporting a to-compare hides it from the reporter, and
 // REPORTS_TO_BLOCK reports from different users block it for everyone.
 // Start: RevisionServer PORT DATA_FOLDER.
@@ -226,8 +226,8 @@ public class RevisionServer extends StubServer {
             ToCompare found = toCompares.get(body.get("toCompare").getAsLong());
             int answer = body.get("answer").getAsInt();
             if (found == null || found.blocked()) throw new NotFound("to-compare " + body.get("toCompare"));
-            if (answer != 1 && answer != 2 || found.ownerId == me) {
-                sendText(exchange, 400, "answer must be 1 or 2, on another user's to-compare");
+            if (answer < 0 || answer > 2 || found.ownerId == me) {
+                sendText(exchange, 400, "answer must be 0, 1 or 2, on another user's to-compare");
             } else if (found.answers.putIfAbsent(me, answer) != null) {
                 sendText(exchange, 409, "already answered");
             } else {
@@ -379,8 +379,8 @@ public class RevisionServer extends StubServer {
         json.addProperty("updatedAt", t.createdAt.truncatedTo(ChronoUnit.MILLIS).toString());
         json.add("firstImage", imageJson(t.firstImage, base));
         json.add("secondImage", imageJson(t.secondImage, base));
-        json.addProperty("firstAnswerCount", t.count(1));
-        json.addProperty("secondAnswerCount", t.count(2));
+        json.addProperty("firstAnswerCount", t.count(0));
+        json.addProperty("secondAnswerCount", t.count(1));
         return json;
     }
 

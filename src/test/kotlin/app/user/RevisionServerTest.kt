@@ -66,7 +66,7 @@ class RevisionServerTest {
         val feed = tom.getToComparesForMe().single()
         assertEquals(10L to "ola", feed.remoteId to feed.owner.username)
         assertTrue(feed.firstImage!!.url.startsWith(server.url() + "images/"))
-        tom.sendComparison(10, 2)
+        tom.sendComparison(10, 1)
         assertEquals(0, tom.getToComparesForMe().size)
 
         val photo = File(context.cacheDir, "a.png").apply { writeBytes(File("stubs/server/data/files/stickers/dot.png").readBytes()) }
