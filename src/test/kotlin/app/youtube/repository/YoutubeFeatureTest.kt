@@ -45,9 +45,11 @@ class YoutubeFeatureTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val database = Room.inMemoryDatabaseBuilder(context, YoutubeDatabase::class.java)
         .allowMainThreadQueries().build()
+    private var serverDown = false
     private var served = listOf(video("v1", "Red lipstick", "Anna", "t1"), video("v2", "Smoky eyes", "Beauty Lab", "t2"))
     private val api = object : YoutubeApi {
         override suspend fun fetchYoutubeData(packageName: String): Response<YoutubeRemote> {
+            if (serverDown) throw java.io.IOException("connection refused")
             val json = """{"packageName":"$packageName","tagKeys":[{"id":"g1","title":"Makeup","order":1}],
                 "tags":[{"id":"t1","title":"lips","tagKeyId":"g1"},{"id":"t2","title":"eyes","tagKeyId":"g1"}],
                 "videos":[${served.joinToString(",")}]}"""
@@ -92,6 +94,16 @@ class YoutubeFeatureTest {
         served = served.drop(1)
         repository.refreshYoutubeData()
         assertEquals(listOf("v2"), repository.getVideoFlow().first().map { it.idVideo })
+    }
+
+    @Test
+    fun aFailedRefreshIsRecordedAndKeepsTheStoredVideos() = runBlocking {
+        com.google.firebase.FirebaseApp.initializeApp(context)
+        repository.refreshYoutubeData()
+        serverDown = true
+        repository.refreshYoutubeData()
+        assertEquals(listOf("v1", "v2"), repository.getVideoFlow().first().map { it.idVideo }.sorted())
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
     }
 
     /** Runs the main looper until the background Room queries have delivered what [done] waits for. */
