@@ -12,7 +12,7 @@ class PhotoRepositoryImpl(
     override fun getDao() = PhotosFlow(photoDao.getAllPhotos())
 
     override suspend fun updateMirror(id: Int) {
-        photoDao.getPhoto(id)
+        photoDao.getPhoto(id)?.let { photoDao.deletePhoto(it.id) }
     }
 
     override suspend fun deleteMirror(mirror: String) {

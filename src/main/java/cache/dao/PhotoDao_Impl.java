@@ -106,6 +106,25 @@ public final class PhotoDao_Impl implements PhotoCacheDao {
         }, continuation);
     }
 
+    @Override
+    public Object deletePhoto(final int id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM photos WHERE id = ?");
+                _stmt.bindLong(1, id);
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
     private static PhotoCached read(Cursor _cursor) {
         return new PhotoCached(
                 _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),

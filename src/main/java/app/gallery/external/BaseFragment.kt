@@ -1,24 +1,42 @@
 package app.gallery.external
 
+import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
 import app.core.state.UiState
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import externalgallery.ExternalGalleryInjector
 import kotlinx.coroutines.launch
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states are rendered while the view is started. It is told when it becomes visible (resumed)
- * and hidden (paused).
+ * and hidden (paused). As the device gallery's Hilt base, it is injected through the fragment
+ * component when attached, and its view model comes from the app's view-model factories.
  */
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
+
+    private var componentContext: ContextWrapper? = null
+
+    private var contextAttached = false
+
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+
+    private var injected = false
 
     private var _binding: ViewBinding? = null
     val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
@@ -32,6 +50,45 @@ abstract class BaseFragment : Fragment() {
     abstract fun render(state: UiState)
 
     abstract fun onVisibilityChanged(isVisible: Boolean)
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun generatedComponent(): Any {
+        val manager = componentManager ?: synchronized(this) {
+            componentManager ?: FragmentComponentManager(this).also { componentManager = it }
+        }
+        return manager.generatedComponent()
+    }
+
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !contextAttached) {
+            return null
+        }
+        ensureContext()
+        return componentContext
+    }
+
+    private fun ensureContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureContext()
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ExternalGalleryInjector).injectExternalGalleryFragment(this as ExternalGalleryFragment)
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = createBinding(inflater, container)

@@ -41,7 +41,7 @@ public class CustomWaitPopup {
         customWindow.setFocusable(true);
         // The anchor view must exist in the activity's current layout, because its window hosts
         // the popup.
-        customWindow.showAtLocation(ctx.findViewById(mainResourceID), Gravity.CENTER, 0, 0);
+        customWindow.showAtLocation((View) ctx.findViewById(mainResourceID), Gravity.CENTER, 0, 0);
     }
 
     /**

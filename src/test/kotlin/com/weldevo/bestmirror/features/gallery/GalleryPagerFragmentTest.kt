@@ -65,11 +65,12 @@ class GalleryHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
             override fun fragment(fragment: Fragment) = this
-            override fun build(): FragmentComponent = object : FragmentComponent, GeneratedComponent, FragmentInjector, MirrorGalleryInjector, twelfthscreen.FragmentInjector,
+            override fun build(): FragmentComponent = object : FragmentComponent, GeneratedComponent, FragmentInjector, MirrorGalleryInjector, externalgallery.ExternalGalleryInjector, twelfthscreen.FragmentInjector,
                 DefaultViewModelFactories.FragmentEntryPoint {
                 override fun inject2() {}
                 override fun injectPhotoFragment(photoFragment: com.weldevo.bestmirror.features.photo.presentation.PhotoFragment) {}
                 override fun injectBottomSheet(mirrorGalleryFragment: MirrorGalleryFragment) {}
+                override fun injectExternalGalleryFragment(externalGalleryFragment: app.gallery.external.ExternalGalleryFragment) {}
                 override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
                     DefaultViewModelFactories.InternalFactoryFactory::class.java
                         .getDeclaredConstructor(Set::class.java, ViewModelComponentBuilder::class.java)
