@@ -42,6 +42,11 @@ class ProgramGallery {
     lateinit var activity: MainActivity
     lateinit var navHost: NavHostFragment
 
+    init {
+        // The database is the process's single instance: an earlier test's photos go first.
+        kotlin.concurrent.thread { component.mirrorRoomDatabaseProvider.get().clearAllTables() }.join()
+    }
+
     /** Photos taken in the mirror: files in the photo folder with their rows. */
     fun takePhotos(count: Int): List<File> = (1..count).map { i ->
         File(component.photoDirProvider.get(), "mirror_$i.jpg").apply { writeText("jpg") }
@@ -113,9 +118,10 @@ class GalleryFromStartTest {
         waitFor { (program.page(pager, 0) as? MirrorGalleryFragment)?.adapter?.itemCount == 3 }
         val page = program.page(pager, 0) as MirrorGalleryFragment
         val bar = pager.requireView()
+        val ids = page.adapter.currentList.map { it.id.toLong() }
         fun selectFirstAndLast() {
-            page.selectionTracker.select(3L)
-            page.selectionTracker.select(1L)
+            page.selectionTracker.select(ids[0])
+            page.selectionTracker.select(ids[2])
             waitFor { bar.findViewById<View>(R.id.selection_options)!!.visibility == View.VISIBLE }
         }
         fun delete() {
