@@ -63,7 +63,7 @@ class ProgramGallery {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        // Where the menu's gallery item leads (the menu's view model is not in this branch's map yet).
+        // Where the menu's gallery item leads (the menu screen does not take its view model from the DI graph on this branch yet).
         navHost.navController.navigate(R.id.gallery_fragment)
         waitFor { shown() is GalleryPagerFragment }
         return shown() as GalleryPagerFragment
