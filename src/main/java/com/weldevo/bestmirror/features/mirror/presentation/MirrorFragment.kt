@@ -34,6 +34,8 @@ import app.mirror.state.MirrorAction
 import app.mirror.state.MirrorState
 import app.ui.diff.ItemIdKeyProvider
 import com.bumptech.glide.Glide
+import com.telriro.ads.AdManager
+import com.telriro.ads.FullScreenAdCallback
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.common.AnalyticsEvent
 import com.weldevo.bestmirror.databinding.FragmentMirrorBinding
@@ -45,6 +47,7 @@ import features.mirror.frames.FrameSelectionPredicate
 import features.mirror.frames.FramesAdapter
 import java.io.File
 import kotlinx.coroutines.launch
+import models.Frame
 import mirror.ui.HiltMviFragment
 import photoeditor.PhotoEditorProvider
 import premium.PremiumHelper
@@ -553,10 +556,23 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
         tutorial_view.isVisible = state.showFirstOpenFragment
         setProgressVisible(state.isLoading)
         if (state.showPremiumFragment) {
-            // The lamp or a locked frame asked for premium.
+            // The lamp or a locked frame asked for a rewarded ad.
             sendAction(MirrorAction.DismissAction)
-            navigate(R.id.action_mirror_fragment_to_sale_fragment)
+            showRewardedAd(viewModel.rewardedFrame)
         }
+    }
+
+    /** A watched ad unlocks [frame], or the lamp when no frame asked; no ad shows a hint. */
+    private fun showRewardedAd(frame: Frame?) {
+        AdManager.showRewardedAd(requireActivity(), {
+            sendAction(MirrorAction.UnlockFrameAdWatched(frame))
+        }, object : FullScreenAdCallback() {
+            override fun onAdShown() {
+                if (frame != null) viewModel.logEvent(AnalyticsEvent.REWARD_AD_FRAME)
+            }
+
+            override fun onAdFailedToShow() = showSnackbar(getString(R.string.check_internet_connection))
+        })
     }
 
     override fun onPause() {

@@ -67,6 +67,10 @@ class MirrorViewModel(
     /** Frames as the table holds them; FrameDisplayable keeps only what the strip shows. */
     private var frameList: List<Frame> = emptyList()
 
+    /** The locked frame a rewarded ad would unlock; null when the lamp asked. */
+    var rewardedFrame: Frame? = null
+        private set
+
     override fun createInitialState() = MirrorState()
 
     init {
@@ -155,7 +159,7 @@ class MirrorViewModel(
 
     /**
      * The frame is shown even when it is locked. The selected id changes only once it is
-     * unlocked or bought; a locked frame asks for premium instead.
+     * unlocked or bought; a locked frame asks for a rewarded ad instead.
      */
     fun selectFrame(frameId: Int) {
         val frame = frameList.firstOrNull { it.id == frameId } ?: return
@@ -183,6 +187,7 @@ class MirrorViewModel(
         if (isUnlocked(frame)) {
             viewModelScope.launch { selectFrameUseCase(frame.id) }
         } else {
+            rewardedFrame = frame
             updateState { it.copy(showPremiumFragment = true) }
         }
     }
@@ -234,6 +239,7 @@ class MirrorViewModel(
     fun setFragmentState(state: PanelState.MirrorMode) {
         if (state == PanelState.MirrorMode.LAMP && !(currentState().isLampUnlock || currentState().isUserPremium)) {
             logEvent(AnalyticsEvent.REWARD_AD_LAMP)
+            rewardedFrame = null
             updateState { it.copy(showPremiumFragment = true) }
             return
         }

@@ -54,6 +54,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 
 /** An application answering Hilt's fragment context question, as the DI graph's application does. */
@@ -184,6 +185,29 @@ class MirrorScreenTest {
 
         // second use: no tutorial
         assertFalse(launch().binding.tutorialView.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun aRewardedAdWatchedToItsEndUnlocksTheLockedFrameAndTheLamp() {
+        runBlocking {
+            db.frameDao.insertFrame(FrameCached(2, "/f/locked.png", "/t/locked.png", false, System.currentTimeMillis() + 24 * 60 * 60 * 1000L, 2, 0L))
+        }
+        val fragment = launch()
+        fragment.onFrameSelected(2)
+        idle()
+        // the ad is on screen: nothing is unlocked yet
+        assertEquals(0, settings.observeMirrorSettings().value.selectedFrameId)
+        ShadowDialog.getLatestDialog().dismiss()
+        idle()
+        assertEquals(2, settings.observeMirrorSettings().value.selectedFrameId)
+        assertTrue(fragment.viewModel.currentState().frames.single { it.id == 2 }.isBought)
+
+        fragment.binding.ivLamp.performClick()
+        idle()
+        assertEquals(MirrorMode.DEFAULT, fragment.mirrorMode)
+        ShadowDialog.getLatestDialog().dismiss()
+        idle()
+        assertEquals(MirrorMode.LAMP, fragment.mirrorMode)
     }
 
     private fun tap(strip: RecyclerView, position: Int) {
