@@ -2,9 +2,13 @@
 package premium
 
 import android.content.Context
+import com.telriro.premiumhelper.configuration.Configuration
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 
 class AppPreferences(val context: Context, val configuration: PremiumHelperConfiguration) {
+
+    /** The configuration values by key. */
+    @JvmField val config = Configuration(configuration.params)
 
     fun isPremium(): Boolean = PremiumHelper.getInstance().hasActivePurchase()
 

@@ -2,16 +2,15 @@ package ui;
 
 import android.view.View;
 
-import androidx.appcompat.view.menu.i_2;
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.mirror.panel.PanelAction;
 import app.mirror.state.MirrorAction;
 
 import clickdelegate.ClickDelegateHolder;
 
+import com.weldevo.bestmirror.common.AnalyticsEvent;
 import com.weldevo.bestmirror.features.menu.presentation.MenuFragment;
 import com.weldevo.bestmirror.features.mirror.presentation.MirrorFragment;
 import com.weldevo.bestmirror.features.mirror.presentation.widget.seekbar.SeekBarWidget;
@@ -23,7 +22,7 @@ import popupmenu.PopupMenuHolder;
 
 import premium.AppPreferences;
 
-import premiumconfig.RemoteKeys;
+import config.ConfigKeys;
 
 /**
  * clickType selects both the action and the type target is cast to. A mismatched pair throws
@@ -43,12 +42,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 		switch (clickType) {
 			case 0:
 				Fragment fragment = (MenuFragment) target;
-				m_2 activity = fragment.requireActivity();
-				l0_2.o(activity, AppPreferences.Companion.getInstance().config.getValue(RemoteKeys.EMAIL));
+				FragmentActivity activity = fragment.requireActivity();
+				l0_2.o(activity, AppPreferences.Companion.getInstance().config.getValue(ConfigKeys.SUPPORT_EMAIL));
 				break;
 			case 1:
 				MirrorFragment mirrorFragment = (MirrorFragment) target;
-				mirrorFragment.dispatchAction(new MirrorAction.SendToFirebaseAnalytics(PanelAction.TAKE_A_PHOTO));
+				mirrorFragment.dispatchAction(new MirrorAction.SendToFirebaseAnalytics(AnalyticsEvent.TAKE_A_PHOTO));
 				mirrorFragment.handlePhotoCapture(new PhotoCaptureListener(view, mirrorFragment));
 				break;
 			case 2:
@@ -61,28 +60,15 @@ public final class ClickDispatcher implements View.OnClickListener {
 			// Any clickType outside 0 to 3 lands here and needs a PopupMenuHolder target.
 			default:
 				PopupMenuHolder popupMenuHolder = (PopupMenuHolder) target;
-				t0_2 popupMenu = new t0_2(view.getContext(), view);
+				PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
 				PopupMenuHolder.Listener listener = popupMenuHolder.listener;
 				if (listener != null) {
 					// Called before the popup is shown, so the listener can fill in the menu.
 					listener.onMenuPrepared(popupMenu);
 				}
 
-				i_2 mPopup = popupMenu.c;
-				boolean shown = mPopup.b();
-				if (!shown) {
-					// Without f there is nothing to show from, and the state check below throws.
-					if (mPopup.f != null) {
-						mPopup.d(0, 0, false, false);
-						shown = true;
-					} else {
-						shown = false;
-					}
-				}
-
-				if (!shown) {
-					throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-				}
+				// Throws IllegalStateException when there is no anchor to show from.
+				popupMenu.show();
 
 				// Read again rather than reusing listener, so a listener set during onMenuPrepared
 				// is the one told.

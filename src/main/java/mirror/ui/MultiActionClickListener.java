@@ -3,10 +3,10 @@ package mirror.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.analytics.PanelAction;
-import app.mirror.model.MirrorState.MirrorMode;
+import app.mirror.panel.PanelState.MirrorMode;
 import app.mirror.state.MirrorAction;
-import app.ui.ClickDelegateHolder;
+import clickdelegate.ClickDelegateHolder;
+import com.weldevo.bestmirror.common.AnalyticsEvent;
 import com.weldevo.bestmirror.features.mirror.presentation.MirrorFragment;
 import com.weldevo.bestmirror.features.mirror.presentation.widget.seekbar.SeekBarWidget;
 import com.telriro.premiumhelper.ui.startlikepro.StartLikeProActivity;
@@ -35,7 +35,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Analytics goes out before the panel is switched to pause; clickAnimation must be
                 // set before any click.
                 this$0.sendAction(
-                        new MirrorAction.SendToFirebaseAnalytics(PanelAction.PAUSE));
+                        new MirrorAction.SendToFirebaseAnalytics(AnalyticsEvent.PAUSE));
                 Animation animation = this$0.clickAnimation;
                 if (animation == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("clickAnimation");
@@ -53,7 +53,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ClickDelegateHolder this$0 = (ClickDelegateHolder) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Forwards the stored target view, not the clicked one.
-                this$0.clickListener.onClick(this$0.clickTarget);
+                this$0.clickListener.onClick(this$0.view);
                 return;
             }
             // Every variant above 2, and any negative value, lands here.

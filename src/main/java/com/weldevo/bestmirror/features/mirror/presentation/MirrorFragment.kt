@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import models.Frame
 import mirror.ui.HiltMviFragment
 import photoeditor.PhotoEditorProvider
+import ui.ClickDispatcher
 import premium.PremiumHelper
 
 /**
@@ -467,13 +468,7 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
     }
 
     private fun setupCaptureButton() {
-        iv_capture.setOnClickListener { view ->
-            sendAction(MirrorAction.SendToFirebaseAnalytics(AnalyticsEvent.TAKE_A_PHOTO))
-            handlePhotoCapture {
-                view.startAnimation(clickAnimation)
-                checkStorageAndCapture()
-            }
-        }
+        iv_capture.setOnClickListener(ClickDispatcher(this, 1))
     }
 
     private fun setupPremiumAndAds() {
@@ -601,7 +596,7 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
     }
 
     /** The photo folder is the app's own, so no storage permission is asked for. */
-    private fun checkStorageAndCapture() {
+    fun checkStorageAndCapture() {
         val capture = captureUseCase
         if (capture == null) {
             showMessage(getString(R.string.error_camera_setup))

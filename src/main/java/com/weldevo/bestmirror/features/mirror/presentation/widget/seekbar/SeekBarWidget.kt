@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.res.getResourceIdOrThrow
 import com.weldevo.bestmirror.R
+import mirror.ui.MultiActionClickListener
+import ui.ClickDispatcher
 
 /**
  * Seek bar flanked by plus and minus buttons that move the progress, animated, by a fifth of max
@@ -57,10 +59,10 @@ class SeekBarWidget : ConstraintLayout {
         })
 
         moreIconView = view.findViewById<ImageView>(R.id.icon_more)!!
-        moreIconView.setOnClickListener { handleMoreClick(it) }
+        moreIconView.setOnClickListener(ClickDispatcher(this, 2))
 
         lessIconView = view.findViewById<ImageView>(R.id.icon_less)!!
-        lessIconView.setOnClickListener { handleLessClick(it) }
+        lessIconView.setOnClickListener(MultiActionClickListener(this, 1))
 
         attrs?.let {
 
@@ -118,6 +120,12 @@ class SeekBarWidget : ConstraintLayout {
         const val MAX_LIMIT = 100
 
         const val ANIMATION_DURATION = 400L
+
+        /** A click on the plus or the minus button. */
+        @JvmStatic
+        fun handleClick(widget: SeekBarWidget, view: View) {
+            if (view === widget.moreIconView) widget.handleMoreClick(view) else widget.handleLessClick(view)
+        }
     }
 
     private fun clampProgress(progress: Int): Int {
