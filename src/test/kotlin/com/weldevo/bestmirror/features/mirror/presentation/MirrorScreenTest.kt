@@ -210,6 +210,16 @@ class MirrorScreenTest {
         assertEquals(MirrorMode.LAMP, fragment.mirrorMode)
     }
 
+    @Test
+    fun thePlusAndMinusButtonsMoveZoomAndBrightnessByAFifth() {
+        val binding = launch().binding
+        binding.barCon.findViewById<View>(com.weldevo.bestmirror.R.id.icon_more).performClick()
+        binding.barIcon.findViewById<View>(com.weldevo.bestmirror.R.id.icon_less).performClick()
+        idle()
+        assertEquals(20f, settings.observeMirrorSettings().value.zoom)
+        assertEquals(30, settings.observeMirrorSettings().value.brightness)
+    }
+
     private fun tap(strip: RecyclerView, position: Int) {
         val tile = strip.layoutManager!!.findViewByPosition(position)!!
         val x = tile.left + tile.width / 2f
