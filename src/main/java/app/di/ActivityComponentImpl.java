@@ -56,7 +56,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        SetBuilder<String> builder = SetBuilder.newSetBuilder(25);
+        SetBuilder<String> builder = SetBuilder.newSetBuilder(26);
         builder.add("com.weldevo.bestmirror.features.aboutus.presentation.AboutUsViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.addcomparison.presentation.AddComparisonViewModel");
         builder.add("com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel");
@@ -82,6 +82,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel");
         builder.add("com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel");
         builder.add("com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel");
+        builder.add("com.weldevo.bestmirror.features.sale.presentation.SaleViewModel");
         // Empty, single-element or copied unmodifiable set, depending on the number of names
         Set<String> set = builder.build();
         // Each call builds a fresh set and factory; FragmentComponentImpl also reaches this method

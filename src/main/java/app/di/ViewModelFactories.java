@@ -62,6 +62,7 @@ import com.weldevo.bestmirror.features.gallery.external.presentation.ExternalGal
 import com.weldevo.bestmirror.features.gallery.mirror.presentation.MirrorGalleryViewModel;
 import com.weldevo.bestmirror.features.gallery.pager.presentation.GalleryPagerViewModel;
 import com.weldevo.bestmirror.features.menu.presentation.MenuViewModel;
+import com.weldevo.bestmirror.features.sale.presentation.SaleViewModel;
 import com.weldevo.bestmirror.features.mirror.presentation.MirrorViewModel;
 import com.weldevo.bestmirror.features.mirror.tutorial.presentation.MirrorTutorialViewModel;
 import com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel;
@@ -183,6 +184,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider youtubeViewModelProvider;
 
+   public SwitchingProvider saleViewModelProvider;
+
    public ViewModelFactories(
        AppComponent singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -227,6 +230,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.tagViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 22);
      this.youtubePlayerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 23);
      this.youtubeViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 24);
+     // The sale screen's view model joined later: it takes the next index instead of its alphabetical place.
+     this.saleViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 25);
    }
 
    /**
@@ -240,8 +245,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    @Override
    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-     // The 25 equals the number of entries put below.
-     Map map = new LinkedHashMap<>(25);
+     // The 26 equals the number of entries put below.
+     Map map = new LinkedHashMap<>(26);
      // Keys are the fully qualified class names of the ViewModels. A key that differs from the
      // real class name by even one character leaves that ViewModel unresolvable.
      map.put("com.weldevo.bestmirror.features.aboutus.presentation.AboutUsViewModel", aboutUsViewModelProvider);
@@ -271,6 +276,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel", tagViewModelProvider);
      map.put("com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel", youtubePlayerViewModelProvider);
      map.put("com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel", youtubeViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.sale.presentation.SaleViewModel", saleViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -432,7 +438,10 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          case 24: // com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel 
          return (T) new YoutubeViewModel(new GetVideoListUseCase(activityRetainedComponent.dispatcherProvider.get(), new GetVideoWithTagsUseCase(activityRetainedComponent.dispatcherProvider.get())), new GetChooseTagUseCase(activityRetainedComponent.dispatcherProvider.get()), ViewModelFactories.clickLikeVideoUseCase(viewModelCImpl), new ClickUncheckOneTagUseCase(activityRetainedComponent.dispatcherProvider.get()), new ClickClearAllTagUseCase(activityRetainedComponent.dispatcherProvider.get()));
 
-         // Reached only if a provider holds an index outside 0 to 24, which initialize never
+         case 25: // com.weldevo.bestmirror.features.sale.presentation.SaleViewModel
+         return (T) new SaleViewModel(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.sharedPreferencesManagerProvider.get());
+
+         // Reached only if a provider holds an index outside 0 to 25, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }

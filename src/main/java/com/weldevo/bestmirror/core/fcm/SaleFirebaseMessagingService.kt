@@ -3,11 +3,19 @@ package com.weldevo.bestmirror.core.fcm
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import messaging.MessagingServiceInjector
 import playlists.PlaylistMigrationRunner
 
 class SaleFirebaseMessagingService : FirebaseMessagingService() {
 
     lateinit var playlistMigrationRunner: PlaylistMigrationRunner
+
+    /** The service's fields are set by the app's service component before the service starts. */
+    override fun onCreate() {
+        (ServiceComponentManager(this).generatedComponent() as MessagingServiceInjector).injectMessagingService(this)
+        super.onCreate()
+    }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         remoteMessage.notification.let {

@@ -256,9 +256,7 @@ class MenuFragment : BaseFragment(), ToolbarListener {
     private fun buildPriceText(weldevoInfoFormattedPrice: String, weldevoFormattedPrice: String): SpannableString =
         SpannableString(
             StringBuilder()
-                .append(getString(R.string.buy_premium_for))
-                .append(" ")
-                .append(weldevoInfoFormattedPrice)
+                .append(getString(R.string.buy_premium_for, weldevoInfoFormattedPrice))
                 .append(" ")
                 .append(weldevoFormattedPrice)
                 .toString()
@@ -351,7 +349,7 @@ class MenuFragment : BaseFragment(), ToolbarListener {
                     // percentage and lose the sale state.
                     setPremiumIconsState(PremiumIconWidget.NULL_VALUE, false)
                     requireView().findViewById<TextView>(ViewIds.buyPremiumText).text =
-                        getString(R.string.buy_premium_for) + " " + weldevoSkuDetails.formattedPrice
+                        getString(R.string.buy_premium_for, weldevoSkuDetails.formattedPrice)
                     requireView().findViewById<TextView>(ViewIds.upgradeText).apply {
                         clearAnimation()
                         text = getString(R.string.upgrade_to)
