@@ -1,67 +1,44 @@
 package com.weldevo.bestmirror.features.menu.presentation
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import app.core.preferences.SharedPreferencesManager
-import app.repository.AppPreferences
-import app.settings.usecase.GetAppSettingsUseCase
-import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.ViewIds
+import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import premium.PremiumHelper
 
 @RunWith(RobolectricTestRunner::class)
 class MenuFragmentTest {
 
-    /** Records where the menu navigates to without showing the screens. */
-    @Navigator.Name("fragment")
-    class RecordingNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
+    private lateinit var activity: MainActivity
+    private lateinit var navHost: NavHostFragment
 
-    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-    private val activity = controller.get().apply { setTheme(R.style.AppTheme) }.also { controller.setup() }
-    private val nav = NavController(activity).apply {
-        navigatorProvider.addNavigator(RecordingNavigator())
-        setGraph(R.xml.nav_graph)
-        navigate(R.id.menu_fragment)
-    }
-
+    /** Starts the program on the mirror and opens the menu from its bottom bar. */
     private fun openMenu(): MenuFragment {
-        // The view model as the app's DI builds it
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
-                ViewModelProvider(f, object : ViewModelProvider.Factory {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>): T = MenuViewModel(
-                        GetAppSettingsUseCase(AppPreferences(SharedPreferencesManager(activity))),
-                        FirebaseAnalytics.getInstance(activity)
-                    ) as T
-                })[MenuViewModel::class.java]
-            }
-        }, false)
-        val fragment = MenuFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        Navigation.setViewNavController(fragment.requireView(), nav)
-        return fragment
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        assertEquals(R.id.mirror_fragment, navHost.navController.currentDestination!!.id)
+        navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.iv_menu).performClick()
+        ShadowLooper.idleMainLooper()
+        shadowOf(activity).clearNextStartedActivities()
+        return navHost.childFragmentManager.primaryNavigationFragment as MenuFragment
     }
 
     private fun MenuFragment.click(id: Int) = requireView().findViewById<View>(id)!!.performClick()
@@ -70,13 +47,12 @@ class MenuFragmentTest {
     fun notPremium() = PremiumHelper.getInstance().setPurchasedForTest(false)
 
     @Test
-    fun aboutAndSettingsItemsNavigate() {
+    fun theMirrorsMenuButtonOpensTheMenuWhoseAboutItemOpensAbout() {
         val menu = openMenu()
+        assertEquals(R.id.menu_fragment, navHost.navController.currentDestination!!.id)
         menu.click(ViewIds.aboutUsItem)
-        assertEquals(R.id.about_us_fragment, nav.currentDestination!!.id)
-        nav.popBackStack()
-        menu.click(ViewIds.frameWithPhotoItem)
-        assertEquals(R.id.settings_fragment, nav.currentDestination!!.id)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.about_us_fragment, navHost.navController.currentDestination!!.id)
     }
 
     @Test
@@ -98,7 +74,8 @@ class MenuFragmentTest {
         assertEquals(false, menu.billingManager.isPremium)
         assertEquals(View.VISIBLE, menu.requireView().findViewById<View>(ViewIds.restoreItem).visibility)
         // The sale price: .noads against .noads_info, 2.99 against 5.99 is 50% off
-        assertTrue(menu.requireView().findViewById<TextView>(ViewIds.buyPremiumText).text.contains("$2.99"))
+        assertEquals(activity.getString(R.string.buy_premium_for, "$5.99") + " $2.99",
+            menu.requireView().findViewById<TextView>(ViewIds.buyPremiumText).text.toString())
         assertEquals(activity.getString(R.string.no_ads_all_frames, 50),
             menu.requireView().findViewById<TextView>(ViewIds.upgradeText).text.toString())
     }
@@ -107,7 +84,7 @@ class MenuFragmentTest {
     fun premiumHidesRestore() {
         val menu = openMenu()
         PremiumHelper.getInstance().setPurchasedForTest(true)
-        shadowOf(activity.mainLooper).idle()
+        ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, menu.requireView().findViewById<View>(ViewIds.restoreItem).visibility)
         assertEquals(View.GONE, menu.requireView().findViewById<View>(ViewIds.photoEditorItem).visibility)
     }

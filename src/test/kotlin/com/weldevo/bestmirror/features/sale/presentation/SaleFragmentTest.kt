@@ -1,19 +1,16 @@
 package com.weldevo.bestmirror.features.sale.presentation
 
+import android.content.pm.PackageManager
+import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import app.core.preferences.SharedPreferencesManager
 import app.repository.AppPreferences
+import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.ViewIds
+import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,41 +20,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import premium.PremiumHelper
 
 @RunWith(RobolectricTestRunner::class)
 class SaleFragmentTest {
 
-    /** Records where the sale screen navigates to without showing the screens. */
-    @Navigator.Name("fragment")
-    class RecordingNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
+    private lateinit var activity: MainActivity
+    private lateinit var navHost: NavHostFragment
 
-    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-    private val activity = controller.get().apply { setTheme(R.style.AppTheme) }.also { controller.setup() }
-    private val preferences = SharedPreferencesManager(activity)
-    private val nav = NavController(activity).apply {
-        navigatorProvider.addNavigator(RecordingNavigator())
-        setGraph(R.xml.nav_graph)
-        navigate(R.id.mirror_fragment)
-        navigate(R.id.sale_fragment)
-    }
-
+    /** Starts the program on the mirror and opens the sale from its premium button. */
     private fun openSale(): SaleFragment {
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
-                ViewModelProvider(f, object : ViewModelProvider.Factory {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                        SaleViewModel(AppPreferences(preferences), preferences) as T
-                })[SaleViewModel::class.java]
-            }
-        }, false)
-        val fragment = SaleFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        Navigation.setViewNavController(fragment.requireView(), nav)
-        return fragment
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.iv_premium).performClick()
+        ShadowLooper.idleMainLooper()
+        return navHost.childFragmentManager.primaryNavigationFragment as SaleFragment
     }
 
     private fun SaleFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
@@ -73,11 +55,11 @@ class SaleFragmentTest {
         assertEquals(activity.getString(R.string.get_off, "50"), sale.text(ViewIds.discountText))
 
         sale.requireView().findViewById<TextView>(ViewIds.buyButton).performClick()
-        shadowOf(activity.mainLooper).idle()
+        ShadowLooper.idleMainLooper()
 
         assertEquals(activity.getString(R.string.service_unavailable),
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
-        assertEquals(R.id.sale_fragment, nav.currentDestination!!.id)
+        assertEquals(R.id.sale_fragment, navHost.navController.currentDestination!!.id)
         assertFalse(PremiumHelper.getInstance().hasActivePurchase())
     }
 
@@ -87,10 +69,11 @@ class SaleFragmentTest {
         sale.requireView().findViewById<TextView>(ViewIds.buyButton).performClick()
 
         sale.billing.setBoughtForTest(activity.packageName + ".noads")
+        ShadowLooper.idleMainLooper()
 
         assertTrue(PremiumHelper.getInstance().hasActivePurchase())
-        assertEquals(R.id.mirror_fragment, nav.currentDestination!!.id)
+        assertEquals(R.id.mirror_fragment, navHost.navController.currentDestination!!.id)
         // Leaving clears the stored should-show-sale flag
-        assertFalse(AppPreferences(preferences).observeLanguage().value)
+        assertFalse(AppPreferences(SharedPreferencesManager(activity)).observeLanguage().value)
     }
 }
