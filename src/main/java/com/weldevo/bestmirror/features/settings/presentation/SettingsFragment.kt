@@ -3,6 +3,7 @@ package com.weldevo.bestmirror.features.settings.presentation
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
 import app.binding.AddFrameBinding
@@ -10,12 +11,25 @@ import app.settings3.SettingsAction
 import app.settings3.SettingsState
 import com.weldevo.bestmirror.widget.menu.MenuItemWidget
 import com.weldevo.bestmirror.widget.toolbar.ToolbarListener
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * One switch per display setting. A click sends the opposite of what the switch shows; the switch
  * itself changes only when the saved settings come back.
  */
-class SettingsFragment : BaseFragment<AddFrameBinding, SettingsState, SettingsAction, SettingsViewModel>(), ToolbarListener {
+class SettingsFragment : BaseFragment<AddFrameBinding, SettingsState, SettingsAction, SettingsViewModel>(), ToolbarListener,
+    GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    /** The fragment's component, built by the host activity's graph once the fragment is attached. */
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** The view model comes from the app's graph (its view-model map). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override val viewModel: SettingsViewModel by viewModels()
 
