@@ -10,6 +10,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.ViewIds
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
+import com.weldevo.bestmirror.features.aboutus.presentation.AboutUsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,12 +48,17 @@ class MenuFragmentTest {
     fun notPremium() = PremiumHelper.getInstance().setPurchasedForTest(false)
 
     @Test
-    fun theMirrorsMenuButtonOpensTheMenuWhoseAboutItemOpensAbout() {
+    fun theMirrorsMenuButtonOpensTheMenuWhoseAboutItemOpensAboutWithItsLinks() {
         val menu = openMenu()
         assertEquals(R.id.menu_fragment, navHost.navController.currentDestination!!.id)
         menu.click(ViewIds.aboutUsItem)
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.about_us_fragment, navHost.navController.currentDestination!!.id)
+        val about = navHost.childFragmentManager.primaryNavigationFragment as AboutUsFragment
+        about.requireView().findViewById<View>(ViewIds.facebookIcon).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(activity.getString(R.string.facebook_url), started.dataString)
     }
 
     @Test
