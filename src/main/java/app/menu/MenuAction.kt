@@ -1,6 +1,6 @@
 package app.menu
 
-import analytics.PanelAction
+import com.weldevo.bestmirror.common.AnalyticsEvent as PanelAction
 import mvi.UiEvent
 
 /**
