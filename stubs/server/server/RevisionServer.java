@@ -155,6 +155,9 @@ public class RevisionServer extends StubServer {
                 sendJson(exchange, issueTokens(userId));
             }
             return;
+        } else if (route.equals("POST /auth/login")) {
+            login(exchange);
+            return;
         } else if (route.equals("GET /revision-data")) {
             JsonObject response = new JsonObject();
             response.add("data", revisionData);
@@ -259,6 +262,47 @@ public class RevisionServer extends StubServer {
         } else {
             throw new NotFound(route);
         }
+    }
+
+    /** Accounts of the sign-in services (provider and the account's token) and their users. */
+    private final Map<String, Long> providerAccounts = new HashMap<>();
+
+    /**
+     * Signs in with a sign-in service's account ("provider", "accessToken"); the first sign-in of an
+     * account makes a new, not yet confirmed user (registration completes it). Answers a token pair.
+     */
+    private void login(HttpExchange exchange) throws IOException {
+        JsonObject body = readBody(exchange);
+        JsonElement provider = body.get("provider");
+        JsonElement token = body.get("accessToken");
+        if (provider == null || token == null || provider.isJsonNull() || token.isJsonNull() || token.getAsString().isBlank()) {
+            sendText(exchange, 400, "provider and accessToken are required");
+            return;
+        }
+        String account = provider.getAsString().toLowerCase() + ":" + token.getAsString();
+        Long userId = providerAccounts.get(account);
+        if (userId == null) {
+            userId = nextId++;
+            String now = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
+            JsonObject user = new JsonObject();
+            user.addProperty("id", userId);
+            user.add("username", JsonNull.INSTANCE);
+            user.addProperty("provider", provider.getAsString().toLowerCase());
+            user.addProperty("isConfirmed", false);
+            user.addProperty("isBlocked", false);
+            user.addProperty("isSuspended", false);
+            user.addProperty("createdAt", now);
+            user.addProperty("updatedAt", now);
+            for (String key : new String[] {"birthDate", "aboutMe", "suspendedUntil", "lastWarning", "image", "gender"}) {
+                user.add(key, JsonNull.INSTANCE);
+            }
+            for (String key : new String[] {"interestAndCategories", "sexualOrientations", "interestedGenders"}) {
+                user.add(key, new JsonArray());
+            }
+            users.put(userId, user);
+            providerAccounts.put(account, userId);
+        }
+        sendJson(exchange, issueTokens(userId));
     }
 
     private boolean isExpired(String authorization) {

@@ -23,7 +23,7 @@ import com.weldevo.bestmirror.base.presentation.BaseFragment
 import com.weldevo.bestmirror.base.presentation.UiState
 import com.weldevo.bestmirror.core.analytics.AnalyticsHelper
 import com.weldevo.bestmirror.core.app.main.presentation.MainViewModel
-import com.weldevo.bestmirror.core.network.NetworkStateProvider
+import connectivity.NetworkStateProvider
 import com.weldevo.bestmirror.core.work.InitRevisionDataWorker
 import com.weldevo.bestmirror.core.work.WorkManagerHelper
 import com.weldevo.bestmirror.databinding.FragmentLoginBinding

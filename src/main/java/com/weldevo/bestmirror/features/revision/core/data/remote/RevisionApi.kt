@@ -5,6 +5,7 @@ import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.Rep
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.ReportedUsersRequest
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.ToComparesDataDto
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.request.UserHideRequest
+import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.AuthRefreshResponse
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.DataResponse
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.ToCompareMyResponse
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.ToComparesByUserResponse
@@ -24,6 +25,10 @@ import retrofit2.http.Query
  * The revision backend. Paths are relative to the base URL the client is built with.
  */
 interface RevisionApi {
+
+    /** Signs in with a sign-in service's account; body "provider" and "accessToken". */
+    @POST("auth/login")
+    suspend fun login(@Body request: Map<String, String>): AuthRefreshResponse
 
     @GET("revision-data")
     suspend fun fetchRevisionData(): DataResponse

@@ -1,0 +1,7 @@
+package com.weldevo.bestmirror.features.revision.login.domain
+
+/** The sign-in services the login screen offers. */
+enum class LoginProvider {
+    FACEBOOK,
+    GOOGLE,
+}
