@@ -43,6 +43,7 @@ public abstract class FragmentComponentBase
                 sixteenthscreen.FragmentInjector,
                 seventeenthscreen.FragmentInjector,
                 eighteenthscreen.FragmentInjector,
+                com.weldevo.bestmirror.features.revision.login.presentation.LoginFragment_GeneratedInjector,
                 DefaultViewModelFactories.FragmentEntryPoint,
                 GeneratedComponent {
 }

@@ -191,6 +191,13 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     @Override
     public final void injectThirdPlainFragment() {}
 
+    @Override
+    public final void injectLoginFragment(com.weldevo.bestmirror.features.revision.login.presentation.LoginFragment loginFragment) {
+        loginFragment.workManagerHelper = new com.weldevo.bestmirror.core.work.WorkManagerHelper(appComponent.contextModule.context);
+        loginFragment.analyticsHelper = new com.weldevo.bestmirror.core.analytics.AnalyticsHelper(appComponent.firebaseAnalyticsProvider.get());
+        loginFragment.networkStateProvider = appComponent.settingsStoreProvider.get();
+    }
+
     /**
      * Builds fragment-level bindings by index. Cases 1, 2, 7, 8 and 9 take the fragment itself, so
      * their results belong to this fragment. Unknown indexes throw AssertionError.

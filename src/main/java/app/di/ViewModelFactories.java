@@ -183,6 +183,13 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider youtubeViewModelProvider;
 
+   // The revision's splash, start and login screens (indices 91 to 93).
+   public SwitchingProvider revisionSplashViewModelProvider;
+
+   public SwitchingProvider startViewModelProvider;
+
+   public SwitchingProvider loginViewModelProvider;
+
    public ViewModelFactories(
        AppComponent singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -227,6 +234,9 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.tagViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 22);
      this.youtubePlayerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 23);
      this.youtubeViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 24);
+     this.revisionSplashViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 91);
+     this.startViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 92);
+     this.loginViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 93);
    }
 
    /**
@@ -271,6 +281,9 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel", tagViewModelProvider);
      map.put("com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel", youtubePlayerViewModelProvider);
      map.put("com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel", youtubeViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.splash.presentation.RevisionSplashViewModel", revisionSplashViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.start.presentation.StartViewModel", startViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel", loginViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -431,6 +444,18 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
          case 24: // com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel 
          return (T) new YoutubeViewModel(new GetVideoListUseCase(activityRetainedComponent.dispatcherProvider.get(), new GetVideoWithTagsUseCase(activityRetainedComponent.dispatcherProvider.get())), new GetChooseTagUseCase(activityRetainedComponent.dispatcherProvider.get()), ViewModelFactories.clickLikeVideoUseCase(viewModelCImpl), new ClickUncheckOneTagUseCase(activityRetainedComponent.dispatcherProvider.get()), new ClickClearAllTagUseCase(activityRetainedComponent.dispatcherProvider.get()));
+
+         case 91: // com.weldevo.bestmirror.features.revision.splash.presentation.RevisionSplashViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.splash.presentation.RevisionSplashViewModel(new repository.SplashRepository(singletonComponent.settingsStoreProvider.get()), new repository.SplashNavigator(), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 92: // com.weldevo.bestmirror.features.revision.start.presentation.StartViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.start.presentation.StartViewModel(new repository.StartRepository(singletonComponent.sharedPreferencesProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 93: { // com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel
+         Context context = singletonComponent.contextModule.context;
+         com.weldevo.bestmirror.features.revision.login.domain.GoogleLoginUseCase googleLoginUseCase = new com.weldevo.bestmirror.features.revision.login.domain.GoogleLoginUseCase(singletonComponent.revisionApiProvider.get(), singletonComponent.authInterceptorProvider.get());
+         return (T) new com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel(new com.weldevo.bestmirror.features.revision.login.domain.LoginUseCase(context), new com.weldevo.bestmirror.features.revision.login.domain.FacebookLoginUseCase(googleLoginUseCase), googleLoginUseCase, new com.weldevo.bestmirror.features.revision.login.domain.ConsentUseCase(), new com.weldevo.bestmirror.features.revision.login.domain.OfflineHandler(), new com.weldevo.bestmirror.features.revision.login.domain.SignOutUseCase(), new com.weldevo.bestmirror.features.revision.login.domain.FirebaseTokenProvider(), new ErrorReporter(), new com.weldevo.bestmirror.features.revision.login.domain.ErrorLogger(new ErrorReporter()), singletonComponent.firebaseAnalyticsProvider.get());
+         }
 
          // Reached only if a provider holds an index outside 0 to 24, which initialize never
          // assigns.

@@ -12,7 +12,7 @@ import revisionstart.BaseFragment
 import startstate.StartEvent
 
 @AndroidEntryPoint
-class StartFragment : BaseFragment<FragmentStartBinding, StartViewModel>() {
+class StartFragment : Hilt_StartFragment() {
 
     /**
      * The ViewModel is scoped to this fragment, and provideViewModel hands the base class this
