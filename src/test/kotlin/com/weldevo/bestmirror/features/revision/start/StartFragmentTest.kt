@@ -4,25 +4,21 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import com.weldevo.bestmirror.R
-import com.weldevo.bestmirror.features.gallery.analytics
+import app.security.CryptoModule
+import com.weldevo.bestmirror.features.revision.login.startProgram
 import com.weldevo.bestmirror.features.gallery.waitFor
 import com.weldevo.bestmirror.features.revision.start.presentation.StartFragment
-import com.weldevo.bestmirror.features.revision.start.presentation.StartViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import repository.StartRepository
 
@@ -36,7 +32,8 @@ class BackStackNavigator : Navigator<NavDestination>() {
 class StartFragmentTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val preferences = context.getSharedPreferences("revision_start_test", Context.MODE_PRIVATE)
+    /** The DI graph's preferences, the encrypted ones. */
+    private val preferences by lazy { CryptoModule.provideEncryptedPreferences(context) }
 
     private fun showStart(): Pair<View, NavHostController> {
         val nav = NavHostController(context).apply {
@@ -44,18 +41,11 @@ class StartFragmentTest {
             setGraph(R.xml.nav_graph)
             navigate(R.id.start_fragment)
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // The screen's view model comes from the DI graph in the app; here it is put in place
-        // before the fragment asks for it.
+        // The program hosts the screen; its view model comes from the program's DI graph.
+        val activity = startProgram()
+        // The screen is shown outside the program's nav host, so it finds the test's navigation.
+        activity.supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(null).commitNow()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                ViewModelProvider(f.viewModelStore, object : ViewModelProvider.Factory {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>) =
-                        StartViewModel(StartRepository(preferences), analytics()) as T
-                })[StartViewModel::class.java]
-            }
-
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
                 Navigation.setViewNavController(v, nav)
             }

@@ -3,12 +3,9 @@ package com.weldevo.bestmirror.features.revision.login.domain
 import android.util.Log
 import javax.inject.Inject
 
-/** Logs a failed sign-in and reports it as a non-fatal error. */
-class ErrorLogger @Inject constructor(
-    private val errorReporter: ErrorReporter,
-) {
+/** Logs why a sign-in failed. */
+class ErrorLogger @Inject constructor() {
     fun log(error: Throwable) {
         Log.w("Login", "sign-in failed", error)
-        errorReporter.report(error)
     }
 }

@@ -1,0 +1,98 @@
+package com.weldevo.bestmirror.features.revision.login
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import app.security.CryptoModule
+import app.user.JwtStorageImpl
+import com.auth0.android.jwt.JWT
+import com.facebook.AccessToken
+import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
+import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
+import com.weldevo.bestmirror.core.work.InitRevisionDataWorker
+import com.weldevo.bestmirror.core.work.forgetMirrorDatabase
+import com.weldevo.bestmirror.core.work.workerParameters
+import com.weldevo.bestmirror.features.gallery.waitFor
+import com.weldevo.bestmirror.features.revision.login.presentation.LoginFragment
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import server.RevisionServer
+
+@RunWith(RobolectricTestRunner::class)
+class LoginFragmentTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = RevisionServer(0, File("stubs/server/data")).apply {
+        start()
+        System.setProperty("bestmirror.revisionApiUrl", url())
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        System.clearProperty("bestmirror.revisionApiUrl")
+        forgetMirrorDatabase()
+    }
+
+    /** The program at the login screen, where the user chose [button] and accepted the consent. */
+    private fun signInWith(button: Int): Pair<MainActivity, LoginFragment> {
+        val activity = startProgram()
+        activity.navController.navigate(R.id.login_fragment)
+        ShadowLooper.idleMainLooper()
+        val login = activity.currentFragment as LoginFragment
+        login.requireView().findViewById<View>(button).performClick()
+        ShadowLooper.idleMainLooper()
+        val consent = login.childFragmentManager.findFragmentByTag("gdrpConsentDialog") as DialogFragment
+        (consent.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return activity to login
+    }
+
+    private fun count(db: MirrorRoomDatabase, table: String): Int =
+        db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun theFacebookAccountSignsInTheSessionIsKeptAndTheInitWorkFillsTheTables() {
+        // An account without a user id: the id would go to Crashlytics, which the manifest does not
+        // register yet.
+        AccessToken.setCurrentAccessToken(AccessToken("fb-token-test", null))
+        val (activity, _) = signInWith(R.id.facebook_login)
+        waitFor { activity.navController.currentDestination!!.id != R.id.login_fragment }
+
+        val token = JwtStorageImpl(CryptoModule.provideEncryptedPreferences(context)).getToken()
+        assertNotNull(JWT(token!!).subject)
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("InitRevisionData").get()
+        assertEquals(1, work.size)
+        runBlocking { assertEquals(ListenableWorker.Result.success(), InitRevisionDataWorker(context, workerParameters()).doWork()) }
+        val db = MirrorRoomDatabase.getInstance(context)
+        for (table in listOf("interest_and_categories", "reported_to_compare_reason", "reported_user_reason")) {
+            assert(count(db, table) > 0) { "$table is empty" }
+        }
+    }
+
+    @Test
+    fun whenTheBackendFailsTheLoadingEndsOnTheLoginScreenWithoutASession() {
+        server.setFailing(true)
+        val (activity, login) = signInWith(R.id.facebook_login)
+        waitFor { ShadowLog.getLogsForTag("Login").isNotEmpty() }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(View.GONE, login.requireView().findViewById<View>(R.id.loading).visibility)
+
+        assertEquals(R.id.login_fragment, activity.navController.currentDestination!!.id)
+        assertNull(JwtStorageImpl(CryptoModule.provideEncryptedPreferences(context)).getToken())
+    }
+}
