@@ -46,6 +46,7 @@ class LoginFragmentTest {
         server.close()
         System.clearProperty("bestmirror.revisionApiUrl")
         forgetMirrorDatabase()
+        stopProgram()
     }
 
     /** The program at the login screen, where the user chose [button] and accepted the consent. */

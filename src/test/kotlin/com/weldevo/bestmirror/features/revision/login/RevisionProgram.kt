@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
@@ -34,3 +35,6 @@ val MainActivity.navController: NavController
 val MainActivity.currentFragment: Fragment
     get() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment!!
+
+/** Firebase, set up by the program, outlives the test otherwise. */
+fun stopProgram() = FirebaseApp.clearInstancesForTest()

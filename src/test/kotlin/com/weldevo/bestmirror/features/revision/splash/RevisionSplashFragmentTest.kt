@@ -7,12 +7,17 @@ import com.weldevo.bestmirror.features.revision.login.startProgram
 import navigation.MainNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import com.weldevo.bestmirror.features.revision.login.stopProgram
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RevisionSplashFragmentTest {
+
+    @After
+    fun stop() = stopProgram()
 
     @Test
     fun onlineTheRevisionSplashGoesOnToTheStartScreenAndLeavesTheBackStack() {

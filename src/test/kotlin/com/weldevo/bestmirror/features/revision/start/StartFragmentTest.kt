@@ -17,6 +17,8 @@ import com.weldevo.bestmirror.features.gallery.waitFor
 import com.weldevo.bestmirror.features.revision.start.presentation.StartFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import com.weldevo.bestmirror.features.revision.login.stopProgram
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +32,9 @@ class BackStackNavigator : Navigator<NavDestination>() {
 
 @RunWith(RobolectricTestRunner::class)
 class StartFragmentTest {
+
+    @After
+    fun stop() = stopProgram()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     /** The DI graph's preferences, the encrypted ones. */
