@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.LinkedHashMap;
 
 import images.ImageFiles;
-import com.weldevo.bestmirror.features.revision.login.domain.ErrorReporter;
+import app.core.util.PremiumHelperWrapperImpl;
 import app.emoji.EmojiLoader;
 import app.editor.usecases.SetBooleanSettingUseCase;
 import app.gallery.external.usecase.GetExternalPhotosUseCase;
@@ -326,7 +326,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          Preconditions.checkNotNullFromProvides(context);
          // Each AddComparisonViewModel gets its own ImageFiles, built from the application
          // context and the temporary cache directory provider.
-         return (T) new AddComparisonViewModel(new UploadToComparesUseCase(new PrepareImageToUploadUseCase(new ImageFiles(context, singletonComponent.tmpCacheDirProvider.get())), singletonComponent.revisionRepositoryProvider.get()), new ErrorReporter(), singletonComponent.firebaseAnalyticsProvider.get());
+         return (T) new AddComparisonViewModel(new UploadToComparesUseCase(new PrepareImageToUploadUseCase(new ImageFiles(context, singletonComponent.tmpCacheDirProvider.get())), singletonComponent.revisionRepositoryProvider.get()), new PremiumHelperWrapperImpl(singletonComponent.premiumHelperProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
          }
 
          case 2: // com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel 

@@ -6,7 +6,7 @@ import javax.inject.Inject
 /**
  * Sends non-fatal errors of the revision screens to Crashlytics.
  */
-class ErrorReporter @Inject constructor() {
+open class ErrorReporter @Inject constructor() {
 
     fun report(error: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(error)

@@ -5,12 +5,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.d0_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import base.BaseViewModel
 import com.google.android.material.button.MaterialButton
 import com.weldevo.bestmirror.R
@@ -23,41 +24,40 @@ import mvi.UiState
 import offline.BaseFragment
 import offline.OfflineCollectorJob
 import offline.OfflineScreenContent
-import u5.a_2
 
 class OfflineFragment : BaseFragment() {
 
-    private val offlineViewModel by viewModels<OfflineViewModel>()
+    val offlineViewModel by viewModels<OfflineViewModel>()
     /**
      * Shared with the host activity, unlike offlineViewModel, which is scoped to this fragment.
      */
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
 
     override fun render(state: UiState) {
     }
 
     // Binds the inflated layout and reports the first required view that is missing.
-    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // attachToRoot is false because the fragment framework attaches the returned view to the
         // container itself.
         val view = inflater.inflate(R.layout.fragment_offline, container, false)
         // id always holds the view being checked, so the exception names the first missing one.
         var id = R.id.back_to_mirror
-        val backToMirror: Button? = d0_2.s(view, R.id.back_to_mirror)
+        val backToMirror: Button? = ViewBindings.findChildViewById(view, R.id.back_to_mirror)
         if (backToMirror != null) {
             id = R.id.gradient_view
-            val gradientView: ComposeView? = d0_2.s(view, R.id.gradient_view)
+            val gradientView: ComposeView? = ViewBindings.findChildViewById(view, R.id.gradient_view)
             if (gradientView != null) {
                 id = R.id.icon
                 // icon, message and title are only checked and not kept in the binding, but the
                 // layout must still contain them.
-                if (d0_2.s<ImageView>(view, R.id.icon) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.icon) != null) {
                     id = R.id.message
-                    if (d0_2.s<TextView>(view, R.id.message) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.message) != null) {
                         id = R.id.title
-                        if (d0_2.s<TextView>(view, R.id.title) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {
                             id = R.id.try_again
-                            val tryAgain: MaterialButton? = d0_2.s(view, R.id.try_again)
+                            val tryAgain: MaterialButton? = ViewBindings.findChildViewById(view, R.id.try_again)
                             if (tryAgain != null) {
                                 return OfflineFragmentBinding(
                                     view as ConstraintLayout,

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.base.BaseFragment
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.main.presentation.MainViewModel
 import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.model.SuspendOrBlockedState
 import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.model.UserStatusType
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSuspendOrBlockedBinding
-import html.parse
+import com.weldevo.bestmirror.base.extensions.toSpanned
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -62,7 +62,7 @@ class SuspendOrBlockedFragment: BaseFragment<FragmentSuspendOrBlockedBinding, Su
         // The privacy URL is put into the format string before parsing, so the link markup carries
         // the real address.
         val texts = getString(R.string.suspend_or_bloked_message, privacyUrl)
-        val spannedMessage = texts.parse()
+        val spannedMessage = texts.toSpanned()
         binding.message.apply {
             text = spannedMessage
             // Without LinkMovementMethod the parsed links display but do not respond to taps.
