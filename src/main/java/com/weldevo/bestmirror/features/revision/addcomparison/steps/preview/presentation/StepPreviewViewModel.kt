@@ -7,13 +7,14 @@ import javax.inject.Inject
 import steppreview.StepPreviewEvent
 import steppreview.StepPreviewUiState
 import kotlinx.coroutines.launch
+import steppreview.save
 import viewmodel.BaseViewModel
 import mvi.UiEvent
 
 @HiltViewModel
 class StepPreviewViewModel @Inject constructor(
     firebaseAnalytics: FirebaseAnalytics
-) : BaseViewModel<StepPreviewUiState>(firebaseAnalytics) {
+) : BaseViewModel<StepPreviewUiState, UiEvent>(firebaseAnalytics) {
 
     init {
         initialize()
@@ -33,5 +34,5 @@ class StepPreviewViewModel @Inject constructor(
         }
     }
 
-    override fun initialState() = StepPreviewUiState(0)
+    override fun createInitialState() = StepPreviewUiState(0)
 }
