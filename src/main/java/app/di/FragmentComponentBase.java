@@ -18,6 +18,8 @@ import mirrorgallery.MirrorGalleryInjector;
 
 import photoeditor.ui.PhotoEditorInjector;
 
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionScreenInjector;
+
 /**
  * Gathers every fragment injector interface so one FragmentComponentImpl serves all fragments and
  * dialogs. Each interface added here needs a matching override in FragmentComponentImpl, even an
@@ -43,6 +45,7 @@ public abstract class FragmentComponentBase
                 sixteenthscreen.FragmentInjector,
                 seventeenthscreen.FragmentInjector,
                 eighteenthscreen.FragmentInjector,
+                RevisionScreenInjector,
                 DefaultViewModelFactories.FragmentEntryPoint,
                 GeneratedComponent {
 }

@@ -47,6 +47,11 @@ import app.photo.usecase.DeletePhotoUseCase;
 import gallery.usecase.ClearPhotosUseCase;
 import gallery.usecase.DeletePhotosUseCase;
 
+import com.weldevo.bestmirror.features.revision.comparisonpreview.presentation.ComparisonPreviewFragment;
+import com.weldevo.bestmirror.features.revision.comparisonpreview.presentation.ComparisonPreviewViewModel;
+import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.SuspendOrBlockedFragment;
+import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.SuspendOrBlockedViewModel;
+
 
 /**
  * One component per fragment. Fragment-bound objects such as TorchManager and PhotoEditorProvider
@@ -187,6 +192,21 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public final void injectFourthPlainFragment() {}
+
+    /**
+     * The revision screens: the suspended-or-blocked screen and the comparison preview get the
+     * factories of their view models, which take the screen's arguments; the others take nothing.
+     */
+    @Override
+    public final void injectRevisionScreen(Fragment fragment) {
+        if (fragment instanceof SuspendOrBlockedFragment) {
+            ((SuspendOrBlockedFragment) fragment).suspendOrBlockedViewModelFactory = userStatusType ->
+                    new SuspendOrBlockedViewModel(userStatusType, appComponent.firebaseAnalyticsProvider.get());
+        } else if (fragment instanceof ComparisonPreviewFragment) {
+            ((ComparisonPreviewFragment) fragment).comparisonPreviewViewModelFactory = (topPhotoPath, bottomPhotoPath) ->
+                    new ComparisonPreviewViewModel(topPhotoPath, bottomPhotoPath, appComponent.firebaseAnalyticsProvider.get());
+        }
+    }
 
     @Override
     public final void injectThirdPlainFragment() {}

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
@@ -14,7 +14,7 @@ import app.base.BaseViewModel
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states the screen renders once it calls [observeState].
  */
-abstract class BaseFragment<VB : ViewBinding, S> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding, S> : RevisionHiltFragment() {
 
     private var _binding: VB? = null
     val binding: VB get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
