@@ -401,6 +401,26 @@ public class RevisionServer extends StubServer {
         return json;
     }
 
+    /** Adds a comparison of [ownerId] with two of the data folder's files, newer than any before; returns its id. */
+    public synchronized long addToCompare(long ownerId, String description, String firstImage, String secondImage) throws IOException, NotFound {
+        ToCompare toCompare = new ToCompare();
+        toCompare.id = nextId++;
+        toCompare.ownerId = ownerId;
+        toCompare.description = description;
+        toCompare.interests = new JsonArray();
+        toCompare.createdAt = Instant.now();
+        toCompare.firstImage = seedImage(firstImage);
+        toCompare.secondImage = seedImage(secondImage);
+        toCompares.put(toCompare.id, toCompare);
+        return toCompare.id;
+    }
+
+    /** The answer [userId] gave to comparison [toCompareId] (0 first image, 1 second, 2 skipped), or null. */
+    public synchronized Integer answerOf(long toCompareId, long userId) {
+        ToCompare found = toCompares.get(toCompareId);
+        return found == null ? null : found.answers.get(userId);
+    }
+
     public static void main(String[] args) throws Exception {
         RevisionServer server = new RevisionServer(portArg(args), dataArg(args));
         server.start();

@@ -4,19 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
+import app.base.BaseViewModel
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
- * states are rendered while the view is started.
+ * states the screen renders once it calls [observeUiState].
  */
-abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : Fragment() {
+abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : RevisionHiltFragment() {
 
     private var _binding: VB? = null
     val binding: VB get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
@@ -40,10 +38,12 @@ abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : Fra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                provideViewModel().uiStateFlow.collect { render(it) }
-            }
+    }
+
+    /** Renders every state while the view is started; call it from the view's lifecycle scope. */
+    open suspend fun observeUiState() {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            provideViewModel().state.collect { render(it) }
         }
     }
 

@@ -48,6 +48,8 @@ import gallery.usecase.ClearPhotosUseCase;
 import gallery.usecase.DeletePhotosUseCase;
 
 import com.weldevo.bestmirror.features.revision.comparisonpreview.presentation.ComparisonPreviewFragment;
+import com.weldevo.bestmirror.features.revision.home.presentation.RevisionFragment;
+import revisionhelper.RevisionHelper;
 import com.weldevo.bestmirror.features.revision.comparisonpreview.presentation.ComparisonPreviewViewModel;
 import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.SuspendOrBlockedFragment;
 import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.SuspendOrBlockedViewModel;
@@ -195,13 +197,17 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     /**
      * The revision screens: the suspended-or-blocked screen and the comparison preview get the
-     * factories of their view models, which take the screen's arguments; the others take nothing.
+     * factories of their view models, which take the screen's arguments; the feed gets its work
+     * constraints; the others take nothing.
      */
     @Override
     public final void injectRevisionScreen(Fragment fragment) {
         if (fragment instanceof SuspendOrBlockedFragment) {
             ((SuspendOrBlockedFragment) fragment).suspendOrBlockedViewModelFactory = userStatusType ->
                     new SuspendOrBlockedViewModel(userStatusType, appComponent.firebaseAnalyticsProvider.get());
+        } else if (fragment instanceof RevisionFragment) {
+            ((RevisionFragment) fragment).revisionHelper = new RevisionHelper();
+            ((RevisionFragment) fragment).workManagerHelper = activityComponent.viewModelFactoryProvider.get();
         } else if (fragment instanceof ComparisonPreviewFragment) {
             ((ComparisonPreviewFragment) fragment).comparisonPreviewViewModelFactory = (topPhotoPath, bottomPhotoPath) ->
                     new ComparisonPreviewViewModel(topPhotoPath, bottomPhotoPath, appComponent.firebaseAnalyticsProvider.get());

@@ -20,4 +20,10 @@ sealed class RevisionEvent : UiEvent {
     data class SetLikeButtonsVisible(val isVisible: Boolean = false) : RevisionEvent()
 
     data class SetNoAdsActive(val noAdsActive: Boolean = false) : RevisionEvent()
+
+    /** The toolbar's switch: shows or hides the vote buttons. */
+    data class ToggleChanged(val value: Boolean) : RevisionEvent()
+
+    /** A user was blocked from the report screens: the feed is fetched again without them. */
+    object BlockUserConfirmed : RevisionEvent()
 }

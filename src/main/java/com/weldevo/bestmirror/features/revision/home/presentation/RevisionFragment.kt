@@ -35,10 +35,10 @@ import revisionscreen.ToolbarClickListener
 import kotlinx.coroutines.launch
 import pagertransform.RevisionPageTransformer
 import profileclick.MyProfileClickListener
-import revisionstate.RevisionEvent
-import revisionstate.RevisionUiState
+import app.revision.model.RevisionEvent
+import app.revision.model.RevisionState as RevisionUiState
 import toolbaractions.InfoClickListener
-import workhelper.WorkManagerHelper
+import app.work.constraints.WorkConstraints
 import revisionhelper.RevisionHelper
 import topimage.TopImageListener
 
@@ -50,11 +50,11 @@ class RevisionFragment : BaseFragment<RevisionViewModel, RevisionUiState, Fragme
     lateinit var revisionHelper: RevisionHelper
 
     @Inject
-    lateinit var workManagerHelper: WorkManagerHelper
+    lateinit var workManagerHelper: WorkConstraints
 
     private var pagerAdapter: RevisionPagerAdapter? = null
 
-    private val viewModel: RevisionViewModel by viewModels()
+    val viewModel: RevisionViewModel by viewModels()
 
     private var revisionToolbarPartialBinding: ViewRevisionToolbarPartialBinding by AutoCleanedValue(this)
 
@@ -65,7 +65,7 @@ class RevisionFragment : BaseFragment<RevisionViewModel, RevisionUiState, Fragme
             Coil.imageLoader(myProfileButton.context)
                 .enqueue(
                     ImageRequest.Builder(myProfileButton.context)
-                        .data(uiState.profileImage)
+                        .data(uiState.profilePhoto)
                         .target(myProfileButton)
                         .placeholder(R.drawable.img_empty_profile)
                         .error(R.drawable.img_empty_profile)
@@ -73,7 +73,7 @@ class RevisionFragment : BaseFragment<RevisionViewModel, RevisionUiState, Fragme
                         .build()
                 )
 
-            profileWarning.isVisible = uiState.profileWarningVisible
+            profileWarning.isVisible = uiState.isProfileWarningVisible
         }
     }
 
@@ -89,13 +89,13 @@ class RevisionFragment : BaseFragment<RevisionViewModel, RevisionUiState, Fragme
     override fun initViews() {
         // The fetch waits 10 seconds and then runs only once the helper's constraints are met.
         val request = OneTimeWorkRequestBuilder<FetchAndSaveBlockedToCompareMyWorker>()
-            .setConstraints(WorkManagerHelper.createConstraints())
+            .setConstraints(workManagerHelper.createConstraints())
             .setInitialDelay(10, TimeUnit.SECONDS)
             .build()
 
         // With a unique name and REPLACE, any earlier work under this name is cancelled and
         // replaced. Recreating the view therefore never queues a second fetch.
-        WorkManager.getInstance(workManagerHelper.context).enqueueUniqueWork(
+        WorkManager.getInstance(workManagerHelper.appContext).enqueueUniqueWork(
             "FetchAndSaveBlockedToCompareMy",
             ExistingWorkPolicy.REPLACE,
             request
@@ -155,10 +155,10 @@ class RevisionFragment : BaseFragment<RevisionViewModel, RevisionUiState, Fragme
      * Each page change hides the top background image until setTopImage's load succeeds. The
      * selected position is then sent to the view model.
      */
-    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+    val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             binding.topBehindImage.visibility = View.GONE
-            sendEvent(RevisionEvent.PageSelected(position))
+            sendEvent(RevisionEvent.OnPageSelected(position))
         }
     }
 
@@ -217,6 +217,6 @@ class RevisionFragment : BaseFragment<RevisionViewModel, RevisionUiState, Fragme
     }
 
     fun sendEvent(event: RevisionEvent) {
-        viewModel.dispatchEvent(event)
+        viewModel.sendEvent(event)
     }
 }

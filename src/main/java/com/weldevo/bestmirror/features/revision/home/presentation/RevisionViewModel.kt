@@ -111,6 +111,8 @@ class RevisionViewModel @Inject constructor(
             is RevisionEvent.SetLikeButtonsVisible -> setLikeButtonsVisible(event.isVisible)
             is RevisionEvent.SetNoAdsActive -> setUserPremium(event.noAdsActive)
             RevisionEvent.OnLikeClicked, RevisionEvent.OnSaveClicked -> Unit
+            is RevisionEvent.ToggleChanged -> setLikeButtonsVisible(event.value)
+            RevisionEvent.BlockUserConfirmed -> restartFeed()
         }
     }
 
