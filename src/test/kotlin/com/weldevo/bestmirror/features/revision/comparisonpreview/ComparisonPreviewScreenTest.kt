@@ -13,6 +13,8 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.google.firebase.FirebaseApp
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,10 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ComparisonPreviewScreenTest {
+
+    /** The program's start sets up Firebase; later tests set up their own. */
+    @After
+    fun forgetFirebase() = FirebaseApp.clearInstancesForTest()
 
     private lateinit var navHost: NavHostFragment
 

@@ -31,6 +31,7 @@ import app.user.ToCompareRepositoryImpl
 import app.user.Tokens
 import app.user.UserRepositoryImpl
 import app.usecase2.GetUserUseCase
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.provider.FirebaseInitProvider
 import com.squareup.moshi.Moshi
@@ -70,6 +71,8 @@ class RevisionScreenTest {
         db.close()
         server.close()
         System.clearProperty("bestmirror.revisionApiUrl")
+        // The program's start sets up Firebase; later tests set up their own.
+        FirebaseApp.clearInstancesForTest()
     }
 
     /** tom's client, signed in with his refresh token. */

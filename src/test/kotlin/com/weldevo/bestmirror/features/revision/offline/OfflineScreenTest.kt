@@ -12,6 +12,8 @@ import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.google.firebase.FirebaseApp
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class OfflineScreenTest {
+
+    /** The program's start sets up Firebase; later tests set up their own. */
+    @After
+    fun forgetFirebase() = FirebaseApp.clearInstancesForTest()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 

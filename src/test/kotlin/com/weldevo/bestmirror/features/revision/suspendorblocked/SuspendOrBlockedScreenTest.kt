@@ -10,6 +10,8 @@ import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.model.UserStatusType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.google.firebase.FirebaseApp
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,10 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SuspendOrBlockedScreenTest {
+
+    /** The program's start sets up Firebase; later tests set up their own. */
+    @After
+    fun forgetFirebase() = FirebaseApp.clearInstancesForTest()
 
     private fun open(status: UserStatusType): Pair<MainActivity, View> {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
