@@ -4,10 +4,23 @@ package lib.core.ui.interstitial
 
 import android.app.Activity
 import com.telriro.ads.AdManager
+import com.telriro.ads.FullScreenAdCallback
+
+/** What the activity that shows an interstitial hears: the ad came up, the ad went away. */
+interface AdVisibilityListener {
+    fun onAdShown()
+    fun onAdHidden()
+}
 
 class Interstitial private constructor(private val activity: Activity) {
 
-    fun show() = AdManager.showInterstitialAd(activity, null)
+    // An activity that listens hears when the ad shows and when it closes.
+    fun show() = AdManager.showInterstitialAd(activity, (activity as? AdVisibilityListener)?.let { listener ->
+        object : FullScreenAdCallback() {
+            override fun onAdShown() = listener.onAdShown()
+            override fun onAdClosed() = listener.onAdHidden()
+        }
+    })
 
     class Builder(private val activity: Activity) {
         fun build(): Interstitial = Interstitial(activity)

@@ -8,13 +8,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import lib.core.monetization.ads.AdProvider
 import lib.core.monetization.premium.PremiumBilling
+import lib.core.ui.interstitial.AdVisibilityListener
 import mainactivity.MainActivityInjector
 
 /**
  * Base of the main activity: its component, injected before the activity is created, the view
  * models built through that component, the billing state and the ads.
  */
-abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHolder, AdVisibilityListener {
 
     private val componentManager by lazy { ActivityComponentManager(this) }
 
@@ -28,9 +29,9 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManagerHold
 
     fun getAdsManager(): AdProvider = adHelper
 
-    open fun onAdShown() {}
+    override fun onAdShown() {}
 
-    open fun onAdHidden() {}
+    override fun onAdHidden() {}
 
     override fun componentManager(): ActivityComponentManager = componentManager
 
