@@ -7,7 +7,7 @@ import com.weldevo.bestmirror.features.menu.presentation.MenuFragment;
 
 import app.core.MiscUtils;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class NavigateToSettingsListener implements View.OnClickListener {
     public final MenuFragment fragment;
@@ -18,6 +18,6 @@ public final class NavigateToSettingsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens settings from the menu through MiscUtils.safeNavigate with no arguments bundle.
-        MiscUtils.safeNavigate(NavigationHelper.findNavController(this.fragment), R.id.action_menu_fragment_to_settings_fragment, null, 6);
+        MiscUtils.Companion.safeNavigate(NavHostFragment.findNavController(this.fragment), R.id.action_menu_fragment_to_settings_fragment, null);
     }
 }

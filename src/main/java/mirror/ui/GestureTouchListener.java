@@ -4,8 +4,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.gesture.GestureDetectorWrapper;
-import app.mirror.model.MirrorState.MirrorMode;
+import androidx.core.view.GestureDetectorCompat;
+import app.mirror.panel.PanelState.MirrorMode;
 import app.touch.DetectorListener;
 import app.touch.DetectorOwner;
 import com.weldevo.bestmirror.features.mirror.presentation.MirrorFragment;
@@ -28,12 +28,12 @@ public final class GestureTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Variant 0 expects a MirrorFragment and GestureDetectorWrapper; any other a DetectorOwner
+        // Variant 0 expects a MirrorFragment and GestureDetectorCompat; any other a DetectorOwner
         // and GestureDetector.
         switch (variant) {
             case 0: {
                 MirrorFragment this$0 = (MirrorFragment) target;
-                GestureDetectorWrapper gestureDetector = (GestureDetectorWrapper) extra;
+                GestureDetectorCompat gestureDetector = (GestureDetectorCompat) extra;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
                 // In pause mode, or with a null event, touches are left unconsumed so the view
