@@ -41,8 +41,11 @@ class HandlersTest {
     fun theMirrorsYoutubeHandlerOpensTheVideos() {
         val mirror = startOnTheMirror()
         ClickHandler(mirror, 3).onClick(mirror.requireView())
-        // the destination changes at once; the videos screen itself is built on the next loop
         assertEquals(R.id.youtube_fragment, destination())
+        ShadowLooper.idleMainLooper()
+        // the videos screen's view model comes from the program's graph
+        val videos = navHost.childFragmentManager.primaryNavigationFragment as com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeFragment
+        assertEquals(com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel::class.java, videos.viewModel.javaClass)
     }
 
     @Test

@@ -15,7 +15,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.filter
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -102,7 +101,10 @@ class YoutubeScreensTest {
            "thumbnails":{"default":{"url":"https://img/$id.jpg","height":90,"width":120}}}"""
 
     @After
-    fun close() = database.close()
+    fun close() {
+        database.close()
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
+    }
 
     /** The view model the DI map would build for each screen, from the test's repository. */
     private fun viewModelFor(fragment: Fragment): ViewModel = when (fragment) {
@@ -130,7 +132,9 @@ class YoutubeScreensTest {
 
     /** Hosts the four screens in a nav graph as the app's graph joins them, starting at [start]. */
     private fun open(start: Int): NavHostFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // the program's activity, whose fragment component gives the screens Hilt's view-model factory
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
+        val activity = Robolectric.buildActivity(com.weldevo.bestmirror.core.app.main.presentation.MainActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {

@@ -1,5 +1,6 @@
 package com.weldevo.bestmirror.features.youtube.presentation.player
 
+import com.weldevo.bestmirror.features.youtube.presentation.Hilt_YoutubeScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ import video.Video
  * The player: the opened video plays at the top; below are its title, like and channel, and the
  * other videos of the list it was opened from, each of which plays in its place.
  */
-class YoutubePlayerFragment : Fragment(R.layout.fragment_youtube_player) {
+class YoutubePlayerFragment : Hilt_YoutubeScreen(R.layout.fragment_youtube_player) {
 
     val viewModel by viewModels<YoutubePlayerViewModel>()
 

@@ -1,5 +1,6 @@
 package com.weldevo.bestmirror.features.youtube.presentation.search
 
+import com.weldevo.bestmirror.features.youtube.presentation.Hilt_YoutubeScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ import com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayer
  * Hosts the search screen: the query bar, the rows found and the history, the results and the
  * top hits; a video opens the player.
  */
-class SearchFragment : Fragment() {
+class SearchFragment : Hilt_YoutubeScreen() {
 
     val viewModel by viewModels<SearchViewModel>()
 

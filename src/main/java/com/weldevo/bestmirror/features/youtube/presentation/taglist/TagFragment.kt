@@ -1,5 +1,6 @@
 package com.weldevo.bestmirror.features.youtube.presentation.taglist
 
+import com.weldevo.bestmirror.features.youtube.presentation.Hilt_YoutubeScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +37,7 @@ import com.weldevo.bestmirror.R
  * The tag picker: each group with its tags, checked when chosen. A group title checks or unchecks
  * the whole group; clear unchecks all; cancel gives back the choice the picker opened with.
  */
-class TagFragment : Fragment() {
+class TagFragment : Hilt_YoutubeScreen() {
 
     val viewModel by viewModels<TagViewModel>()
 

@@ -1,5 +1,6 @@
 package com.weldevo.bestmirror.features.youtube.presentation.youtubelist
 
+import com.weldevo.bestmirror.features.youtube.presentation.Hilt_YoutubeScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +38,7 @@ import video.Video
  * The tutorial videos: the chosen tags above the list (the filter icon opens the tag picker), a
  * search icon opening the search, and the videos with their likes; a video opens the player.
  */
-class YoutubeFragment : Fragment() {
+class YoutubeFragment : Hilt_YoutubeScreen() {
 
     val viewModel by viewModels<YoutubeViewModel>()
 
