@@ -34,4 +34,20 @@ abstract class BaseViewModel(protected val firebaseAnalytics: FirebaseAnalytics)
     protected open fun handleEvent(event: UiEvent) {}
 
     fun sendEvent(event: UiEvent) = onEvent(event)
+
+    /** Publishes the screen's first state, once the subclass is fully built. */
+    fun loadData() = initialize()
+
+    /** What the screen did, handed on as its event. */
+    fun action(action: UiEvent) = sendEvent(action)
+
+    /** An offer screen's product price is known: its state shows [price]. */
+    fun showLoadingFlow(price: String) = updateState { (this as OfferState).withPrice(price) }
+
+    /**
+     * An offer screen's products are both known: its state shows [message] percent off the regular
+     * price [duration], and the sale layout when [title] is true.
+     */
+    fun showMessageFlow(message: Int, duration: String?, title: Boolean) =
+        updateState { (this as OfferState).withOffer(message, duration, title) }
 }

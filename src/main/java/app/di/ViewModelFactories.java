@@ -192,6 +192,9 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider loginViewModelProvider;
 
+   // The premium offer screen (index 94); nothing navigates to it.
+   public SwitchingProvider premiumOfferViewModelProvider;
+
    public ViewModelFactories(
        AppComponent singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -241,6 +244,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.revisionSplashViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 91);
      this.startViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 92);
      this.loginViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 93);
+     this.premiumOfferViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 94);
    }
 
    /**
@@ -289,6 +293,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.splash.presentation.RevisionSplashViewModel", revisionSplashViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.start.presentation.StartViewModel", startViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel", loginViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferViewModel", premiumOfferViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -465,7 +470,10 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          return (T) new com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel(new com.weldevo.bestmirror.features.revision.login.domain.LoginUseCase(context), new com.weldevo.bestmirror.features.revision.login.domain.FacebookLoginUseCase(googleLoginUseCase), googleLoginUseCase, new com.weldevo.bestmirror.features.revision.login.domain.ConsentUseCase(), new com.weldevo.bestmirror.features.revision.login.domain.OfflineHandler(), new com.weldevo.bestmirror.features.revision.login.domain.SignOutUseCase(), new com.weldevo.bestmirror.features.revision.login.domain.FirebaseTokenProvider(), new ErrorReporter(), new com.weldevo.bestmirror.features.revision.login.domain.ErrorLogger(), singletonComponent.firebaseAnalyticsProvider.get());
          }
 
-         // Reached only if a provider holds an index outside 0 to 25 and 91 to 93, which initialize never
+         case 94: // com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferViewModel
+         return (T) new com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         // Reached only if a provider holds an index outside 0 to 25 and 91 to 94, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }

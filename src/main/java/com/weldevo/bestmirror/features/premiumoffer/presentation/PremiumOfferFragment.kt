@@ -1,6 +1,7 @@
 package com.weldevo.bestmirror.features.premiumoffer.presentation
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -9,16 +10,19 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.ads.mi_2
 import com.google.android.material.button.MaterialButton
 import com.weldevo.bestmirror.R
-import com.weldevo.bestmirror.core.common.widget.toolbar.ToolbarWidget
+import com.weldevo.bestmirror.billing.skuDetails
+import com.weldevo.bestmirror.widget.toolbar.ToolbarWidget
 
 import base.BaseFragment
-import billing.observeProduct
 import clicks.NoThanksClickListener
 import databinding.PremiumOfferBinding
+import lib.common.extensions.zip
 import listener.PremiumOfferListener
 import listeners.BuyPremiumClickListener
 import listeners.BuyPremiumSaleClickListener
@@ -28,50 +32,48 @@ import premiumoffer.PremiumOfferState
 import pricing.calculateSalePercentage
 import viewstate.ViewState
 
-import l5.f_2
-
 internal class PremiumOfferFragment : BaseFragment(), PremiumOfferListener {
 
     override val viewModel: PremiumOfferViewModel by viewModels()
 
     // Binds the required views and fails with the id of the first missing one.
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): s5.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_premium_offer, container, false)
         // id is set before each lookup. When a lookup returns null, the error below names that
         // view.
         var id = R.id.banner_premium_offer_title
         // The title, banner image, premium icon and scroll view are only checked for presence.
         // They are not passed to the binding.
-        if ((f_2.h(view, id) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
             id = R.id.buy_premium
-            val buyPremium = f_2.h(view, id) as MaterialButton?
+            val buyPremium = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
             if (buyPremium != null) {
                 id = R.id.buy_premium_sale
-                val buyPremiumSale = f_2.h(view, id) as MaterialButton?
+                val buyPremiumSale = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
                 if (buyPremiumSale != null) {
                     id = R.id.cancel
-                    val cancel = f_2.h(view, id) as MaterialButton?
+                    val cancel = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
                     if (cancel != null) {
                         id = R.id.get_off
-                        val getOff = f_2.h(view, id) as TextView?
+                        val getOff = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (getOff != null) {
                             id = R.id.get_off_description
-                            val getOffDescription = f_2.h(view, id) as TextView?
+                            val getOffDescription = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (getOffDescription != null) {
                                 id = R.id.img_banner_premium_offer
-                                if ((f_2.h(view, id) as ImageView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, id) as ImageView?) != null) {
                                     id = R.id.no_thanks
-                                    val noThanks = f_2.h(view, id) as MaterialButton?
+                                    val noThanks = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
                                     if (noThanks != null) {
                                         id = R.id.premium_icon
-                                        if ((f_2.h(view, id) as ImageView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, id) as ImageView?) != null) {
                                             id = R.id.sale_view
-                                            val saleView = f_2.h(view, id) as ConstraintLayout?
+                                            val saleView = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                                             if (saleView != null) {
                                                 id = R.id.scroll_view
-                                                if ((f_2.h(view, id) as ScrollView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, id) as ScrollView?) != null) {
                                                     id = R.id.toolbar
-                                                    val toolbar = f_2.h(view, id) as ToolbarWidget?
+                                                    val toolbar = ViewBindings.findChildViewById<View>(view, id) as ToolbarWidget?
                                                     if (toolbar != null) {
                                                         // Reached only when all twelve lookups succeeded.
                                                         return PremiumOfferBinding(
@@ -103,7 +105,7 @@ internal class PremiumOfferFragment : BaseFragment(), PremiumOfferListener {
     }
 
     override fun setupListeners() = with(binding as PremiumOfferBinding) {
-        toolbar.setListener(this@PremiumOfferFragment)
+        toolbar.listener = this@PremiumOfferFragment
         buyPremium.setOnClickListener(BuyPremiumClickListener(3, this@PremiumOfferFragment))
         cancel.setOnClickListener(CancelClickListener(4, this@PremiumOfferFragment))
         buyPremiumSale.setOnClickListener(BuyPremiumSaleClickListener(4, this@PremiumOfferFragment))
@@ -114,30 +116,29 @@ internal class PremiumOfferFragment : BaseFragment(), PremiumOfferListener {
     override fun observePurchases(visible: Boolean) {
         // Each pair is destructured as (sale, regular): the first comes from ".noads", the second
         // from ".noads_info".
-        mi_2.m(
-            observeProduct(purchaseHelper(), ".noads"),
-            observeProduct(purchaseHelper(), ".noads_info")
+        purchaseHelper().skuDetails(".noads").zip(
+            purchaseHelper().skuDetails(".noads_info")
         )
             .observe(viewLifecycleOwner) { (sale, regular) ->
                 if (sale != null && regular != null) {
-                    // OpenPurchase carries the sale product's token and is sent before the result.
-                    // It is skipped when that token is null.
-                    sale.offerToken?.let {
+                    // OpenPurchase carries the sale product's price and is sent before the result.
+                    // It is skipped when that price is null.
+                    sale.formattedPrice?.let {
                         viewModel.action(PremiumOfferAction.OpenPurchase(it))
                     }
-                    // The discount is computed only when purchased; otherwise it is 0. The offer
-                    // token always comes from the regular product.
+                    // The discount is computed only while one runs; otherwise it is 0. The price
+                    // always comes from the regular product.
                     val purchaseResult =
-                        if (purchaseHelper().isPurchased(sale, regular)) {
+                        if (purchaseHelper().hasDiscount(sale, regular)) {
                             PremiumOfferAction.PurchaseResult(
                                 discount = sale.calculateSalePercentage(regular),
-                                offerToken = regular.offerToken,
+                                price = regular.formattedPrice,
                                 isPremium = true
                             )
                         } else {
                             PremiumOfferAction.PurchaseResult(
                                 discount = 0,
-                                offerToken = regular.offerToken,
+                                price = regular.formattedPrice,
                                 isPremium = false
                             )
                         }
@@ -167,7 +168,7 @@ internal class PremiumOfferFragment : BaseFragment(), PremiumOfferListener {
     }
 
     override fun navigateBack() {
-        a3.i_2.m(this).l()
+        findNavController().navigateUp()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.weldevo.bestmirror.features.premiumoffer.presentation
 
-import androidx.fragment.app.v0_2
+import androidx.lifecycle.viewModelScope
 
 import base.BaseViewModel
 
@@ -11,6 +11,8 @@ import contract.ViewEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
+
+import kotlinx.coroutines.launch
 
 import premiumoffer.PremiumOfferEvent
 import premiumoffer.PremiumOfferState
@@ -31,7 +33,7 @@ class PremiumOfferViewModel @Inject constructor(
         // PremiumOfferEvent subtypes other than the two below reach else and are ignored.
         event as PremiumOfferEvent
         when (event) {
-            is PremiumOfferEvent.ShowLoading -> v0_2.e(this) { showLoadingFlow(event.show) }
+            is PremiumOfferEvent.ShowLoading -> viewModelScope.launch { showLoadingFlow(event.show) }
             is PremiumOfferEvent.ShowMessage -> showMessage(event)
             else -> Unit
         }
@@ -39,7 +41,7 @@ class PremiumOfferViewModel @Inject constructor(
 
     private fun showMessage(
         event: PremiumOfferEvent.ShowMessage,
-    ) = v0_2.e(this) {
+    ) = viewModelScope.launch {
         showMessageFlow(
             message = event.message,
             duration = event.duration,
