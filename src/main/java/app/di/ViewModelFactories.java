@@ -192,7 +192,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider loginViewModelProvider;
 
-   // The premium offer screen (index 94); nothing navigates to it.
+   // The premium offer screen (index 400); nothing navigates to it.
    public SwitchingProvider premiumOfferViewModelProvider;
 
    public ViewModelFactories(
@@ -244,7 +244,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.revisionSplashViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 91);
      this.startViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 92);
      this.loginViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 93);
-     this.premiumOfferViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 94);
+     this.premiumOfferViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 400);
    }
 
    /**
@@ -470,10 +470,10 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          return (T) new com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel(new com.weldevo.bestmirror.features.revision.login.domain.LoginUseCase(context), new com.weldevo.bestmirror.features.revision.login.domain.FacebookLoginUseCase(googleLoginUseCase), googleLoginUseCase, new com.weldevo.bestmirror.features.revision.login.domain.ConsentUseCase(), new com.weldevo.bestmirror.features.revision.login.domain.OfflineHandler(), new com.weldevo.bestmirror.features.revision.login.domain.SignOutUseCase(), new com.weldevo.bestmirror.features.revision.login.domain.FirebaseTokenProvider(), new ErrorReporter(), new com.weldevo.bestmirror.features.revision.login.domain.ErrorLogger(), singletonComponent.firebaseAnalyticsProvider.get());
          }
 
-         case 94: // com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferViewModel
+         case 400: // com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferViewModel
          return (T) new com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferViewModel(singletonComponent.firebaseAnalyticsProvider.get());
 
-         // Reached only if a provider holds an index outside 0 to 25 and 91 to 94, which initialize never
+         // Reached only if a provider holds an index outside 0 to 25, 91 to 93 and 400, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }
