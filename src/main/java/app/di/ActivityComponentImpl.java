@@ -86,6 +86,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.revision.splash.presentation.RevisionSplashViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.start.presentation.StartViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.tutorial.presentation.RevisionTutorialViewModel");
         // Empty, single-element or copied unmodifiable set, depending on the number of names
         Set<String> set = builder.build();
         // Each call builds a fresh set and factory; FragmentComponentImpl also reaches this method

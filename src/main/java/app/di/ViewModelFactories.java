@@ -191,6 +191,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
    public SwitchingProvider startViewModelProvider;
 
    public SwitchingProvider loginViewModelProvider;
+   // The revision tutorial (index 94).
+   public SwitchingProvider revisionTutorialViewModelProvider;
 
    public ViewModelFactories(
        AppComponent singletonComponent,
@@ -241,6 +243,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.revisionSplashViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 91);
      this.startViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 92);
      this.loginViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 93);
+     this.revisionTutorialViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 94);
    }
 
    /**
@@ -289,6 +292,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.splash.presentation.RevisionSplashViewModel", revisionSplashViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.start.presentation.StartViewModel", startViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel", loginViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.tutorial.presentation.RevisionTutorialViewModel", revisionTutorialViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -465,7 +469,12 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          return (T) new com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel(new com.weldevo.bestmirror.features.revision.login.domain.LoginUseCase(context), new com.weldevo.bestmirror.features.revision.login.domain.FacebookLoginUseCase(googleLoginUseCase), googleLoginUseCase, new com.weldevo.bestmirror.features.revision.login.domain.ConsentUseCase(), new com.weldevo.bestmirror.features.revision.login.domain.OfflineHandler(), new com.weldevo.bestmirror.features.revision.login.domain.SignOutUseCase(), new com.weldevo.bestmirror.features.revision.login.domain.FirebaseTokenProvider(), new ErrorReporter(), new com.weldevo.bestmirror.features.revision.login.domain.ErrorLogger(), singletonComponent.firebaseAnalyticsProvider.get());
          }
 
-         // Reached only if a provider holds an index outside 0 to 25 and 91 to 93, which initialize never
+         case 94: { // com.weldevo.bestmirror.features.revision.tutorial.presentation.RevisionTutorialViewModel
+         repository.TutorialRepository tutorialRepository = new repository.TutorialRepository();
+         return (T) new com.weldevo.bestmirror.features.revision.tutorial.presentation.RevisionTutorialViewModel(new usecase.TutorialStepsProvider(tutorialRepository), tutorialRepository, singletonComponent.firebaseAnalyticsProvider.get());
+         }
+
+         // Reached only if a provider holds an index outside 0 to 25 and 91 to 94, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }

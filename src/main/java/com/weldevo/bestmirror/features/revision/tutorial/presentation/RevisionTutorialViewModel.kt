@@ -1,7 +1,7 @@
 package com.weldevo.bestmirror.features.revision.tutorial.presentation
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class RevisionTutorialViewModel @Inject constructor(
     stepsProvider: TutorialStepsProvider,
     val tutorialRepository: TutorialRepository,
     firebaseAnalytics: FirebaseAnalytics,
-) : BaseViewModel<RevisionTutorialEvent, RevisionTutorialState>(
+) : BaseViewModel<RevisionTutorialState, RevisionTutorialEvent>(
     firebaseAnalytics
 ) {
 
@@ -47,11 +47,11 @@ class RevisionTutorialViewModel @Inject constructor(
 
     init {
         // tutorialSteps stays uninitialized until this callback runs.
-        stepsProvider(Unit, viewModelScope) { steps -> tutorialSteps = steps }
+        stepsProvider(Unit, viewModelScope) { steps -> steps.onSuccess { tutorialSteps = it } }
         initialize()
     }
 
-    override fun initialState(): RevisionTutorialState {
+    override fun createInitialState(): RevisionTutorialState {
         return RevisionTutorialState()
     }
 
