@@ -191,6 +191,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
    public SwitchingProvider startViewModelProvider;
 
    public SwitchingProvider loginViewModelProvider;
+   // The revision tutorial (index 94).
+   public SwitchingProvider revisionTutorialViewModelProvider;
 
    // The premium offer screen (index 400); nothing navigates to it.
    public SwitchingProvider premiumOfferViewModelProvider;
@@ -245,6 +247,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.startViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 92);
      this.loginViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 93);
      this.premiumOfferViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 400);
+     this.revisionTutorialViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 94);
    }
 
    /**
@@ -294,6 +297,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.start.presentation.StartViewModel", startViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel", loginViewModelProvider);
      map.put("com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferViewModel", premiumOfferViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.tutorial.presentation.RevisionTutorialViewModel", revisionTutorialViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -473,7 +477,12 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          case 400: // com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferViewModel
          return (T) new com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferViewModel(singletonComponent.firebaseAnalyticsProvider.get());
 
-         // Reached only if a provider holds an index outside 0 to 25, 91 to 93 and 400, which initialize never
+         case 94: { // com.weldevo.bestmirror.features.revision.tutorial.presentation.RevisionTutorialViewModel
+         repository.TutorialRepository tutorialRepository = new repository.TutorialRepository();
+         return (T) new com.weldevo.bestmirror.features.revision.tutorial.presentation.RevisionTutorialViewModel(new usecase.TutorialStepsProvider(tutorialRepository), tutorialRepository, singletonComponent.firebaseAnalyticsProvider.get());
+         }
+
+         // Reached only if a provider holds an index outside 0 to 25, 91 to 94 and 400, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }

@@ -18,6 +18,7 @@ public final class ViewRevisionToolbarPartialBinding implements ViewBinding {
     public final ImageView settingsButton;
     public final ImageView myProfileButton;
     public final ComposeView badgeCompose;
+    public final ComposeView myProfileCompose;
     public final ImageView profileWarning;
 
     private ViewRevisionToolbarPartialBinding(View rootView) {
@@ -29,6 +30,7 @@ public final class ViewRevisionToolbarPartialBinding implements ViewBinding {
         this.settingsButton = rootView.findViewById(R.id.settings_button);
         this.myProfileButton = rootView.findViewById(R.id.my_profile_button);
         this.badgeCompose = rootView.findViewById(R.id.badge_compose);
+        this.myProfileCompose = rootView.findViewById(R.id.my_profile_compose);
         this.profileWarning = rootView.findViewById(R.id.profile_warning);
     }
 
