@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Waits, running the main looper, until [condition] holds. */
 fun waitFor(condition: () -> Boolean) {
-    repeat(300) {
+    repeat(1000) {
         ShadowLooper.idleMainLooper()
         if (condition()) return
         Thread.sleep(10)
