@@ -3,6 +3,7 @@ package manager
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import app.photoedit.PhotoFilterEditor
 import com.weldevo.bestmirror.R
 import java.io.File
 import java.io.FileOutputStream
@@ -14,11 +15,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
+import photoeditor2.AdjustAction
+import photoeditor2.FilterPreset
 import photoeditor2.HistoryEntry
+import state.FilterType
 
 /**
  * Shows the photo in the fragment's gpu_image_view for the adjust and filter tools and saves the
- * filtered result.
+ * filtered result. The adjustments, their history and the filter chain are PhotoFilterEditor's.
  */
 class GpuImageManager @Inject constructor(val fragment: Fragment) {
 
@@ -30,8 +34,9 @@ class GpuImageManager @Inject constructor(val fragment: Fragment) {
     var gpuImageView: GPUImageView? = null
     var listener: Listener? = null
 
-    private val mutableHistory = MutableStateFlow(HistoryEntry(canUndo = false, canRedo = false))
-    val history: StateFlow<HistoryEntry> = mutableHistory.asStateFlow()
+    val photoFilterEditor = PhotoFilterEditor(fragment)
+
+    val history: StateFlow<HistoryEntry> = photoFilterEditor.historyStateFlow
 
     private val mutableLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
@@ -42,18 +47,79 @@ class GpuImageManager @Inject constructor(val fragment: Fragment) {
         gpuImageView = view
         this.listener = listener
         view.filter = GPUImageFilter()
-        view.setImage(photoUri)
-        mutableHistory.value = HistoryEntry(canUndo = false, canRedo = false)
-        listener.onLoadComplete()
+        photoFilterEditor.setup(photoUri, object : PhotoFilterEditor.EditListener {
+            override fun setLoading(isLoading: Boolean) {
+                mutableLoading.value = isLoading
+                if (!isLoading) listener.onLoadComplete()
+            }
+
+            override fun showErrorLoading() = setLoading(false)
+
+            override fun onPhotoLoaded(photoUri: Uri) {}
+
+            override fun onLoadComplete() = listener.onLoadComplete()
+        })
+        // Each session starts from the untouched photo.
+        photoFilterEditor.reset()
     }
 
     /**
-     * Drops the filter so the original photo shows again.
+     * Drops the filters so the original photo shows again.
      */
     fun cancel() {
-        gpuImageView?.filter = GPUImageFilter()
-        mutableHistory.value = HistoryEntry(canUndo = false, canRedo = false)
+        if (gpuImageView != null) photoFilterEditor.reset()
     }
+
+    /**
+     * Keeps the value of the adjustment left, before another one is chosen.
+     */
+    fun prepareAdjustment() = photoFilterEditor.commitIfChanged()
+
+    fun commit() = photoFilterEditor.commitIfChanged()
+
+    /**
+     * A toggled adjustment is a whole step of its own.
+     */
+    fun setWhiteBalance(temp: Float, tint: Float) {
+        photoFilterEditor.setWhiteBalance(temp, tint)
+        photoFilterEditor.commitIfChanged()
+    }
+
+    fun setGamma(value: Float) {
+        photoFilterEditor.setGamma(value)
+        photoFilterEditor.commitIfChanged()
+    }
+
+    fun setHue(value: Float) {
+        photoFilterEditor.setHue(value)
+        photoFilterEditor.commitIfChanged()
+    }
+
+    /**
+     * The slider's value for the adjustment chosen in the actions row.
+     */
+    fun updateValue(action: AdjustAction, value: Float) {
+        when (action) {
+            AdjustAction.BrightnessAction -> photoFilterEditor.setBrightness(value)
+            AdjustAction.ContrastAction -> photoFilterEditor.setContrast(value)
+            AdjustAction.SharpnessAction -> photoFilterEditor.setSharpness(value)
+            AdjustAction.SaturationAction -> photoFilterEditor.setSaturation(value)
+            AdjustAction.ShadowsAction -> photoFilterEditor.setShadows(value)
+            AdjustAction.HighlightsAction -> photoFilterEditor.setHighlights(value)
+            else -> Unit
+        }
+    }
+
+    fun applyFilter(filter: FilterType) {
+        photoFilterEditor.applyPreset((filter as? FilterType.Preset)?.preset ?: FilterPreset.Plain)
+    }
+
+    fun undo() {
+        photoFilterEditor.commitIfChanged()
+        photoFilterEditor.undo()
+    }
+
+    fun redo() = photoFilterEditor.redo()
 
     suspend fun save(path: String) {
         val view = gpuImageView ?: return

@@ -1,6 +1,7 @@
 package ri
 
 import androidx.lifecycle.ViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.weldevo.bestmirror.features.photoeditor.dialog.sticker.domain.model.EditorSticker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,7 +11,10 @@ import si.StickerItem
 /**
  * The sticker grid of the add-sticker dialog: every editor sticker, locked ones marked.
  */
-class AddStickerViewModel(editorStickers: List<EditorSticker>) : ViewModel() {
+class AddStickerViewModel(
+    editorStickers: List<EditorSticker>,
+    private val firebaseAnalytics: FirebaseAnalytics,
+) : ViewModel() {
 
     interface Factory {
         fun create(editorStickers: List<EditorSticker>): AddStickerViewModel

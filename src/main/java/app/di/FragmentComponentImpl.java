@@ -242,7 +242,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                 return (T) new AddFrameViewModel.Factory() {
                   @Override
                   public final AddFrameViewModel create(List<EditorFrame> photos, String type) {
-                    return new AddFrameViewModel(photos, type);
+                    return new AddFrameViewModel(photos, type, appComponent.firebaseAnalyticsProvider.get());
                   }
                 };
 
@@ -251,7 +251,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                 return (T) new AddStickerViewModel.Factory() {
                   @Override
                   public final AddStickerViewModel create(List<EditorSticker> stickers) {
-                    return new AddStickerViewModel(stickers);
+                    return new AddStickerViewModel(stickers, appComponent.firebaseAnalyticsProvider.get());
                   }
                 };
 

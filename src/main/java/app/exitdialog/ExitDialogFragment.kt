@@ -33,10 +33,10 @@ class ExitDialogFragment : BaseDialogFragment() {
         }
 
         binding.confirm.setOnClickListener {
-            // Closes the dialog and then finishes the hosting activity.
+            // Closes the dialog and then leaves through the caller's onDismiss; without one it
+            // finishes the hosting activity (requireActivity throws if no longer attached).
             dismiss()
-            // requireActivity throws if the fragment is no longer attached.
-            requireActivity().finish()
+            onDismiss?.invoke() ?: requireActivity().finish()
         }
     }
 

@@ -1,6 +1,7 @@
 package app.injection2
 
 import androidx.lifecycle.ViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.editor.frame.AddFrameState
 import app.editor.frame.EditorFrameDisplayable
 import app.editor.frame.FrameEvent
@@ -13,7 +14,11 @@ import kotlinx.coroutines.flow.update
 /**
  * The frame grid of the add-frame dialog; the frame added last starts selected.
  */
-class AddFrameViewModel(editorFrames: List<EditorFrame>, lastFramePath: String) : ViewModel() {
+class AddFrameViewModel(
+    editorFrames: List<EditorFrame>,
+    lastFramePath: String,
+    private val firebaseAnalytics: FirebaseAnalytics,
+) : ViewModel() {
 
     interface Factory {
         fun create(editorFrames: List<EditorFrame>, lastFramePath: String): AddFrameViewModel

@@ -77,6 +77,21 @@ class PhotoEditorManager @Inject constructor(val fragment: Fragment) : OnPhotoEd
         )
     }
 
+    /**
+     * Turns the brush into an eraser of what was drawn.
+     */
+    fun erase() {
+        photoEditor.brushEraser()
+    }
+
+    fun undo() {
+        photoEditor.undo()
+    }
+
+    fun redo() {
+        photoEditor.redo()
+    }
+
     fun addEmoji(emoji: String) {
         photoEditor.addEmoji(emoji)
     }

@@ -276,6 +276,21 @@ class PhotoFilterEditor @Inject constructor(private val fragment: Fragment)  {
     }
 
     /**
+     * Steps back to the previous committed values and puts them on the filter chain.
+     */
+    fun undo() {
+        if (currentIndex == 0) return
+        applyAdjustments(history[currentIndex - 1])
+        updateHistoryState(currentIndex - 1)
+    }
+
+    fun redo() {
+        if (currentIndex + 1 >= history.size) return
+        applyAdjustments(history[currentIndex + 1])
+        updateHistoryState(currentIndex + 1)
+    }
+
+    /**
      * Example: history size 3, index 1 → canUndo true, canRedo true. At index 2, canRedo is false.
      */
     private fun updateHistoryState(index: Int) {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import photoeditor2.HistoryEntry
+import state.CropRatio
 
 /**
  * Drives the fragment's uCrop view: loads the photo, records each finished gesture as a history
@@ -90,6 +91,34 @@ class UCropManager @Inject constructor(val fragment: Fragment) :
         states.clear()
         currentIndex = 0
         mutableHistory.value = HistoryEntry(canUndo = false, canRedo = false)
+    }
+
+    private val mutableCropRatio = MutableStateFlow(CropRatio.Free)
+    val cropRatio: StateFlow<CropRatio> = mutableCropRatio.asStateFlow()
+
+    /**
+     * Locks the crop frame to the ratio; Free lets it be dragged to any shape.
+     */
+    fun setAspectRatio(ratio: CropRatio) {
+        mutableCropRatio.value = ratio
+        uCropView.overlayView.setFreestyleCropEnabled(ratio == CropRatio.Free)
+        if (ratio != CropRatio.Free) cropImageView().targetAspectRatio = ratio.x / ratio.y
+        cropImageView().setImageToWrapCropBounds()
+        commitState()
+    }
+
+    fun undo() {
+        if (currentIndex == 0) return
+        currentIndex--
+        cropImageView().imageMatrix = Matrix(states[currentIndex])
+        updateHistory()
+    }
+
+    fun redo() {
+        if (currentIndex + 1 >= states.size) return
+        currentIndex++
+        cropImageView().imageMatrix = Matrix(states[currentIndex])
+        updateHistory()
     }
 
     /**

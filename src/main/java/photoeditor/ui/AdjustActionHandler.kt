@@ -4,8 +4,8 @@ import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragm
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import photoeditor2.AdjustAction
-import photoeditor2.EditAction
-import photoeditor2.EditorCommand
+import state.PhotoEditorAction
+import state.PhotoEditorEvent
 
 class AdjustActionHandler(private val fragment: PhotoEditorFragment) : Lambda<Unit>(1),
     Function1<AdjustAction, Unit> {
@@ -16,44 +16,44 @@ class AdjustActionHandler(private val fragment: PhotoEditorFragment) : Lambda<Un
         val editAction = fragment.gpuImageManager.run {
             when (adjustAction) {
                 AdjustAction.BrightnessAction -> {
-                    EditAction.AdjustEditAction(adjustAction)
+                    PhotoEditorAction.Adjust(adjustAction)
                 }
 
                 AdjustAction.ContrastAction -> {
-                    EditAction.AdjustEditAction(adjustAction)
+                    PhotoEditorAction.Adjust(adjustAction)
                 }
 
                 AdjustAction.SharpnessAction -> {
-                    EditAction.AdjustEditAction(adjustAction)
+                    PhotoEditorAction.Adjust(adjustAction)
                 }
 
                 // White balance, gamma and hue set fixed preset values on gpuImageManager before
                 // the event. The other listed actions dispatch with no preset.
                 AdjustAction.WhiteBalanceAction -> {
                     setWhiteBalance(6500f, 20f)
-                    EditAction.AdjustEditAction(adjustAction)
+                    PhotoEditorAction.Adjust(adjustAction)
                 }
 
                 AdjustAction.SaturationAction -> {
-                    EditAction.AdjustEditAction(adjustAction)
+                    PhotoEditorAction.Adjust(adjustAction)
                 }
 
                 AdjustAction.ShadowsAction -> {
-                    EditAction.AdjustEditAction(adjustAction)
+                    PhotoEditorAction.Adjust(adjustAction)
                 }
 
                 AdjustAction.HighlightsAction -> {
-                    EditAction.AdjustEditAction(adjustAction)
+                    PhotoEditorAction.Adjust(adjustAction)
                 }
 
                 AdjustAction.GammaAction -> {
                     setGamma(0.8f)
-                    EditAction.AdjustEditAction(adjustAction)
+                    PhotoEditorAction.Adjust(adjustAction)
                 }
 
                 AdjustAction.HueAction -> {
                     setHue(-10f)
-                    EditAction.AdjustEditAction(adjustAction)
+                    PhotoEditorAction.Adjust(adjustAction)
                 }
 
                 else -> {
@@ -63,6 +63,6 @@ class AdjustActionHandler(private val fragment: PhotoEditorFragment) : Lambda<Un
                 }
             }
         }
-        fragment.dispatchEvent(EditorCommand.ActionUpdate(editAction, false))
+        fragment.sendEvent(PhotoEditorEvent.SelectAction(editAction, false))
     }
 }

@@ -3,9 +3,9 @@ package photoeditor.ui
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.NavHostFragment
 import app.exitdialog.ExitDialogFragment
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
-import photoeditor2.PhotoEditorState
 
 class PopBackObserverCoroutine(private val fragment: PhotoEditorFragment) {
 
@@ -18,14 +18,14 @@ class PopBackObserverCoroutine(private val fragment: PhotoEditorFragment) {
                     // is active.
                     when {
                         // Unsaved changes with no active tool: ask before leaving
-                        binding.save.isVisible && (viewModel.currentState() as PhotoEditorState).actionType == null ->
+                        binding.save.isVisible && viewModel.currentState().action == null ->
                             ExitDialogFragment().apply {
                                 // Navigation happens only after the dialog is dismissed.
-                                onDismiss = { a5.f_2.k(fragment).m() }
+                                onDismiss = { NavHostFragment.findNavController(fragment).navigateUp() }
                             }.show(childFragmentManager, "exitDialog")
-                        binding.save.isVisible -> saveImage()
-                        (viewModel.currentState() as PhotoEditorState).actionType != null -> handleBackPress()
-                        else -> a5.f_2.k(fragment).m()
+                        binding.save.isVisible -> save()
+                        viewModel.currentState().action != null -> cancelAction()
+                        else -> NavHostFragment.findNavController(fragment).navigateUp()
                     }
                 }
             }

@@ -46,6 +46,10 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import photoeditor.ui.AdjustActionHandler
+import photoeditor.ui.PopBackObserverCoroutine
 import manager.GpuImageManager
 import manager.PhotoEditorImageListener
 import app.photoedit.PhotoEditorManager
@@ -143,8 +147,8 @@ class PhotoEditorFragment :
 
     override fun setupViews(): Unit = with(binding) {
         navIcon.setOnClickListener { sendEvent(PhotoEditorEvent.BackPressed) }
-        undoIcon.setOnClickListener { sendEvent(PhotoEditorEvent.Undo) }
-        redoIcon.setOnClickListener { sendEvent(PhotoEditorEvent.Redo) }
+        undoIcon.setOnClickListener { undo() }
+        redoIcon.setOnClickListener { redo() }
         save.setOnClickListener { save() }
         crop.setOnClickListener { onActionClicked(PhotoEditorAction.Crop()) }
         adjust.setOnClickListener { onActionClicked(PhotoEditorAction.Adjust()) }
@@ -156,21 +160,35 @@ class PhotoEditorFragment :
         actionsView.setContent {
             val state by viewModel.state.collectAsState()
             when (val action = state.action) {
-                is PhotoEditorAction.Crop -> CropActions(action.cropAction) {
-                    // false marks a sub-action switch within the already running action, so no
-                    // backend is set up again.
-                    sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.Crop(it), false))
+                is PhotoEditorAction.Crop -> Column {
+                    // The ratios show while the ratio action is chosen.
+                    if (action.cropAction == CropAction.AspectRatio) {
+                        val ratio by uCropManager.cropRatio.collectAsState()
+                        CropRatioRow(selectedRatio = ratio, onRatioSelected = { uCropManager.setAspectRatio(it) })
+                    }
+                    CropActions(action.cropAction) {
+                        // false marks a sub-action switch within the already running action, so no
+                        // backend is set up again.
+                        sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.Crop(it), false))
+                    }
                 }
 
-                is PhotoEditorAction.Adjust -> AdjustActions(action.adjustAction) {
-                    sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.Adjust(it), false))
+                is PhotoEditorAction.Adjust -> Column {
+                    AdjustControl(action.adjustAction)
+                    AdjustActions(action.adjustAction) { AdjustActionHandler(this@PhotoEditorFragment).invoke(it) }
                 }
 
                 is PhotoEditorAction.Filters -> FilterActions(action.filter) {
+                    gpuImageManager.applyFilter(it)
                     sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.Filters(it), false))
                 }
 
                 is PhotoEditorAction.More -> MoreActions(action.moreAction) {
+                    when (it) {
+                        MoreAction.Brush -> photoEditorManager.applyBrush()
+                        MoreAction.Eraser -> photoEditorManager.erase()
+                        MoreAction.None -> photoEditorManager.photoEditor.setBrushDrawingMode(false)
+                    }
                     sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.More(it), false))
                 }
 
@@ -236,6 +254,9 @@ class PhotoEditorFragment :
         }
         viewLifecycleOwner.lifecycleScope.launch {
             photoEditorManager.loading.collect { sendEvent(PhotoEditorEvent.LoadingChanged(it)) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            PopBackObserverCoroutine(this@PhotoEditorFragment).observe()
         }
     }
 
@@ -334,10 +355,50 @@ class PhotoEditorFragment :
     override fun onImageSaved(uri: Uri?) {
         val path = uri?.path
         if (path != null) {
-            if (viewModel.currentState().action is PhotoEditorAction.Crop) {
+            val state = viewModel.currentState()
+            if (state.action is PhotoEditorAction.Crop) {
                 loadPhoto(path)
             }
+            // With no tool open this is the save of the toolbar: the edited photo is the result.
+            if (state.action == null) {
+                savePhoto(path)
+            }
             sendEvent(PhotoEditorEvent.PhotoSaved(path))
+            // A tool tapped while changes were pending starts once they are saved.
+            state.pendingAction?.let { startAction(it) }
+        }
+    }
+
+    /**
+     * Copies the edited photo to the result path and hands it to the caller, which adds it to the
+     * gallery and shows it.
+     */
+    private fun savePhoto(path: String) {
+        val result = File(args.resultPath)
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { File(path).copyTo(result, overwrite = true) }
+            args.onPhotoSaved(Uri.fromFile(result))
+        }
+    }
+
+    /**
+     * While a tool runs, undo and redo step through its backend's history.
+     */
+    private fun undo() {
+        when (viewModel.currentState().action) {
+            is PhotoEditorAction.Crop -> uCropManager.undo()
+            is PhotoEditorAction.Adjust, is PhotoEditorAction.Filters -> gpuImageManager.undo()
+            is PhotoEditorAction.More -> photoEditorManager.undo()
+            null -> sendEvent(PhotoEditorEvent.Undo)
+        }
+    }
+
+    private fun redo() {
+        when (viewModel.currentState().action) {
+            is PhotoEditorAction.Crop -> uCropManager.redo()
+            is PhotoEditorAction.Adjust, is PhotoEditorAction.Filters -> gpuImageManager.redo()
+            is PhotoEditorAction.More -> photoEditorManager.redo()
+            null -> sendEvent(PhotoEditorEvent.Redo)
         }
     }
 
@@ -363,7 +424,7 @@ class PhotoEditorFragment :
      * With no active action this returns early, so ActionCancelled is only sent after a backend
      * has actually been cancelled.
      */
-    private fun cancelAction() {
+    internal fun cancelAction() {
         when (viewModel.currentState().action) {
             is PhotoEditorAction.Crop -> uCropManager.cancel()
             is PhotoEditorAction.Adjust, is PhotoEditorAction.Filters -> gpuImageManager.cancel()
@@ -457,7 +518,7 @@ class PhotoEditorFragment :
      * SavingStarted is sent before any backend starts, so the state enters saving even if a branch
      * below does nothing.
      */
-    private fun save() {
+    internal fun save() {
         sendEvent(PhotoEditorEvent.SavingStarted)
         when (viewModel.currentState().action) {
             is PhotoEditorAction.Crop -> {
@@ -543,6 +604,30 @@ class PhotoEditorFragment :
                 selectedAction = adjustAction,
                 onActionSelected = onAdjustActionSelected
             )
+        }
+    }
+
+    /**
+     * The slider of the chosen adjustment; toggled adjustments have no value to slide.
+     */
+    @Composable
+    private fun AdjustControl(adjustAction: AdjustAction) {
+        val adjustment by gpuImageManager.photoFilterEditor.adjustmentStateFlow.collectAsState()
+        val onValueChange: (Float) -> Unit = { gpuImageManager.updateValue(adjustAction, it) }
+        when (adjustAction) {
+            AdjustAction.BrightnessAction ->
+                BrightnessControl(adjustment.brightness, onValueChange, { cancelAction() }, { save() })
+            AdjustAction.ContrastAction ->
+                ContrastControl(adjustment.contrast, onValueChange, { cancelAction() }, { save() })
+            AdjustAction.SharpnessAction ->
+                SharpnessControl(adjustment.sharpness, onValueChange, { cancelAction() }, { save() })
+            AdjustAction.SaturationAction ->
+                SaturationControl(adjustment.saturation, onValueChange, { cancelAction() }, { save() })
+            AdjustAction.ShadowsAction ->
+                ShadowsControl(adjustment.shadows, onValueChange, { cancelAction() }, { save() })
+            AdjustAction.HighlightsAction ->
+                HighlightsControl(adjustment.highlights, onValueChange, { cancelAction() }, { save() })
+            else -> ActionControlPanel(onCancel = { cancelAction() }, onApply = { save() })
         }
     }
 

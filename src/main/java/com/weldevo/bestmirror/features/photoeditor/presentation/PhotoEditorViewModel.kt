@@ -3,6 +3,8 @@ package com.weldevo.bestmirror.features.photoeditor.presentation
 import app.base.BaseViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import photoeditor2.HistoryEntry
 import state.PhotoEditorEvent
 import state.PhotoEditorState
@@ -27,6 +29,13 @@ class PhotoEditorViewModel(
      */
     private val photos = mutableListOf(photoPath)
     private var photoIndex = 0
+
+    private val mutablePopBackEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /**
+     * A back press; the fragment decides whether it saves, closes the tool, asks first or leaves.
+     */
+    val popBackEvent: SharedFlow<Unit> = mutablePopBackEvent
 
     override fun createInitialState(): PhotoEditorState =
         PhotoEditorState(photoPath = photos[0], isContentUri = isContentUri)
@@ -56,8 +65,8 @@ class PhotoEditorViewModel(
                     photoState(it).copy(isLoading = false, action = null, pendingAction = null)
                 }
             }
-            PhotoEditorEvent.ActionCancelled,
-            PhotoEditorEvent.BackPressed -> {
+            PhotoEditorEvent.BackPressed -> mutablePopBackEvent.tryEmit(Unit)
+            PhotoEditorEvent.ActionCancelled -> {
                 if (currentState().action != null) {
                     updateState { photoState(it).copy(isLoading = false, action = null, pendingAction = null) }
                 }
