@@ -28,6 +28,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import state.PhotoEditorAction
+import state.CropRatio
+import state.FilterType
+import state.MoreAction
+import photoeditor2.AdjustAction
+import photoeditor2.FilterPreset
+import photoeditor.ui.AdjustActionHandler
+import app.exitdialog.ExitDialogFragment
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
 import state.PhotoEditorEvent
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +54,7 @@ class PhotoEditorFragmentTest {
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
-    private fun launch(): PhotoEditorFragment {
+    private fun launch(resultPath: String = "", onPhotoSaved: (android.net.Uri) -> Unit = {}): PhotoEditorFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = PhotoEditorFragment()
         fragment.photoEditorViewModelFactory = object : PhotoEditorViewModel.Factory {
@@ -56,7 +65,7 @@ class PhotoEditorFragmentTest {
         fragment.gpuImageManager = GpuImageManager(fragment)
         fragment.photoEditorManager = PhotoEditorManager(fragment)
         fragment.arguments = bundleOf(
-            "photo_editor_args" to PhotoEditorArgs(photo.path, false, "", emptyList(), emptyList(), {}, {}),
+            "photo_editor_args" to PhotoEditorArgs(photo.path, false, resultPath, emptyList(), emptyList(), {}, onPhotoSaved),
         )
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         ShadowLooper.idleMainLooper()
@@ -100,6 +109,132 @@ class PhotoEditorFragmentTest {
         ShadowLooper.idleMainLooper()
         assertEquals("/edited/3.jpg", fragment.viewModel.currentState().photoPath)
         assertFalse(fragment.binding.redoIcon.isEnabled)
+    }
+
+    private fun PhotoEditorFragment.startTool(button: View) {
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun editedPhoto(name: String): File {
+        val file = File(photo.parentFile, name)
+        photo.copyTo(file, overwrite = true)
+        return file
+    }
+
+    @Test
+    fun cropRatioLocksTheCropFrame() {
+        val fragment = launch()
+        fragment.startTool(fragment.binding.crop)
+        fragment.uCropManager.setAspectRatio(CropRatio.Landscape)
+        assertEquals(4f / 3f, fragment.uCropManager.cropImageView().targetAspectRatio, 0.001f)
+        assertFalse(fragment.binding.uCropView.overlayView.isFreestyleCropEnabled)
+    }
+
+    @Test
+    fun brightnessGoesOnTheFilterChainAndUndoTakesItBack() {
+        val fragment = launch()
+        fragment.startTool(fragment.binding.adjust)
+        val manager = fragment.gpuImageManager
+        manager.updateValue(AdjustAction.BrightnessAction, 0.4f)
+        // Choosing contrast keeps the brightness as one step.
+        AdjustActionHandler(fragment).invoke(AdjustAction.ContrastAction)
+        ShadowLooper.idleMainLooper()
+        assertEquals(PhotoEditorAction.Adjust(AdjustAction.ContrastAction), fragment.viewModel.currentState().action)
+        assertTrue(manager.photoFilterEditor.getFilterGroup().filters.any { it is GPUImageBrightnessFilter })
+        assertTrue(fragment.binding.undoIcon.isEnabled)
+        assertTrue(fragment.binding.save.isVisible())
+        fragment.binding.undoIcon.performClick()
+        assertEquals(0f, manager.photoFilterEditor.adjustmentStateFlow.value.brightness)
+    }
+
+    @Test
+    fun aFilterPresetIsDrawnAndCanBeSaved() {
+        val fragment = launch()
+        fragment.startTool(fragment.binding.filters)
+        val sepia = FilterType.Preset(FilterPreset.Sepia)
+        fragment.gpuImageManager.applyFilter(sepia)
+        fragment.sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.Filters(sepia), false))
+        ShadowLooper.idleMainLooper()
+        assertTrue(fragment.binding.gpuImageView.filter is GPUImageSepiaToneFilter)
+        assertTrue(fragment.binding.save.isVisible())
+    }
+
+    @Test
+    fun brushTurnsOnDrawingAndEraserNeedsADrawing() {
+        val fragment = launch()
+        fragment.startTool(fragment.binding.more)
+        fragment.photoEditorManager.applyBrush()
+        fragment.sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.More(MoreAction.Brush), false))
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, fragment.photoEditorManager.photoEditor.brushDrawableMode)
+        assertEquals(View.VISIBLE, fragment.binding.actionControlView.visibility)
+        assertFalse(fragment.photoEditorManager.toolState.value.hasDrawing)
+    }
+
+    private fun addsOneStep(add: (PhotoEditorFragment) -> Unit) {
+        val fragment = launch()
+        fragment.startTool(fragment.binding.more)
+        add(fragment)
+        ShadowLooper.idleMainLooper()
+        assertTrue(fragment.viewModel.currentState().history.canUndo)
+        assertTrue(fragment.binding.save.isVisible())
+        fragment.binding.undoIcon.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(fragment.viewModel.currentState().history.canUndo)
+    }
+
+    @Test
+    fun textIsAddedAndUndone() = addsOneStep { it.photoEditorManager.addText("Hello", 0xFFFFFFFF.toInt()) }
+
+    @Test
+    fun emojiIsAddedAndUndone() = addsOneStep { it.photoEditorManager.addEmoji("\uD83D\uDE00") }
+
+    @Test
+    fun stickerIsAddedAndUndone() = addsOneStep { it.photoEditorManager.addSticker(editedPhoto("sticker.png").path) }
+
+    @Test
+    fun frameIsAddedAndRemembered() = addsOneStep {
+        val frame = editedPhoto("frame.png").path
+        it.photoEditorManager.addFrame(frame)
+        assertEquals(frame, it.photoEditorManager.lastFramePath)
+    }
+
+    @Test
+    fun toolbarSaveCopiesTheEditToTheResultAndHandsItOn() {
+        val result = File(photo.parentFile, "Edited_1.jpg")
+        var saved: android.net.Uri? = null
+        val fragment = launch(result.path) { saved = it }
+        val edited = editedPhoto("edited.jpg")
+        fragment.sendEvent(PhotoEditorEvent.PhotoSaved(edited.path))
+        ShadowLooper.idleMainLooper()
+        fragment.binding.save.performClick()
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (saved == null) Thread.sleep(20)
+        }
+        assertEquals(result.path, saved?.path)
+        assertEquals(edited.length(), result.length())
+    }
+
+    @Test
+    fun leavingWithChangesAsksFirst() {
+        val fragment = launch()
+        fragment.sendEvent(PhotoEditorEvent.PhotoSaved(editedPhoto("edited.jpg").path))
+        ShadowLooper.idleMainLooper()
+        fragment.binding.navIcon.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("exitDialog") is ExitDialogFragment)
+    }
+
+    @Test
+    fun backClosesAnOpenTool() {
+        val fragment = launch()
+        fragment.startTool(fragment.binding.filters)
+        fragment.binding.navIcon.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, fragment.viewModel.currentState().action)
+        assertEquals(View.VISIBLE, fragment.binding.photo.visibility)
     }
 
     // The measurement SDK behind FirebaseAnalytics.getInstance is not on the test class path; the
