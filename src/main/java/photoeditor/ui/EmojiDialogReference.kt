@@ -4,7 +4,7 @@ import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragm
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * This is a bound reference to showAddEmojiDialogFragment on the given fragment. "()V" is the JVM
+ * This is a bound reference to showEmojiDialog on the given fragment. "()V" is the JVM
  * descriptor for no arguments and no return value.
  */
 class EmojiDialogReference(
@@ -13,12 +13,12 @@ class EmojiDialogReference(
         0,
         fragment,
         PhotoEditorFragment::class.java,
-        "showAddEmojiDialogFragment",
-        "showAddEmojiDialogFragment()V",
+        "showEmojiDialog",
+        "showEmojiDialog()V",
         0,
     ),
     () -> Unit {
     override fun invoke() {
-        PhotoEditorFragment.showAddEmojiDialogFragment(receiver as PhotoEditorFragment)
+        (receiver as PhotoEditorFragment).showEmojiDialog()
     }
 }

@@ -5,6 +5,6 @@ import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragm
 class NavigateUpLambda(private val fragment: PhotoEditorFragment) : () -> Unit {
     override fun invoke() {
         // ObserveSavedDestinationEvent makes this same call after each event.
-        a5.f_2.k(fragment).m()
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

@@ -5,6 +5,6 @@ import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragm
 class OpenDialogLambda(private val fragment: PhotoEditorFragment) : () -> Unit {
     override fun invoke() {
         // Only starts saving; unlike OpenResultLambda, no command is dispatched.
-        fragment.saveImage()
+        fragment.save()
     }
 }

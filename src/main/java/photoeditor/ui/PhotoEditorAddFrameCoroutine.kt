@@ -9,6 +9,6 @@ class PhotoEditorAddFrameCoroutine(
      * Suspending form of the same dialog call; needs a coroutine to run.
      */
     suspend operator fun invoke() {
-        fragment.showAddFrameDialogFragment()
+        fragment.showFrameDialog()
     }
 }

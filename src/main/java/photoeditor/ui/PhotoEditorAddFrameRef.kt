@@ -9,6 +9,6 @@ class PhotoEditorAddFrameRef(
      * Click callback that opens the add-frame dialog and takes no arguments.
      */
     override fun invoke() {
-        fragment.showAddFrameDialogFragment()
+        fragment.showFrameDialog()
     }
 }

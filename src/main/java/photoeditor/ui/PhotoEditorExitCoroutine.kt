@@ -1,7 +1,7 @@
 package photoeditor.ui
 
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewModel
-import photoeditor2.PhotoEditorState
+import state.PhotoEditorState
 
 internal class PhotoEditorExitCoroutine(private val viewModel: PhotoEditorViewModel) {
 
@@ -10,9 +10,9 @@ internal class PhotoEditorExitCoroutine(private val viewModel: PhotoEditorViewMo
     }
 
     /**
-     * Reducer for exit: it sets actionType to null and leaves every other state field unchanged.
+     * Reducer for exit: it sets action to null and leaves every other state field unchanged.
      */
     private object PhotoEditorExitStateReducer : (PhotoEditorState) -> PhotoEditorState {
-        override fun invoke(state: PhotoEditorState): PhotoEditorState = state.copy(actionType = null)
+        override fun invoke(state: PhotoEditorState): PhotoEditorState = state.copy(action = null)
     }
 }

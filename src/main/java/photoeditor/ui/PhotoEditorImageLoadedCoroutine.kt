@@ -1,7 +1,7 @@
 package photoeditor.ui
 
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewModel
-import photoeditor2.PhotoEditorState
+import state.PhotoEditorState
 
 internal class PhotoEditorImageLoadedCoroutine(private val viewModel: PhotoEditorViewModel) {
 
@@ -10,7 +10,7 @@ internal class PhotoEditorImageLoadedCoroutine(private val viewModel: PhotoEdito
     }
 
     /**
-     * Only isLoading is cleared; actionType and every other state field are copied unchanged.
+     * Only isLoading is cleared; the action and every other state field are copied unchanged.
      */
     private object PhotoEditorImageLoadedReducer : (PhotoEditorState) -> PhotoEditorState {
         override fun invoke(state: PhotoEditorState): PhotoEditorState =

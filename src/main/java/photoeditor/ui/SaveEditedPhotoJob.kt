@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Only raises the loading flag, and copy keeps every other state field.
  */
-class SaveEditedPhotoJob(val viewModel: PhotoEditorViewModel) : suspend CoroutineScope.() -> Unit {
+class SaveEditedPhotoJob(val viewModel: PhotoEditorViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) { viewModel.updateState { it.copy(isLoading = true) } }
 }

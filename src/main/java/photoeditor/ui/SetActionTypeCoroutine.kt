@@ -3,17 +3,17 @@ package photoeditor.ui
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewModel
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import photoeditor2.EditAction
-import photoeditor2.PhotoEditorState
+import state.PhotoEditorAction
+import state.PhotoEditorState
 
 /**
- * Replaces actionType and sets isLoading to enabled in one state update; copy keeps every other
+ * Replaces the action and sets isLoading to enabled in one state update; copy keeps every other
  * field.
  */
 class SetActionTypeCoroutine(
     private val viewModel: PhotoEditorViewModel,
     private val enabled: Boolean,
-    private val actionType: EditAction
+    private val actionType: PhotoEditorAction
 ) {
     /**
      * Built once, so repeated execute calls apply the same values.
@@ -21,13 +21,13 @@ class SetActionTypeCoroutine(
     private val stateUpdate = SetActionTypeUpdate(actionType, enabled)
 
     private class SetActionTypeUpdate(
-        private val actionType: EditAction,
+        private val actionType: PhotoEditorAction,
         private val enabled: Boolean
     ) : Lambda<PhotoEditorState>(1), Function1<PhotoEditorState, PhotoEditorState> {
         override fun invoke(prev: PhotoEditorState): PhotoEditorState {
             return prev.copy(
                 isLoading = enabled,
-                actionType = actionType
+                action = actionType
             )
         }
     }

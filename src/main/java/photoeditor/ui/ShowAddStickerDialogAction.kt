@@ -7,4 +7,4 @@ import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragm
  */
 internal class ShowAddStickerDialogAction(
     private val fragment: PhotoEditorFragment
-) : () -> Unit by fragment::showAddStickerDialogFragment
+) : () -> Unit by fragment::showStickerDialog

@@ -7,6 +7,6 @@ import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragm
  */
 class ShowAddTextDialogReference(private val fragment: PhotoEditorFragment) : () -> Unit {
     override fun invoke() {
-        fragment.showAddTextDialogFragment()
+        fragment.showTextDialog()
     }
 }

@@ -10,6 +10,6 @@ class ShowEmojiSuspendAction(
      * The coroutine scope is ignored, and the call goes straight to the captured fragment.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        PhotoEditorFragment.showTextDialog(fragment)
+        fragment.showTextDialog()
     }
 }

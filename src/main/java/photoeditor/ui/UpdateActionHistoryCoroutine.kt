@@ -4,10 +4,10 @@ import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewM
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import photoeditor2.HistoryEntry
-import photoeditor2.PhotoEditorState
+import state.PhotoEditorState
 
 /**
- * Sets actionHistory to the given entry, replacing any previous entry rather than appending. copy
+ * Sets history to the given entry, replacing any previous entry rather than appending. copy
  * keeps every other field.
  */
 class UpdateActionHistoryCoroutine(
@@ -22,7 +22,7 @@ class UpdateActionHistoryCoroutine(
     private class HistoryStateUpdate(private val historyEntry: HistoryEntry) : Lambda<PhotoEditorState>(1),
         Function1<PhotoEditorState, PhotoEditorState> {
         override fun invoke(prev: PhotoEditorState): PhotoEditorState {
-            return prev.copy(actionHistory = historyEntry)
+            return prev.copy(history = historyEntry)
         }
     }
 

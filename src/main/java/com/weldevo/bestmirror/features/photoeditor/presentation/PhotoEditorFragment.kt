@@ -49,6 +49,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import photoeditor.ui.AdjustActionHandler
+import photoeditor.ui.EmojiDialogReference
+import photoeditor.ui.PhotoEditorAddFrameRef
+import photoeditor.ui.ShowAddStickerDialogAction
+import photoeditor.ui.ShowAddTextDialogReference
 import photoeditor.ui.PopBackObserverCoroutine
 import manager.GpuImageManager
 import manager.PhotoEditorImageListener
@@ -559,13 +563,13 @@ class PhotoEditorFragment :
         }
     }
 
-    private fun showEmojiDialog() {
+    internal fun showEmojiDialog() {
         val dialog = AddEmojiDialogFragment()
         dialog.onEmojiSelected = { emoji -> photoEditorManager.addEmoji(emoji) }
         dialog.show(childFragmentManager, "addEmojiDialog")
     }
 
-    private fun showFrameDialog() {
+    internal fun showFrameDialog() {
         // Throws IllegalArgumentException when the editor was opened without frames.
         val frames = requireNotNull(args.frames)
         val lastFramePath = photoEditorManager.lastFramePath
@@ -578,7 +582,7 @@ class PhotoEditorFragment :
         dialog.show(childFragmentManager, "addFrameDialog")
     }
 
-    private fun showStickerDialog() {
+    internal fun showStickerDialog() {
         // Throws IllegalArgumentException when the editor was opened without stickers.
         val stickers = requireNotNull(args.stickers)
         val dialog = AddStickerDialog()
@@ -588,7 +592,7 @@ class PhotoEditorFragment :
         dialog.show(childFragmentManager, "addStickerDialog")
     }
 
-    private fun showTextDialog() {
+    internal fun showTextDialog() {
         val dialog = AddTextDialogFragment()
         dialog.addTextClickListener = { text, color -> photoEditorManager.addText(text, color) }
         dialog.show(childFragmentManager, "addTextDialog")
@@ -798,10 +802,10 @@ class PhotoEditorFragment :
                     selectedAction = moreAction,
                     toolState = toolState,
                     onActionSelected = onMoreActionSelected,
-                    onAddEmoji = { showEmojiDialog() },
-                    onAddFrame = { showFrameDialog() },
-                    onAddSticker = { showStickerDialog() },
-                    onAddText = { showTextDialog() }
+                    onAddEmoji = EmojiDialogReference(this@PhotoEditorFragment),
+                    onAddFrame = PhotoEditorAddFrameRef(this@PhotoEditorFragment),
+                    onAddSticker = ShowAddStickerDialogAction(this@PhotoEditorFragment),
+                    onAddText = ShowAddTextDialogReference(this@PhotoEditorFragment)
                 )
             }
         }
