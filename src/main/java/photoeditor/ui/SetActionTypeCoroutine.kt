@@ -1,8 +1,6 @@
 package photoeditor.ui
 
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewModel
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 import state.PhotoEditorAction
 import state.PhotoEditorState
 
@@ -23,7 +21,7 @@ class SetActionTypeCoroutine(
     private class SetActionTypeUpdate(
         private val actionType: PhotoEditorAction,
         private val enabled: Boolean
-    ) : Lambda<PhotoEditorState>(1), Function1<PhotoEditorState, PhotoEditorState> {
+    ) : (PhotoEditorState) -> PhotoEditorState {
         override fun invoke(prev: PhotoEditorState): PhotoEditorState {
             return prev.copy(
                 isLoading = enabled,

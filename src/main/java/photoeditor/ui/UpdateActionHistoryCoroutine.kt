@@ -1,8 +1,6 @@
 package photoeditor.ui
 
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewModel
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 import photoeditor2.HistoryEntry
 import state.PhotoEditorState
 
@@ -19,8 +17,7 @@ class UpdateActionHistoryCoroutine(
      */
     private val stateUpdate = HistoryStateUpdate(historyEntry)
 
-    private class HistoryStateUpdate(private val historyEntry: HistoryEntry) : Lambda<PhotoEditorState>(1),
-        Function1<PhotoEditorState, PhotoEditorState> {
+    private class HistoryStateUpdate(private val historyEntry: HistoryEntry) : (PhotoEditorState) -> PhotoEditorState {
         override fun invoke(prev: PhotoEditorState): PhotoEditorState {
             return prev.copy(history = historyEntry)
         }
