@@ -61,6 +61,7 @@ class GpuImageManager @Inject constructor(val fragment: Fragment) {
         })
         // Each session starts from the untouched photo.
         photoFilterEditor.reset()
+        adjustAction = AdjustAction.BrightnessAction
     }
 
     /**
@@ -71,9 +72,17 @@ class GpuImageManager @Inject constructor(val fragment: Fragment) {
     }
 
     /**
+     * The adjustment the slider changes.
+     */
+    var adjustAction: AdjustAction = AdjustAction.BrightnessAction
+
+    /**
      * Keeps the value of the adjustment left, before another one is chosen.
      */
-    fun prepareAdjustment() = photoFilterEditor.commitIfChanged()
+    fun prepareAdjustment(action: AdjustAction) {
+        photoFilterEditor.commitIfChanged()
+        adjustAction = action
+    }
 
     fun commit() = photoFilterEditor.commitIfChanged()
 
@@ -98,6 +107,8 @@ class GpuImageManager @Inject constructor(val fragment: Fragment) {
     /**
      * The slider's value for the adjustment chosen in the actions row.
      */
+    fun updateValue(value: Float) = updateValue(adjustAction, value)
+
     fun updateValue(action: AdjustAction, value: Float) {
         when (action) {
             AdjustAction.BrightnessAction -> photoFilterEditor.setBrightness(value)

@@ -12,7 +12,7 @@ class AdjustActionHandler(private val fragment: PhotoEditorFragment) : Lambda<Un
     override fun invoke(adjustAction: AdjustAction) {
         // prepareAdjustment runs for every action, including Reset and any other unlisted one that
         // later returns without dispatching.
-        fragment.gpuImageManager.prepareAdjustment()
+        fragment.gpuImageManager.prepareAdjustment(adjustAction)
         val editAction = fragment.gpuImageManager.run {
             when (adjustAction) {
                 AdjustAction.BrightnessAction -> {

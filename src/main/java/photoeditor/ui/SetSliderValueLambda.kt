@@ -7,6 +7,6 @@ import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragm
  */
 class SetSliderValueLambda(private val fragment: PhotoEditorFragment) : (Float) -> Unit {
     override fun invoke(value: Float) {
-        fragment.gpuImageManager.setSliderValue(value)
+        fragment.gpuImageManager.updateValue(value)
     }
 }

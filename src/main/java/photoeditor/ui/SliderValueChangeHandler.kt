@@ -7,6 +7,6 @@ import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragm
  */
 class SliderValueChangeHandler(val fragment: PhotoEditorFragment) : (Float) -> Unit {
     override operator fun invoke(floatValue: Float) {
-        fragment.gpuImageManager.setIntensity(floatValue)
+        fragment.gpuImageManager.updateValue(floatValue)
     }
 }

@@ -34,6 +34,7 @@ import state.MoreAction
 import photoeditor2.AdjustAction
 import photoeditor2.FilterPreset
 import photoeditor.ui.AdjustActionHandler
+import photoeditor.ui.OnAdjustValueChanged
 import app.exitdialog.ExitDialogFragment
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
@@ -136,7 +137,8 @@ class PhotoEditorFragmentTest {
         val fragment = launch()
         fragment.startTool(fragment.binding.adjust)
         val manager = fragment.gpuImageManager
-        manager.updateValue(AdjustAction.BrightnessAction, 0.4f)
+        // The brightness slider moves.
+        OnAdjustValueChanged(fragment).invoke(0.4f)
         // Choosing contrast keeps the brightness as one step.
         AdjustActionHandler(fragment).invoke(AdjustAction.ContrastAction)
         ShadowLooper.idleMainLooper()

@@ -50,6 +50,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import photoeditor.ui.AdjustActionHandler
 import photoeditor.ui.EmojiDialogReference
+import photoeditor.ui.OnAdjustValueChanged
 import photoeditor.ui.PhotoEditorAddFrameRef
 import photoeditor.ui.ShowAddStickerDialogAction
 import photoeditor.ui.ShowAddTextDialogReference
@@ -617,7 +618,7 @@ class PhotoEditorFragment :
     @Composable
     private fun AdjustControl(adjustAction: AdjustAction) {
         val adjustment by gpuImageManager.photoFilterEditor.adjustmentStateFlow.collectAsState()
-        val onValueChange: (Float) -> Unit = { gpuImageManager.updateValue(adjustAction, it) }
+        val onValueChange = OnAdjustValueChanged(this)
         when (adjustAction) {
             AdjustAction.BrightnessAction ->
                 BrightnessControl(adjustment.brightness, onValueChange, { cancelAction() }, { save() })
