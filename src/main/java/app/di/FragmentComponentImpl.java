@@ -275,7 +275,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                 return (T) new AddFrameViewModel.Factory() {
                   @Override
                   public final AddFrameViewModel create(List<EditorFrame> photos, String type) {
-                    return new AddFrameViewModel(photos, type);
+                    return new AddFrameViewModel(photos, type, appComponent.firebaseAnalyticsProvider.get());
                   }
                 };
 
@@ -284,7 +284,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
                 return (T) new AddStickerViewModel.Factory() {
                   @Override
                   public final AddStickerViewModel create(List<EditorSticker> stickers) {
-                    return new AddStickerViewModel(stickers);
+                    return new AddStickerViewModel(stickers, appComponent.firebaseAnalyticsProvider.get());
                   }
                 };
 

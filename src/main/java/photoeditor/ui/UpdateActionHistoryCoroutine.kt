@@ -1,13 +1,11 @@
 package photoeditor.ui
 
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorViewModel
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 import photoeditor2.HistoryEntry
-import photoeditor2.PhotoEditorState
+import state.PhotoEditorState
 
 /**
- * Sets actionHistory to the given entry, replacing any previous entry rather than appending. copy
+ * Sets history to the given entry, replacing any previous entry rather than appending. copy
  * keeps every other field.
  */
 class UpdateActionHistoryCoroutine(
@@ -19,10 +17,9 @@ class UpdateActionHistoryCoroutine(
      */
     private val stateUpdate = HistoryStateUpdate(historyEntry)
 
-    private class HistoryStateUpdate(private val historyEntry: HistoryEntry) : Lambda<PhotoEditorState>(1),
-        Function1<PhotoEditorState, PhotoEditorState> {
+    private class HistoryStateUpdate(private val historyEntry: HistoryEntry) : (PhotoEditorState) -> PhotoEditorState {
         override fun invoke(prev: PhotoEditorState): PhotoEditorState {
-            return prev.copy(actionHistory = historyEntry)
+            return prev.copy(history = historyEntry)
         }
     }
 

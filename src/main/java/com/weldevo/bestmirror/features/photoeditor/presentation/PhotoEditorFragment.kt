@@ -46,6 +46,15 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import photoeditor.ui.AdjustActionHandler
+import photoeditor.ui.EmojiDialogReference
+import photoeditor.ui.OnAdjustValueChanged
+import photoeditor.ui.PhotoEditorAddFrameRef
+import photoeditor.ui.ShowAddStickerDialogAction
+import photoeditor.ui.ShowAddTextDialogReference
+import photoeditor.ui.PopBackObserverCoroutine
 import manager.GpuImageManager
 import manager.PhotoEditorImageListener
 import app.photoedit.PhotoEditorManager
@@ -143,8 +152,8 @@ class PhotoEditorFragment :
 
     override fun setupViews(): Unit = with(binding) {
         navIcon.setOnClickListener { sendEvent(PhotoEditorEvent.BackPressed) }
-        undoIcon.setOnClickListener { sendEvent(PhotoEditorEvent.Undo) }
-        redoIcon.setOnClickListener { sendEvent(PhotoEditorEvent.Redo) }
+        undoIcon.setOnClickListener { undo() }
+        redoIcon.setOnClickListener { redo() }
         save.setOnClickListener { save() }
         crop.setOnClickListener { onActionClicked(PhotoEditorAction.Crop()) }
         adjust.setOnClickListener { onActionClicked(PhotoEditorAction.Adjust()) }
@@ -156,21 +165,35 @@ class PhotoEditorFragment :
         actionsView.setContent {
             val state by viewModel.state.collectAsState()
             when (val action = state.action) {
-                is PhotoEditorAction.Crop -> CropActions(action.cropAction) {
-                    // false marks a sub-action switch within the already running action, so no
-                    // backend is set up again.
-                    sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.Crop(it), false))
+                is PhotoEditorAction.Crop -> Column {
+                    // The ratios show while the ratio action is chosen.
+                    if (action.cropAction == CropAction.AspectRatio) {
+                        val ratio by uCropManager.cropRatio.collectAsState()
+                        CropRatioRow(selectedRatio = ratio, onRatioSelected = { uCropManager.setAspectRatio(it) })
+                    }
+                    CropActions(action.cropAction) {
+                        // false marks a sub-action switch within the already running action, so no
+                        // backend is set up again.
+                        sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.Crop(it), false))
+                    }
                 }
 
-                is PhotoEditorAction.Adjust -> AdjustActions(action.adjustAction) {
-                    sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.Adjust(it), false))
+                is PhotoEditorAction.Adjust -> Column {
+                    AdjustControl(action.adjustAction)
+                    AdjustActions(action.adjustAction) { AdjustActionHandler(this@PhotoEditorFragment).invoke(it) }
                 }
 
                 is PhotoEditorAction.Filters -> FilterActions(action.filter) {
+                    gpuImageManager.applyFilter(it)
                     sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.Filters(it), false))
                 }
 
                 is PhotoEditorAction.More -> MoreActions(action.moreAction) {
+                    when (it) {
+                        MoreAction.Brush -> photoEditorManager.applyBrush()
+                        MoreAction.Eraser -> photoEditorManager.erase()
+                        MoreAction.None -> photoEditorManager.photoEditor.setBrushDrawingMode(false)
+                    }
                     sendEvent(PhotoEditorEvent.SelectAction(PhotoEditorAction.More(it), false))
                 }
 
@@ -236,6 +259,9 @@ class PhotoEditorFragment :
         }
         viewLifecycleOwner.lifecycleScope.launch {
             photoEditorManager.loading.collect { sendEvent(PhotoEditorEvent.LoadingChanged(it)) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            PopBackObserverCoroutine(this@PhotoEditorFragment).observe()
         }
     }
 
@@ -334,10 +360,50 @@ class PhotoEditorFragment :
     override fun onImageSaved(uri: Uri?) {
         val path = uri?.path
         if (path != null) {
-            if (viewModel.currentState().action is PhotoEditorAction.Crop) {
+            val state = viewModel.currentState()
+            if (state.action is PhotoEditorAction.Crop) {
                 loadPhoto(path)
             }
+            // With no tool open this is the save of the toolbar: the edited photo is the result.
+            if (state.action == null) {
+                savePhoto(path)
+            }
             sendEvent(PhotoEditorEvent.PhotoSaved(path))
+            // A tool tapped while changes were pending starts once they are saved.
+            state.pendingAction?.let { startAction(it) }
+        }
+    }
+
+    /**
+     * Copies the edited photo to the result path and hands it to the caller, which adds it to the
+     * gallery and shows it.
+     */
+    private fun savePhoto(path: String) {
+        val result = File(args.resultPath)
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { File(path).copyTo(result, overwrite = true) }
+            args.onPhotoSaved(Uri.fromFile(result))
+        }
+    }
+
+    /**
+     * While a tool runs, undo and redo step through its backend's history.
+     */
+    private fun undo() {
+        when (viewModel.currentState().action) {
+            is PhotoEditorAction.Crop -> uCropManager.undo()
+            is PhotoEditorAction.Adjust, is PhotoEditorAction.Filters -> gpuImageManager.undo()
+            is PhotoEditorAction.More -> photoEditorManager.undo()
+            null -> sendEvent(PhotoEditorEvent.Undo)
+        }
+    }
+
+    private fun redo() {
+        when (viewModel.currentState().action) {
+            is PhotoEditorAction.Crop -> uCropManager.redo()
+            is PhotoEditorAction.Adjust, is PhotoEditorAction.Filters -> gpuImageManager.redo()
+            is PhotoEditorAction.More -> photoEditorManager.redo()
+            null -> sendEvent(PhotoEditorEvent.Redo)
         }
     }
 
@@ -363,7 +429,7 @@ class PhotoEditorFragment :
      * With no active action this returns early, so ActionCancelled is only sent after a backend
      * has actually been cancelled.
      */
-    private fun cancelAction() {
+    internal fun cancelAction() {
         when (viewModel.currentState().action) {
             is PhotoEditorAction.Crop -> uCropManager.cancel()
             is PhotoEditorAction.Adjust, is PhotoEditorAction.Filters -> gpuImageManager.cancel()
@@ -457,7 +523,7 @@ class PhotoEditorFragment :
      * SavingStarted is sent before any backend starts, so the state enters saving even if a branch
      * below does nothing.
      */
-    private fun save() {
+    internal fun save() {
         sendEvent(PhotoEditorEvent.SavingStarted)
         when (viewModel.currentState().action) {
             is PhotoEditorAction.Crop -> {
@@ -498,13 +564,13 @@ class PhotoEditorFragment :
         }
     }
 
-    private fun showEmojiDialog() {
+    internal fun showEmojiDialog() {
         val dialog = AddEmojiDialogFragment()
         dialog.onEmojiSelected = { emoji -> photoEditorManager.addEmoji(emoji) }
         dialog.show(childFragmentManager, "addEmojiDialog")
     }
 
-    private fun showFrameDialog() {
+    internal fun showFrameDialog() {
         // Throws IllegalArgumentException when the editor was opened without frames.
         val frames = requireNotNull(args.frames)
         val lastFramePath = photoEditorManager.lastFramePath
@@ -517,7 +583,7 @@ class PhotoEditorFragment :
         dialog.show(childFragmentManager, "addFrameDialog")
     }
 
-    private fun showStickerDialog() {
+    internal fun showStickerDialog() {
         // Throws IllegalArgumentException when the editor was opened without stickers.
         val stickers = requireNotNull(args.stickers)
         val dialog = AddStickerDialog()
@@ -527,7 +593,7 @@ class PhotoEditorFragment :
         dialog.show(childFragmentManager, "addStickerDialog")
     }
 
-    private fun showTextDialog() {
+    internal fun showTextDialog() {
         val dialog = AddTextDialogFragment()
         dialog.addTextClickListener = { text, color -> photoEditorManager.addText(text, color) }
         dialog.show(childFragmentManager, "addTextDialog")
@@ -543,6 +609,30 @@ class PhotoEditorFragment :
                 selectedAction = adjustAction,
                 onActionSelected = onAdjustActionSelected
             )
+        }
+    }
+
+    /**
+     * The slider of the chosen adjustment; toggled adjustments have no value to slide.
+     */
+    @Composable
+    private fun AdjustControl(adjustAction: AdjustAction) {
+        val adjustment by gpuImageManager.photoFilterEditor.adjustmentStateFlow.collectAsState()
+        val onValueChange = OnAdjustValueChanged(this)
+        when (adjustAction) {
+            AdjustAction.BrightnessAction ->
+                BrightnessControl(adjustment.brightness, onValueChange, { cancelAction() }, { save() })
+            AdjustAction.ContrastAction ->
+                ContrastControl(adjustment.contrast, onValueChange, { cancelAction() }, { save() })
+            AdjustAction.SharpnessAction ->
+                SharpnessControl(adjustment.sharpness, onValueChange, { cancelAction() }, { save() })
+            AdjustAction.SaturationAction ->
+                SaturationControl(adjustment.saturation, onValueChange, { cancelAction() }, { save() })
+            AdjustAction.ShadowsAction ->
+                ShadowsControl(adjustment.shadows, onValueChange, { cancelAction() }, { save() })
+            AdjustAction.HighlightsAction ->
+                HighlightsControl(adjustment.highlights, onValueChange, { cancelAction() }, { save() })
+            else -> ActionControlPanel(onCancel = { cancelAction() }, onApply = { save() })
         }
     }
 
@@ -713,10 +803,10 @@ class PhotoEditorFragment :
                     selectedAction = moreAction,
                     toolState = toolState,
                     onActionSelected = onMoreActionSelected,
-                    onAddEmoji = { showEmojiDialog() },
-                    onAddFrame = { showFrameDialog() },
-                    onAddSticker = { showStickerDialog() },
-                    onAddText = { showTextDialog() }
+                    onAddEmoji = EmojiDialogReference(this@PhotoEditorFragment),
+                    onAddFrame = PhotoEditorAddFrameRef(this@PhotoEditorFragment),
+                    onAddSticker = ShowAddStickerDialogAction(this@PhotoEditorFragment),
+                    onAddText = ShowAddTextDialogReference(this@PhotoEditorFragment)
                 )
             }
         }
