@@ -256,9 +256,30 @@ public class RevisionServer extends StubServer {
             }
             found.reporters.add(me);
             sendText(exchange, 201, "");
+        } else if (handleHiddenUsers(exchange, path, route, me)) {
+            return;
         } else {
             throw new NotFound(route);
         }
+    }
+
+    private static final Pattern HIDDEN_USER = Pattern.compile("/users/hidden/(\\d+)");
+
+    /** The users I blocked (GET users/hidden, owners as in the feed) and unblocking one (DELETE users/hidden/ID). */
+    private boolean handleHiddenUsers(HttpExchange exchange, String path, String route, long me) throws Exception {
+        Matcher hidden = HIDDEN_USER.matcher(path);
+        if (route.equals("GET /users/hidden")) {
+            JsonArray list = new JsonArray();
+            for (Long id : hiddenUsers.getOrDefault(me, Set.of())) list.add(ownerJson(users.get(id)));
+            sendJson(exchange, list);
+        } else if (exchange.getRequestMethod().equals("DELETE") && hidden.matches()) {
+            Set<Long> mine = hiddenUsers.getOrDefault(me, new HashSet<>());
+            if (!mine.remove(Long.parseLong(hidden.group(1)))) throw new NotFound(path);
+            sendText(exchange, 204, "");
+        } else {
+            return false;
+        }
+        return true;
     }
 
     private boolean isExpired(String authorization) {

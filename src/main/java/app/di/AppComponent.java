@@ -201,6 +201,8 @@ public final class AppComponent extends ApplicationComponentBase {
 
   public Provider<UserRepository> recommendationRepositoryProvider;
 
+  public Provider<blockedusersdomain.BlockedUsersApi> blockedUsersApiProvider;
+
   public final ContextModule contextModule;
 
   public final NetworkModule networkModule;
@@ -342,6 +344,7 @@ public final class AppComponent extends ApplicationComponentBase {
     this.youtubeChannelDaoProvider = DoubleCheck.provider(new SwitchProvider<>(self, 39));
     this.youtubeCacheDaoProvider = DoubleCheck.provider(new SwitchProvider<>(self, 40));
     this.recommendationRepositoryProvider = DoubleCheck.provider(new SwitchProvider<>(self, 41));
+    this.blockedUsersApiProvider = DoubleCheck.provider(new SwitchProvider<>(self, 300));
   }
 
   @Override
@@ -752,6 +755,15 @@ public final class AppComponent extends ApplicationComponentBase {
           component.recommendationModule.getClass();
           // Shares revisionApiProvider and interestAndCategoryResolverProvider with case 27.
           return (T) new UserRepositoryImpl(database.getUserDao(), revisionApi, resolver);
+        }
+        case 300: {
+          // The blocked-users API, on a client signed and checked like RevisionApi's (case 28).
+          Context context = component.contextModule.context;
+          NetworkClientProvider tokenService = new NetworkClientProvider(OkHttpModule.createClientBuilder(context), component.moshiProvider.get(), component.authInterceptorProvider.get());
+          OkHttpClient client = OkHttpModule.buildClient(OkHttpModule.createClientBuilder(context), OkHttpModule.createAuthInterceptor(component.authInterceptorProvider.get(), tokenService), OkHttpModule.createNetworkStateInterceptor(component.settingsStoreProvider.get()));
+          return (T) new Retrofit.Builder().baseUrl(ServerSettings.INSTANCE.getRevisionApiUrl()).client(client)
+              .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(component.moshiProvider.get())).build()
+              .create(blockedusersdomain.BlockedUsersApi.class);
         }
         default:
           throw new AssertionError(id);

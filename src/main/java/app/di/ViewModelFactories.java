@@ -183,6 +183,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider youtubeViewModelProvider;
 
+   public SwitchingProvider blockedUsersViewModelProvider;
+
    public ViewModelFactories(
        AppComponent singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -227,6 +229,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.tagViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 22);
      this.youtubePlayerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 23);
      this.youtubeViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 24);
+     this.blockedUsersViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 300);
    }
 
    /**
@@ -271,6 +274,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel", tagViewModelProvider);
      map.put("com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel", youtubePlayerViewModelProvider);
      map.put("com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel", youtubeViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel", blockedUsersViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -431,6 +435,9 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
          case 24: // com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel 
          return (T) new YoutubeViewModel(new GetVideoListUseCase(activityRetainedComponent.dispatcherProvider.get(), new GetVideoWithTagsUseCase(activityRetainedComponent.dispatcherProvider.get())), new GetChooseTagUseCase(activityRetainedComponent.dispatcherProvider.get()), ViewModelFactories.clickLikeVideoUseCase(viewModelCImpl), new ClickUncheckOneTagUseCase(activityRetainedComponent.dispatcherProvider.get()), new ClickClearAllTagUseCase(activityRetainedComponent.dispatcherProvider.get()));
+
+         case 300: // com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel(new blockedusersdomain.GetBlockedUsersUseCase(singletonComponent.blockedUsersApiProvider.get()), new blockedusersdomain.UnblockUserUseCase(singletonComponent.blockedUsersApiProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
 
          // Reached only if a provider holds an index outside 0 to 24, which initialize never
          // assigns.

@@ -3,15 +3,15 @@ package com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.b0_2
-import androidx.activity.f0_2
 import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import blockedusersscreen.BaseFragment
 import blockedusersstate.BlockedUsersEvent
 import blockedusersstate.BlockedUsersState
 import com.weldevo.bestmirror.databinding.FragmentBlockedUsersBinding
+import com.weldevo.bestmirror.base.extensions.autoCleaned
 import com.weldevo.bestmirror.databinding.ViewDimLoadingPartialBinding
 import kotlinx.coroutines.launch
 import uicontract.UiState
@@ -22,7 +22,7 @@ class BlockedUsersFragment : BaseFragment() {
     private val viewModel: BlockedUsersViewModel by viewModels()
 
     // Binding of the dim loading overlay, cleared together with the fragment's view
-    private var dimLoadingPartialBinding: ViewDimLoadingPartialBinding by b0_2.e(this, null, 3)
+    private var dimLoadingPartialBinding: ViewDimLoadingPartialBinding by autoCleaned()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -61,7 +61,7 @@ class BlockedUsersFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, so once per fragment instance; a result under this key reloads
         // the list via Retry.
-        f0_2.E(this, "offline_try_again_request_key") { _, _ ->
+        setFragmentResultListener("offline_try_again_request_key") { _, _ ->
             viewModel.onEvent(BlockedUsersEvent.Retry)
         }
     }

@@ -1,6 +1,6 @@
 package com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation
 
-import androidx.compose.runtime.j3_2
+import androidx.lifecycle.viewModelScope
 import blockedusersdomain.GetBlockedUsersUseCase
 import blockedusersdomain.UnblockUserUseCase
 import blockedusersscreen.LoadBlockedUsersCallback
@@ -32,7 +32,7 @@ class BlockedUsersViewModel @Inject constructor(
     init {
         setState(idleState)
         // The list is requested as soon as the view model is created, before any event arrives.
-        loadBlockedUsers(Unit, j3_2.z(this), LoadBlockedUsersCallback(this))
+        loadBlockedUsers(Unit, viewModelScope, LoadBlockedUsersCallback(this))
         observeEvents()
     }
 
@@ -43,13 +43,13 @@ class BlockedUsersViewModel @Inject constructor(
                 setState(loadingState)
                 val id = blockedUsersEvent.userId
                 // The id also goes to the callback, so the result can be tied to that user.
-                unblockUser(id, j3_2.z(this), UnblockUserCallback(this, id))
+                unblockUser(id, viewModelScope, UnblockUserCallback(this, id))
             }
 
             BlockedUsersEvent.Retry -> {
                 // Retry repeats the init sequence: back to idle, then reload.
                 setState(idleState)
-                loadBlockedUsers(Unit, j3_2.z(this), LoadBlockedUsersCallback(this))
+                loadBlockedUsers(Unit, viewModelScope, LoadBlockedUsersCallback(this))
             }
         }
     }
