@@ -234,7 +234,7 @@ public class RevisionServer extends StubServer {
                 sendText(exchange, 201, "");
             }
         } else if (route.equals("POST /users/hide")) {
-            long userId = readBody(exchange).get("userId").getAsLong();
+            long userId = readBody(exchange).get("user").getAsLong();
             if (!users.containsKey(userId)) throw new NotFound("user " + userId);
             hiddenUsers.computeIfAbsent(me, k -> new HashSet<>()).add(userId);
             sendText(exchange, 201, "");

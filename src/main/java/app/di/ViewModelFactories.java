@@ -185,6 +185,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider blockedUsersViewModelProvider;
 
+   public SwitchingProvider deleteConfirmViewModelProvider;
+
    public ViewModelFactories(
        AppComponent singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -230,6 +232,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.youtubePlayerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 23);
      this.youtubeViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 24);
      this.blockedUsersViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 300);
+     this.deleteConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 301);
    }
 
    /**
@@ -275,6 +278,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel", youtubePlayerViewModelProvider);
      map.put("com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel", youtubeViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel", blockedUsersViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel", deleteConfirmViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -438,6 +442,9 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
          case 300: // com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel
          return (T) new com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel(new blockedusersdomain.GetBlockedUsersUseCase(singletonComponent.blockedUsersApiProvider.get()), new blockedusersdomain.UnblockUserUseCase(singletonComponent.blockedUsersApiProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 301: // com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel(singletonComponent.firebaseAnalyticsProvider.get());
 
          // Reached only if a provider holds an index outside 0 to 24, which initialize never
          // assigns.

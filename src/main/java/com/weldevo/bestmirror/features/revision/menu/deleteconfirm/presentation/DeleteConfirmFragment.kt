@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import base.BaseFragment
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.weldevo.bestmirror.core.app.main.presentation.MainEvent
 import com.weldevo.bestmirror.core.app.main.presentation.MainViewModel
 import com.weldevo.bestmirror.databinding.FragmentDeleteConfirmBinding
 import dagger.hilt.android.AndroidEntryPoint
+import deleteconfirm.BaseFragment
 import deleteconfirm.DeleteConfirmEvent
 import deleteconfirm.DeleteConfirmState
 

@@ -1,0 +1,63 @@
+package deleteconfirm
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBinding
+import app.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * A screen with a view binding, kept from onCreateView to onDestroyView, whose view model's states
+ * are rendered while the view is started. Each resume tells the screen whether the device is offline.
+ */
+abstract class BaseFragment<VB : ViewBinding, S> : Fragment() {
+
+    private var _viewBinding: VB? = null
+    val viewBinding: VB get() = checkNotNull(_viewBinding) { "Binding is only valid between onCreateView and onDestroyView" }
+
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    abstract fun provideViewModel(): BaseViewModel<S, *>
+
+    abstract fun setupViews()
+
+    abstract fun renderState(state: S)
+
+    abstract fun dispatchOfflineEvent(isOffline: Boolean)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _viewBinding = inflateBinding(inflater, container)
+        return viewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                provideViewModel().state.collect { renderState(it) }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val connectivity = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+        dispatchOfflineEvent(capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) != true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _viewBinding = null
+    }
+}
