@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import uicontract.UiState
 import viewmodelbase.BaseViewModel
 
@@ -27,6 +29,10 @@ abstract class BaseFragment : Fragment() {
     abstract fun render(viewState: UiState)
 
     abstract fun onLoadingChanged(loading: Boolean)
+
+    /** View models come from the app's view-model map, through the host activity's Hilt graph. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = inflateBinding(inflater, container)

@@ -8,10 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.base.BaseViewModel
 import kotlinx.coroutines.launch
 
@@ -33,6 +35,10 @@ abstract class BaseFragment<VB : ViewBinding, S> : Fragment() {
     abstract fun renderState(state: S)
 
     abstract fun dispatchOfflineEvent(isOffline: Boolean)
+
+    /** View models come from the app's view-model map, through the host activity's Hilt graph. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _viewBinding = inflateBinding(inflater, container)

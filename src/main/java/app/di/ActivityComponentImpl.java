@@ -82,6 +82,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.youtube.presentation.taglist.TagViewModel");
         builder.add("com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel");
         builder.add("com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel");
         // Empty, single-element or copied unmodifiable set, depending on the number of names
         Set<String> set = builder.build();
         // Each call builds a fresh set and factory; FragmentComponentImpl also reaches this method
