@@ -1,6 +1,8 @@
 package blockuserstate
 
+import mvi.UiState
+
 /**
  * loading is true while the block request runs.
  */
-data class BlockUserState(val loading: Boolean)
+data class BlockUserState(val loading: Boolean) : UiState

@@ -3,17 +3,18 @@ package com.weldevo.bestmirror.features.revision.report.blockuser.presentation
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.b0_2
-import androidx.activity.f0_2
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import blockuser.BaseFragment
 import blockuserstate.BlockUserEvent
 import blockuserstate.BlockUserState
 import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.base.extensions.autoCleaned
 import com.weldevo.bestmirror.databinding.FragmentBlockUserBinding
 import com.weldevo.bestmirror.databinding.ViewDimLoadingPartialBinding
 import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModel
@@ -22,7 +23,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mvi.UiState
-import uv.d0_2
 
 @AndroidEntryPoint
 class BlockUserFragment : BaseFragment<FragmentBlockUserBinding, BlockUserViewModel>() {
@@ -40,7 +40,7 @@ class BlockUserFragment : BaseFragment<FragmentBlockUserBinding, BlockUserViewMo
         ReportViewModelImpl(reportViewModelFactory, null)
     }
 
-    private var dimLoadingPartialBinding: ViewDimLoadingPartialBinding by b0_2.e(this)
+    private var dimLoadingPartialBinding: ViewDimLoadingPartialBinding by autoCleaned()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentBlockUserBinding.inflate(inflater, container, false).also {
@@ -73,7 +73,7 @@ class BlockUserFragment : BaseFragment<FragmentBlockUserBinding, BlockUserViewMo
             cancel.setOnClickListener { findNavController().popBackStack() }
             // The view model sends an event only after the block request completes, so each one
             // closes this screen.
-            d0_2.q(viewLifecycleOwner).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.eventsFlow.collect { findNavController().popBackStack() }
             }
         }
@@ -90,7 +90,7 @@ class BlockUserFragment : BaseFragment<FragmentBlockUserBinding, BlockUserViewMo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Sends the same Block event as the confirm button, under the offline try-again key.
-        f0_2.E(this, "offline_try_again_request_key") { _, _ ->
+        setFragmentResultListener("offline_try_again_request_key") { _, _ ->
             val event = BlockUserEvent.Block(reportViewModel.reportedUserId)
             viewModel.onEvent(event)
         }
