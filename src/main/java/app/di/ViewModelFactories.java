@@ -187,6 +187,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider deleteConfirmViewModelProvider;
 
+   public SwitchingProvider blockUserViewModelProvider;
+
    public ViewModelFactories(
        AppComponent singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -233,6 +235,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.youtubeViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 24);
      this.blockedUsersViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 300);
      this.deleteConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 301);
+     this.blockUserViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 302);
    }
 
    /**
@@ -279,6 +282,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeViewModel", youtubeViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel", blockedUsersViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel", deleteConfirmViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel", blockUserViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -445,6 +449,9 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
          case 301: // com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel
          return (T) new com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 302: // com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel(new reportdata.ReportRepository(singletonComponent.recommendationRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
 
          // Reached only if a provider holds an index outside 0 to 24, which initialize never
          // assigns.

@@ -16,7 +16,7 @@ import databinding.BlockUserConfirmBinding
 import kotlinx.coroutines.launch
 import mvi.UiState
 import report.ReportUiState
-import ui.BaseFragment
+import confirm.BaseFragment
 import javax.inject.Inject
 
 @AndroidEntryPoint
