@@ -189,6 +189,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider blockUserViewModelProvider;
 
+   public SwitchingProvider blockUserConfirmViewModelProvider;
+
    public ViewModelFactories(
        AppComponent singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -236,6 +238,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.blockedUsersViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 300);
      this.deleteConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 301);
      this.blockUserViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 302);
+     this.blockUserConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 303);
    }
 
    /**
@@ -283,6 +286,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel", blockedUsersViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel", deleteConfirmViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel", blockUserViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel", blockUserConfirmViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -452,6 +456,9 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
          case 302: // com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel
          return (T) new com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel(new reportdata.ReportRepository(singletonComponent.recommendationRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 303: // com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel(singletonComponent.firebaseAnalyticsProvider.get());
 
          // Reached only if a provider holds an index outside 0 to 24, which initialize never
          // assigns.

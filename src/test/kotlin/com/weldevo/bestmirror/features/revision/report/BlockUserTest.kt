@@ -26,6 +26,8 @@ import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
 import com.weldevo.bestmirror.features.revision.menu.revisionRetrofit
 import com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserFragment
 import com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel
+import com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmFragment
+import com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel
 import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModel
 import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModelImpl
 import com.weldevo.bestmirror.features.revision.report.presentation.model.ReportArgs
@@ -54,39 +56,53 @@ class BlockUserTest {
         server.close()
     }
 
-    @Test
-    fun blockingFromTheReportFlowHidesTheUserOnTheServerAndClosesTheScreen() {
-        val api = revisionRetrofit(server.url(), "refresh-tom").create(RevisionApi::class.java)
-        val resources = ResourceProvider(context)
-        val users = UserRepositoryImpl(db.userDao, api, InterestAndCategoryResolver(InterestAndCategoryRepositoryImpl(resources, db.interestCategoryDao), resources))
+    /** The report flow opened for ola's comparison, then [destination] with [fragment] shown; [viewModel] is its screen's view model. */
+    private fun <F : Fragment> show(destination: Int, fragment: F, viewModel: () -> ViewModel): Pair<F, NavHostController> {
         val nav = NavHostController(context).apply {
             setViewModelStore(ViewModelStore())
             navigatorProvider.addNavigator("fragment", BackStackNavigator())
             setGraph(R.xml.nav_graph)
             navigate(R.id.report_fragment)
-            navigate(R.id.block_user_fragment)
+            navigate(destination)
         }
+        val reportFactory = ReportViewModel.ReportViewModelFactory { ReportViewModel(it!!, analytics()) }
+        ViewModelProvider(nav.getBackStackEntry(R.id.report_fragment), ReportViewModelImpl(reportFactory, ReportArgs(1, "ola", 10)))[ReportViewModel::class.java]
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         Navigation.setViewNavController(activity.findViewById(android.R.id.content), nav)
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 ViewModelProvider(f.viewModelStore, object : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>) = BlockUserViewModel(ReportRepository(users), analytics()) as T
-                })[BlockUserViewModel::class.java]
-                (f as BlockUserFragment).reportViewModelFactory = ReportViewModel.ReportViewModelFactory { ReportViewModel(it!!, analytics()) }
+                    override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel() as T
+                })[viewModel().javaClass]
+                (f as? BlockUserFragment)?.reportViewModelFactory = reportFactory
+                (f as? BlockUserConfirmFragment)?.reportViewModelFactory = reportFactory
             }
         }, false)
-        // The report screen opened the flow for ola's comparison
-        ViewModelProvider(nav.getBackStackEntry(R.id.report_fragment), ReportViewModelImpl({ ReportViewModel(it!!, analytics()) }, ReportArgs(1, "ola", 10)))[ReportViewModel::class.java]
-
-        val fragment = BlockUserFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment to nav
+    }
+
+    @Test
+    fun blockingFromTheReportFlowHidesTheUserOnTheServerAndClosesTheScreen() {
+        val api = revisionRetrofit(server.url(), "refresh-tom").create(RevisionApi::class.java)
+        val resources = ResourceProvider(context)
+        val users = UserRepositoryImpl(db.userDao, api, InterestAndCategoryResolver(InterestAndCategoryRepositoryImpl(resources, db.interestCategoryDao), resources))
+        val (fragment, nav) = show(R.id.block_user_fragment, BlockUserFragment()) { BlockUserViewModel(ReportRepository(users), analytics()) }
         val view = fragment.requireView()
         assertEquals("Block ola?", view.findViewById<TextView>(R.id.headerText).text.toString())
         view.findViewById<View>(R.id.confirm).performClick()
 
         waitFor { nav.currentDestination!!.id == R.id.report_fragment }
         assertTrue(runBlocking { api.getToComparesForMe().data }.none { it.id == 10L })
+    }
+
+    @Test
+    fun theBlockConfirmationNamesTheUserAndContinueClosesIt() {
+        val (fragment, nav) = show(R.id.block_user_confirm_fragment, BlockUserConfirmFragment()) { BlockUserConfirmViewModel(analytics()) }
+        val view = fragment.requireView()
+        assertEquals("ola is blocked", view.findViewById<TextView>(R.id.title).text.toString())
+        view.findViewById<View>(R.id.continueButton).performClick()
+        assertEquals(R.id.report_fragment, nav.currentDestination!!.id)
     }
 }
