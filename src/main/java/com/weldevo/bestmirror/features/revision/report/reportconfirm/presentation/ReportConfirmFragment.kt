@@ -6,11 +6,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import base.BaseFragment
+import reportconfirm.BaseFragment
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModel
 import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModel.ReportViewModelFactory
-import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModelProviderFactory
+import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModelImpl
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ReportConfirmBinding
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ internal class ReportConfirmFragment : BaseFragment() {
     private val reportViewModel: ReportViewModel by navGraphViewModels(R.id.report_fragment) {
         // Built lazily on first access, after Hilt has injected reportViewModelFactory. The report
         // graph must be on the back stack at that point.
-        ReportViewModelProviderFactory(reportViewModelFactory, null)
+        ReportViewModelImpl(reportViewModelFactory, null)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
