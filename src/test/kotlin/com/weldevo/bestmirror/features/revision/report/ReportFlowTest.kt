@@ -1,7 +1,6 @@
 package com.weldevo.bestmirror.features.revision.report
 
 import android.content.Context
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -29,6 +28,8 @@ import com.weldevo.bestmirror.features.revision.report.blockuser.presentation.Bl
 import com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmFragment
 import com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel
 import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModel
+import com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmFragment
+import com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel
 import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModelImpl
 import com.weldevo.bestmirror.features.revision.report.presentation.model.ReportArgs
 import com.weldevo.bestmirror.features.revision.start.BackStackNavigator
@@ -41,11 +42,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import reportconfirm.ReportConfirmEvent
+import reportconfirm.ReportConfirmUiState
 import reportdata.ReportRepository
 import server.RevisionServer
 
 @RunWith(RobolectricTestRunner::class)
-class BlockUserTest {
+class ReportFlowTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = RevisionServer(0, File("stubs/server/data")).apply { start() }
     private val db = Room.inMemoryDatabaseBuilder(context, MirrorRoomDatabase::class.java).build()
@@ -104,5 +107,16 @@ class BlockUserTest {
         assertEquals("ola is blocked", view.findViewById<TextView>(R.id.title).text.toString())
         view.findViewById<View>(R.id.continueButton).performClick()
         assertEquals(R.id.report_fragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun theReportConfirmationIsConfirmedByContinueAndDismissedAfterTheCheck() {
+        val viewModel = ReportConfirmViewModel(analytics())
+        val (fragment, nav) = show(R.id.report_confirm_fragment, ReportConfirmFragment()) { viewModel }
+        fragment.requireView().findViewById<View>(R.id.continueButton).performClick()
+        assertTrue((viewModel.state.value as ReportConfirmUiState).isConfirmed)
+        // what the check sends once it has been shown
+        viewModel.onEvent(ReportConfirmEvent.Dismiss)
+        waitFor { nav.currentDestination!!.id == R.id.report_fragment }
     }
 }
