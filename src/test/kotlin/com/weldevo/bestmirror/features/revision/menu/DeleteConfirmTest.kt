@@ -4,10 +4,12 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.App
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,10 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DeleteConfirmTest {
+
+    // The program's Firebase app would outlive the test in this JVM.
+    @After
+    fun deleteFirebase() = FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
 
     @Test
     fun afterTheAccountIsDeletedContinueReturnsToTheMainScreen() {
