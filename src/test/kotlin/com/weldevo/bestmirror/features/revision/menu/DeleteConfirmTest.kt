@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -22,15 +23,22 @@ import org.robolectric.shadows.ShadowLooper
 class DeleteConfirmTest {
 
     // The program's Firebase app would outlive the test in this JVM.
+    private var host: ActivityController<MainActivity>? = null
+
+    // The program's Firebase app would outlive the test in this JVM, and so would its compositions
+    // (other screens' compose tests wait on them) until the activity is destroyed.
     @After
-    fun deleteFirebase() = FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
+    }
 
     @Test
     fun afterTheAccountIsDeletedContinueReturnsToTheMainScreen() {
         shadowOf(ApplicationProvider.getApplicationContext<App>().packageManager)
             .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { host = it }.get()
         ShadowLooper.idleMainLooper()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val nav = navHost.navController

@@ -42,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import reportconfirm.ReportConfirmEvent
 import reportconfirm.ReportConfirmUiState
 import reportdata.ReportRepository
@@ -53,8 +54,12 @@ class ReportFlowTest {
     private val server = RevisionServer(0, File("stubs/server/data")).apply { start() }
     private val db = Room.inMemoryDatabaseBuilder(context, MirrorRoomDatabase::class.java).build()
 
+    private val hosts = mutableListOf<ActivityController<FragmentActivity>>()
+
+    // Destroyed hosts take their compositions down, which other screens' compose tests wait on.
     @After
     fun stop() {
+        hosts.forEach { it.pause().stop().destroy() }
         db.close()
         server.close()
     }
@@ -70,7 +75,7 @@ class ReportFlowTest {
         }
         val reportFactory = ReportViewModel.ReportViewModelFactory { ReportViewModel(it!!, analytics()) }
         ViewModelProvider(nav.getBackStackEntry(R.id.report_fragment), ReportViewModelImpl(reportFactory, ReportArgs(1, "ola", 10)))[ReportViewModel::class.java]
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { hosts += it }.get()
         Navigation.setViewNavController(activity.findViewById(android.R.id.content), nav)
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
