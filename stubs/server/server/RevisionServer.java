@@ -237,7 +237,7 @@ public class RevisionServer extends StubServer {
                 sendText(exchange, 201, "");
             }
         } else if (route.equals("POST /users/hide")) {
-            long userId = readBody(exchange).get("userId").getAsLong();
+            long userId = readBody(exchange).get("user").getAsLong();
             if (!users.containsKey(userId)) throw new NotFound("user " + userId);
             hiddenUsers.computeIfAbsent(me, k -> new HashSet<>()).add(userId);
             sendText(exchange, 201, "");
@@ -259,6 +259,8 @@ public class RevisionServer extends StubServer {
             }
             found.reporters.add(me);
             sendText(exchange, 201, "");
+        } else if (handleHiddenUsers(exchange, path, route, me)) {
+            return;
         } else {
             throw new NotFound(route);
         }
@@ -303,6 +305,23 @@ public class RevisionServer extends StubServer {
             providerAccounts.put(account, userId);
         }
         sendJson(exchange, issueTokens(userId));
+    private static final Pattern HIDDEN_USER = Pattern.compile("/users/hidden/(\\d+)");
+
+    /** The users I blocked (GET users/hidden, owners as in the feed) and unblocking one (DELETE users/hidden/ID). */
+    private boolean handleHiddenUsers(HttpExchange exchange, String path, String route, long me) throws Exception {
+        Matcher hidden = HIDDEN_USER.matcher(path);
+        if (route.equals("GET /users/hidden")) {
+            JsonArray list = new JsonArray();
+            for (Long id : hiddenUsers.getOrDefault(me, Set.of())) list.add(ownerJson(users.get(id)));
+            sendJson(exchange, list);
+        } else if (exchange.getRequestMethod().equals("DELETE") && hidden.matches()) {
+            Set<Long> mine = hiddenUsers.getOrDefault(me, new HashSet<>());
+            if (!mine.remove(Long.parseLong(hidden.group(1)))) throw new NotFound(path);
+            sendText(exchange, 204, "");
+        } else {
+            return false;
+        }
+        return true;
     }
 
     private boolean isExpired(String authorization) {

@@ -88,6 +88,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel");
         builder.add("com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.tutorial.presentation.RevisionTutorialViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel");
         // Empty, single-element or copied unmodifiable set, depending on the number of names
         Set<String> set = builder.build();
         // Each call builds a fresh set and factory; FragmentComponentImpl also reaches this method

@@ -196,6 +196,15 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    // The premium offer screen (index 400); nothing navigates to it.
    public SwitchingProvider premiumOfferViewModelProvider;
+   public SwitchingProvider blockedUsersViewModelProvider;
+
+   public SwitchingProvider deleteConfirmViewModelProvider;
+
+   public SwitchingProvider blockUserViewModelProvider;
+
+   public SwitchingProvider blockUserConfirmViewModelProvider;
+
+   public SwitchingProvider reportConfirmViewModelProvider;
 
    public ViewModelFactories(
        AppComponent singletonComponent,
@@ -248,6 +257,11 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.loginViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 93);
      this.premiumOfferViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 400);
      this.revisionTutorialViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 94);
+     this.blockedUsersViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 300);
+     this.deleteConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 301);
+     this.blockUserViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 302);
+     this.blockUserConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 303);
+     this.reportConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 304);
    }
 
    /**
@@ -298,6 +312,11 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel", loginViewModelProvider);
      map.put("com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferViewModel", premiumOfferViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.tutorial.presentation.RevisionTutorialViewModel", revisionTutorialViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel", blockedUsersViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel", deleteConfirmViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel", blockUserViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel", blockUserConfirmViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel", reportConfirmViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -482,7 +501,22 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          return (T) new com.weldevo.bestmirror.features.revision.tutorial.presentation.RevisionTutorialViewModel(new usecase.TutorialStepsProvider(tutorialRepository), tutorialRepository, singletonComponent.firebaseAnalyticsProvider.get());
          }
 
-         // Reached only if a provider holds an index outside 0 to 25, 91 to 94 and 400, which initialize never
+         case 300: // com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.menu.blockedusers.presentation.BlockedUsersViewModel(new blockedusersdomain.GetBlockedUsersUseCase(singletonComponent.blockedUsersApiProvider.get()), new blockedusersdomain.UnblockUserUseCase(singletonComponent.blockedUsersApiProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 301: // com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.menu.deleteconfirm.presentation.DeleteConfirmViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 302: // com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel(new reportdata.ReportRepository(singletonComponent.recommendationRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 303: // com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 304: // com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304 and 400, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }
