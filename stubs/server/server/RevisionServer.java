@@ -305,6 +305,8 @@ public class RevisionServer extends StubServer {
             providerAccounts.put(account, userId);
         }
         sendJson(exchange, issueTokens(userId));
+    }
+
     private static final Pattern HIDDEN_USER = Pattern.compile("/users/hidden/(\\d+)");
 
     /** The users I blocked (GET users/hidden, owners as in the feed) and unblocking one (DELETE users/hidden/ID). */
