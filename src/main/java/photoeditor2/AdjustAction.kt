@@ -16,4 +16,13 @@ sealed class AdjustAction : DefaultSubAction {
     object HighlightsAction : AdjustAction()
     object GammaAction : AdjustAction()
     object HueAction : AdjustAction()
+
+    // The panels' states of the tool itself rather than of one adjustment.
+    object Idle : AdjustAction()
+    object Default : AdjustAction()
+    object Reset : AdjustAction()
+    object Overlay : AdjustAction()
+    object Undo : AdjustAction()
+    object Filters : AdjustAction()
+    object FilterAction : AdjustAction()
 }

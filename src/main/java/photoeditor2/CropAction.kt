@@ -13,4 +13,8 @@ sealed class CropAction {
     object AspectRatio : CropAction(), DefaultSubAction
     object Flip : CropAction()
     object Free : CropAction(), DefaultSubAction
+
+    // The panels' states of the tool itself rather than of one gesture mode.
+    object Idle : CropAction(), DefaultSubAction
+    object PhotoEditorSource : CropAction(), DefaultSubAction
 }

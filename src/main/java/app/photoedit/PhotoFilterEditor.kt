@@ -178,6 +178,7 @@ class PhotoFilterEditor @Inject constructor(private val fragment: Fragment)  {
             AdjustAction.HighlightsAction -> setHighlights(state.highlights)
             AdjustAction.GammaAction -> setGamma(if (state.softGamma) 0.8f else 1f)
             AdjustAction.HueAction -> setHue(if (state.hueShifted) -10f else 0f)
+            else -> Unit
         }
         // Replaces the whole live state with the committed entry, which also drops uncommitted
         // edits to other adjustments.

@@ -17,6 +17,6 @@ class CancelMoreEditsAction(
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(EditAction.MoreEditAction(MoreAction.Idle), false),
         )
-        fragment.getPhotoEditorManager().cancelEdits()
+        fragment.photoEditorManager.cancel()
     }
 }

@@ -16,6 +16,6 @@ internal class ClearAllEditsAction(
                 false
             )
         )
-        fragment.photoEditorManager.clearAllEdits()
+        fragment.photoEditorManager.cancel()
     }
 }

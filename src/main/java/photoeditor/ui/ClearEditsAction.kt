@@ -18,6 +18,6 @@ class ClearEditsAction(
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(EditAction.MoreEditAction(MoreAction.Idle), false),
         )
-        fragment.getPhotoEditorManager().clearEdits()
+        fragment.photoEditorManager.cancel()
     }
 }

@@ -15,9 +15,9 @@ class ClearHistoryAction(private val fragment: PhotoEditorFragment) : () -> Unit
             EditorCommand.ActionUpdate(
                 EditAction.AdjustEditAction(
                     AdjustAction.Default
-                ), commitAction = false
+                ), isEnabled = false
             )
         )
-        fragment.gpuImageManager.clearHistory()
+        fragment.gpuImageManager.cancel()
     }
 }

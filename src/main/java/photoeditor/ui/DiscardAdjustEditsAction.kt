@@ -16,6 +16,6 @@ class DiscardAdjustEditsAction(
      */
     override fun invoke() {
         fragment.dispatchEvent(EditorCommand.ActionUpdate(EditAction.AdjustEditAction(AdjustAction.Idle), false))
-        fragment.getGpuImageManager().resetEdits()
+        fragment.gpuImageManager.cancel()
     }
 }

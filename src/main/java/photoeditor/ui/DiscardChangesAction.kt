@@ -14,10 +14,10 @@ class DiscardChangesAction(private val fragment: PhotoEditorFragment) : () -> Un
             EditorCommand.ActionUpdate(
                 EditAction.AdjustEditAction(
                     AdjustAction.Default
-                ), commitAction = false
+                ), isEnabled = false
             )
         )
         // Runs after the state update, so the manager ends on ShadowsAction.
-        fragment.gpuImageManager.setAction(AdjustAction.ShadowsAction)
+        fragment.gpuImageManager.prepareAdjustment(AdjustAction.ShadowsAction)
     }
 }

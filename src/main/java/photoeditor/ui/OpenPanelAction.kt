@@ -9,6 +9,6 @@ class OpenPanelAction(private val fragment: PhotoEditorFragment) : kotlin.jvm.fu
      */
     override fun invoke() {
         fragment.dispatchEvent(photoeditor2.EditorCommand.ActionUpdate(photoeditor2.EditAction.AdjustEditAction(photoeditor2.AdjustAction.Reset), false))
-        fragment.gpuImageManager.setAdjustAction(photoeditor2.AdjustAction.SharpnessAction)
+        fragment.gpuImageManager.prepareAdjustment(photoeditor2.AdjustAction.SharpnessAction)
     }
 }

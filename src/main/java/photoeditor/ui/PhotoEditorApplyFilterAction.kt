@@ -16,6 +16,6 @@ internal class PhotoEditorApplyFilterAction(private val fragment: PhotoEditorFra
         // commit the pending change.
         fragment.dispatchEvent(stopAdjustEditAction)
 
-        fragment.uCropManager.commit()
+        fragment.uCropManager.commitState()
     }
 }

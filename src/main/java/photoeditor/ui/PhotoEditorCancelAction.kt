@@ -16,6 +16,6 @@ private class PhotoEditorCancelAction(private val fragment: PhotoEditorFragment)
         // current state.
         fragment.dispatchEvent(stopAdjustEditAction)
 
-        fragment.uCropManager.commit()
+        fragment.uCropManager.commitState()
     }
 }

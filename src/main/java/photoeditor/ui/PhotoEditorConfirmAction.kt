@@ -5,6 +5,6 @@ import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragm
 private class PhotoEditorConfirmAction(private val fragment: PhotoEditorFragment) : () -> Unit {
     override fun invoke() {
         // Confirms through uCropManager directly, with no editor event dispatched first.
-        fragment.uCropManager.confirm()
+        fragment.uCropManager.commitState()
     }
 }

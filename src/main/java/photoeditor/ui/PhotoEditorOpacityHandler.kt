@@ -9,6 +9,6 @@ class PhotoEditorOpacityHandler(
      * Forwards each value unchanged to the GPU manager; nothing is clamped here.
      */
     override fun invoke(value: Float) {
-        fragment.gpuImageManager.setOpacity(value)
+        fragment.gpuImageManager.updateValue(value)
     }
 }

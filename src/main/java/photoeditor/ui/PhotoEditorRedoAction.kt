@@ -15,7 +15,7 @@ internal class PhotoEditorRedoAction(
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(
                 action = EditAction.EditorStateError(status = EditorStatus.EditorStatusIdle),
-                canUndo = false
+                isEnabled = false
             )
         )
         fragment.photoEditorManager.redo()

@@ -16,6 +16,6 @@ private class PhotoEditorResetAction(private val fragment: PhotoEditorFragment) 
         // current state.
         fragment.dispatchEvent(stopAdjustEditAction)
 
-        fragment.uCropManager.commit()
+        fragment.uCropManager.commitState()
     }
 }

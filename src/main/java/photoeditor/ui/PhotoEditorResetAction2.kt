@@ -15,9 +15,9 @@ internal class PhotoEditorResetAction2(
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(
                 EditAction.EditorStateError(status = EditorStatus.EditorStatusIdle),
-                canUndo = false
+                isEnabled = false
             )
         )
-        fragment.photoEditorManager.reset()
+        fragment.photoEditorManager.cancel()
     }
 }

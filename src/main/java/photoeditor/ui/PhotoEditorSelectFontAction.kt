@@ -16,6 +16,6 @@ internal class PhotoEditorSelectFontAction(private val fragment: PhotoEditorFrag
         // selects the hue action.
         fragment.dispatchEvent(startAdjustEditAction)
 
-        fragment.gpuImageManager.select(AdjustAction.HueAction)
+        fragment.gpuImageManager.prepareAdjustment(AdjustAction.HueAction)
     }
 }

@@ -15,6 +15,6 @@ internal class PhotoEditorSelectToolAction(private val fragment: PhotoEditorFrag
         // the gamma action.
         fragment.dispatchEvent(stopAdjustEditAction)
 
-        fragment.gpuImageManager.select(AdjustAction.GammaAction)
+        fragment.gpuImageManager.prepareAdjustment(AdjustAction.GammaAction)
     }
 }

@@ -15,7 +15,7 @@ class PhotoEditorUndoAction(
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(
                 action = EditAction.AdjustEditAction(adjustAction = AdjustAction.Undo),
-                canUndo = false
+                isEnabled = false
             )
         )
         fragment.gpuImageManager.undo()

@@ -9,6 +9,6 @@ class ReadyStateAction(private val fragment: PhotoEditorFragment) : kotlin.jvm.f
      */
     override fun invoke() {
         fragment.dispatchEvent(photoeditor2.EditorCommand.ActionUpdate(photoeditor2.EditAction.EditorStateError(photoeditor2.EditorStatus.EditorStatusIdle), false))
-        fragment.photoEditorManager.reset()
+        fragment.photoEditorManager.cancel()
     }
 }

@@ -17,6 +17,6 @@ class ResetAdjustAction(
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(EditAction.CropEditAction(CropAction.Idle), false),
         )
-        fragment.getUCropManager().resetEdits()
+        fragment.uCropManager.cancel()
     }
 }

@@ -17,6 +17,6 @@ class ResetAdjustmentsAction(
     override fun invoke() {
         val actionUpdate = EditorCommand.ActionUpdate(EditAction.AdjustEditAction(AdjustAction.Reset), false)
         fragment.dispatchEvent(actionUpdate)
-        fragment.gpuImageManager.resetAdjustments()
+        fragment.gpuImageManager.cancel()
     }
 }

@@ -15,6 +15,6 @@ class ResetEditsAction(
      */
     override fun invoke() {
         fragment.dispatchEvent(EditorCommand.ActionUpdate(EditAction.AdjustEditAction(AdjustAction.Idle), false))
-        fragment.getGpuImageManager().resetEdits()
+        fragment.gpuImageManager.cancel()
     }
 }

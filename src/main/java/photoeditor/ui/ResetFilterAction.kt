@@ -17,6 +17,6 @@ class ResetFilterAction(
     override fun invoke() {
         val actionUpdate = EditorCommand.ActionUpdate(EditAction.AdjustEditAction(AdjustAction.Reset), false)
         fragment.dispatchEvent(actionUpdate)
-        fragment.gpuImageManager.applyAdjustment(AdjustAction.ContrastAction)
+        fragment.gpuImageManager.photoFilterEditor.applyAdjustment(AdjustAction.ContrastAction)
     }
 }

@@ -13,9 +13,9 @@ class ResetTextEditAction(private val fragment: PhotoEditorFragment) : () -> Uni
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(
                 EditAction.EditorStateError(EditorStatus.EditorStatusIdle),
-                commitAction = false
+                isEnabled = false
             )
         )
-        fragment.photoEditorManager.reset()
+        fragment.photoEditorManager.cancel()
     }
 }

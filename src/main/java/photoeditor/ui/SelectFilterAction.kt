@@ -9,6 +9,6 @@ class SelectFilterAction(val fragment: PhotoEditorFragment) : () -> Unit {
     override operator fun invoke() {
         // The editor state records FilterAction, while the GPU manager is given BrightnessAction.
         fragment.dispatchEvent(EditorCommand.ActionUpdate(AdjustEditAction(AdjustAction.FilterAction), false))
-        fragment.gpuImageManager.select(AdjustAction.BrightnessAction)
+        fragment.gpuImageManager.prepareAdjustment(AdjustAction.BrightnessAction)
     }
 }

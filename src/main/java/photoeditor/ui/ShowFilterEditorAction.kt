@@ -18,6 +18,6 @@ internal class ShowFilterEditorAction(
                 false
             )
         )
-        fragment.photoEditorManager.finishEditing()
+        fragment.photoEditorManager.cancel()
     }
 }

@@ -16,6 +16,6 @@ class ShowFiltersAction(
      */
     override fun invoke() {
         fragment.dispatchEvent(EditorCommand.ActionUpdate(EditAction.AdjustEditAction(AdjustAction.Idle), false))
-        fragment.getGpuImageManager().setAdjustment(AdjustAction.Filters)
+        fragment.gpuImageManager.prepareAdjustment(AdjustAction.Filters)
     }
 }

@@ -18,6 +18,6 @@ internal class ShowSaveDialogAction(
                 false
             )
         )
-        fragment.gpuImageManager.resetAction()
+        fragment.gpuImageManager.cancel()
     }
 }

@@ -19,6 +19,6 @@ internal class ShowStickerEditorAction(
                 false
             )
         )
-        fragment.gpuImageManager.selectAction(AdjustAction.Default)
+        fragment.gpuImageManager.prepareAdjustment(AdjustAction.Default)
     }
 }

@@ -67,6 +67,8 @@ import slider.EditorSlider
 import photoeditor2.AdjustAction
 import state.BrushState
 import photoeditor2.CropAction
+import photoeditor2.EditAction
+import photoeditor2.EditorCommand
 import state.CropRatio
 import state.DefaultSubAction
 import state.FilterType
@@ -349,6 +351,8 @@ class PhotoEditorFragment :
                     cropImageView.setScaleEnabled(true)
                     cropImageView.setRotateEnabled(true)
                 }
+
+                else -> Unit
             }
         }
     }
@@ -423,6 +427,21 @@ class PhotoEditorFragment :
 
     fun sendEvent(event: PhotoEditorEvent) {
         viewModel.onEvent(event)
+    }
+
+    /**
+     * A panel's edit becomes the tool's sub-action, as the tools' rows send it; idle closes the tool.
+     */
+    fun dispatchEvent(command: EditorCommand) {
+        val update = command as EditorCommand.ActionUpdate
+        val action = when (val edit = update.action) {
+            is EditAction.AdjustEditAction -> PhotoEditorAction.Adjust(edit.adjustAction)
+            is EditAction.CropEditAction -> PhotoEditorAction.Crop(edit.cropAction)
+            is EditAction.FilterEditAction -> PhotoEditorAction.Filters(FilterType.Preset(edit.filter))
+            is EditAction.MoreEditAction -> PhotoEditorAction.More()
+            is EditAction.EditorStateError -> null
+        }
+        sendEvent(if (action == null) PhotoEditorEvent.ActionCancelled else PhotoEditorEvent.SelectAction(action, update.isEnabled))
     }
 
     /**
