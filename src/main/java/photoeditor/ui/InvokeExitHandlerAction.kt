@@ -1,12 +1,13 @@
 package photoeditor.ui
 
+import androidx.navigation.fragment.NavHostFragment
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
 
 internal class InvokeExitHandlerAction(
     private val fragment: PhotoEditorFragment
 ) : () -> Unit {
     override fun invoke() {
-        // onExit is read on each call, so a replaced callback takes effect.
-        fragment.editorCallbacks.onExit.invoke()
+        // Leaves the editor, as the back press without a tool does.
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

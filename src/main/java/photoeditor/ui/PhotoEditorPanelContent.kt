@@ -1,5 +1,6 @@
 package photoeditor.ui
 
+import controls.ActionControlPanel
 import androidx.compose.runtime.Composable
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
 
@@ -12,6 +13,6 @@ private class PhotoEditorPanelContent(
     override fun invoke() {
         // Renders the fragment's cancel/apply bar, passing onConfirm and onCancel through
         // unchanged.
-        fragment.renderCancelApplyBar(onConfirm, onCancel)
+        ActionControlPanel(onCancel = onCancel, onApply = onConfirm)
     }
 }

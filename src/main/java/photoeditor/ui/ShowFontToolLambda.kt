@@ -10,8 +10,8 @@ class ShowFontToolLambda(private val fragment: PhotoEditorFragment) : () -> Unit
     override fun invoke() {
         // The editor state is updated first, then the GPU manager selects the adjustment to show.
         fragment.dispatchEvent(
-            EditorCommand.ActionUpdate(EditAction.AdjustEditAction(AdjustAction.Brightness), false)
+            EditorCommand.ActionUpdate(EditAction.AdjustEditAction(AdjustAction.BrightnessAction), false)
         )
-        fragment.gpuImageManager.selectAdjustment(HighlightsAction)
+        fragment.gpuImageManager.prepareAdjustment(HighlightsAction)
     }
 }

@@ -13,6 +13,6 @@ class ShowTextToolLambda(private val fragment: PhotoEditorFragment) : () -> Unit
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(EditAction.EditorStateError(EditorStatus.EditorStatusIdle), false)
         )
-        fragment.photoEditorManager.openTextTool()
+        fragment.showTextDialog()
     }
 }
