@@ -9,15 +9,15 @@ internal class PhotoEditorActionHandler(
     private val fragment: PhotoEditorFragment
 ) : (FilterPreset) -> Unit {
     /**
-     * Applies the preset to the GPU image first, then announces the edit with canUndo set to
-     * false.
+     * Applies the preset to the GPU image first, then announces the edit, keeping the running
+     * backend.
      */
     override fun invoke(action: FilterPreset) {
-        fragment.gpuImageManager.setFilter(action)
+        fragment.gpuImageManager.photoFilterEditor.applyPreset(action)
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(
-                action = EditAction.FilterPresetEdit(action),
-                canUndo = false
+                action = EditAction.FilterEditAction(action),
+                isEnabled = false
             )
         )
     }

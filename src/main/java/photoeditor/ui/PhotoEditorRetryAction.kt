@@ -15,6 +15,6 @@ internal class PhotoEditorRetryAction(private val fragment: PhotoEditorFragment)
         // same order as the other crop actions.
         fragment.dispatchEvent(startAdjustEditAction)
 
-        fragment.uCropManager.commit()
+        fragment.uCropManager.commitState()
     }
 }

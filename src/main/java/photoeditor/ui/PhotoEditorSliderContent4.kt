@@ -13,6 +13,6 @@ class PhotoEditorSliderContent4(
 ) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
-        fragment.renderContrastSlider(sliderValue, onValueChange, onStart, onEnd, range)
+        fragment.ContrastControl(sliderValue, onValueChange, onStart, onEnd, range)
     }
 }

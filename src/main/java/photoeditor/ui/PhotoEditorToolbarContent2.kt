@@ -14,8 +14,8 @@ private class PhotoEditorToolbarContent2(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // All seven arguments pass to renderRotationSlider in this order, and valueRange is not
+        // All seven arguments pass to the fragment's RotateControl in this order, and valueRange is not
         // checked against value here.
-        fragment.renderRotationSlider(value, onValueChange, onDone, onCancel, onApply, valueRange)
+        fragment.RotateControl(value, onValueChange, onDone, onCancel, onApply, valueRange)
     }
 }

@@ -9,13 +9,13 @@ class ShowShadowToolLambda(private val fragment: PhotoEditorFragment) : () -> Un
     override fun invoke() {
         // The default preset is both recorded as the action and applied, keeping state and preview
         // in step.
-        val defaultFilter = FilterPreset.Default
+        val defaultFilter = FilterPreset.Plain
         fragment.dispatchEvent(
             event = EditorCommand.ActionUpdate(
                 action = EditAction.FilterEditAction(defaultFilter),
                 false
             )
         )
-        fragment.gpuImageManager.selectFilter(defaultFilter)
+        fragment.gpuImageManager.photoFilterEditor.applyPreset(defaultFilter)
     }
 }

@@ -432,8 +432,8 @@ class PhotoEditorFragment :
     /**
      * A panel's edit becomes the tool's sub-action, as the tools' rows send it; idle closes the tool.
      */
-    fun dispatchEvent(command: EditorCommand) {
-        val update = command as EditorCommand.ActionUpdate
+    fun dispatchEvent(event: EditorCommand) {
+        val update = event as EditorCommand.ActionUpdate
         val action = when (val edit = update.action) {
             is EditAction.AdjustEditAction -> PhotoEditorAction.Adjust(edit.adjustAction)
             is EditAction.CropEditAction -> PhotoEditorAction.Crop(edit.cropAction)
@@ -701,7 +701,7 @@ class PhotoEditorFragment :
     }
 
     @Composable
-    private fun ContrastControl(
+    internal fun ContrastControl(
         value: Float,
         onValueChange: (Float) -> Unit,
         onCancel: () -> Unit,
@@ -835,7 +835,7 @@ class PhotoEditorFragment :
      * The range stops at ±179.99 instead of reaching ±180.
      */
     @Composable
-    private fun RotateControl(
+    internal fun RotateControl(
         value: Float,
         onValueChange: (Float) -> Unit,
         onValueChangeFinished: () -> Unit,
