@@ -17,4 +17,5 @@ sealed class CropAction {
     // The panels' states of the tool itself rather than of one gesture mode.
     object Idle : CropAction(), DefaultSubAction
     object PhotoEditorSource : CropAction(), DefaultSubAction
+    object Square : CropAction(), DefaultSubAction
 }

@@ -9,4 +9,9 @@ sealed class EditorCommand {
      * backend as it is.
      */
     data class ActionUpdate(val action: EditAction, val isEnabled: Boolean) : EditorCommand()
+
+    /**
+     * A backend's undo/redo steps changed.
+     */
+    data class HistoryEntryChanged(val history: HistoryEntry) : EditorCommand()
 }

@@ -80,6 +80,22 @@ class UCropManager @Inject constructor(val fragment: Fragment) :
     }
 
     /**
+     * Turns the image a quarter to the right, kept inside the crop bounds, as one step.
+     */
+    fun rotate() {
+        cropImageView().postRotate(90f)
+        cropImageView().setImageToWrapCropBounds()
+        commitState()
+    }
+
+    /**
+     * The rotation slider's angle: the image is turned by what it lacks to reach it.
+     */
+    fun setValue(angle: Float) {
+        cropImageView().postRotate(angle - cropImageView().currentAngle)
+    }
+
+    /**
      * Brings the image back inside the crop bounds.
      */
     fun applyDefaultState() {

@@ -16,9 +16,9 @@ class ActionHistoryObserverCoroutine(private val fragment: PhotoEditorFragment) 
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // History updates from all three editors feed a single stream
             listOf(
-                fragment.uCropManager.actionHistory,
-                fragment.gpuImageManager.actionHistory,
-                fragment.photoEditorManager.actionHistory
+                fragment.uCropManager.history,
+                fragment.gpuImageManager.history,
+                fragment.photoEditorManager.history
             ).merge().collect {
                 // Every emission, whichever editor produced it, becomes one HistoryEntryChanged
                 // event.

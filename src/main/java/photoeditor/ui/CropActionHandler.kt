@@ -10,9 +10,9 @@ import photoeditor2.EditorCommand
 class CropActionHandler(private val fragment: PhotoEditorFragment) : Lambda<Unit>(1),
     Function1<CropAction, Unit> {
     override fun invoke(cropAction: CropAction) {
-        // prepareCrop runs for every action, including ones that reach the else branch and
+        // commitState runs for every action, including ones that reach the else branch and
         // dispatch nothing.
-        fragment.uCropManager.prepareCrop()
+        fragment.uCropManager.commitState()
         val editAction = fragment.uCropManager.run {
             when (cropAction) {
                 CropAction.Free -> {
@@ -23,7 +23,7 @@ class CropActionHandler(private val fragment: PhotoEditorFragment) : Lambda<Unit
                     EditAction.CropEditAction(cropAction)
                 }
 
-                CropAction.Ratio -> {
+                CropAction.AspectRatio -> {
                     EditAction.CropEditAction(cropAction)
                 }
 

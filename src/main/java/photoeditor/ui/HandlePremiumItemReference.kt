@@ -2,16 +2,14 @@ package photoeditor.ui
 
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
 import app.exitdialog.ExitDialogFragment
-import kotlin.jvm.internal.FunctionReference
 
 /**
  * Bound reference to handlePremiumItem with no arguments, whose receiver must be a
  * PhotoEditorFragment or the cast fails.
  */
 internal class HandlePremiumItemReference(
-    receiver: Any?
-) : () -> Unit,
-    FunctionReference(0, receiver, PhotoEditorFragment::class.java, "handlePremiumItem", "handlePremiumItem()V", 0) {
+    private val receiver: Any?
+) : () -> Unit {
     private val fragment: PhotoEditorFragment
         get() = receiver as PhotoEditorFragment
 

@@ -7,6 +7,6 @@ internal class ResetEditorAction(
 ) : () -> Unit {
     override fun invoke() {
         // This makes one rotate call on UCropManager and dispatches no editor event.
-        fragment.UCropManager.rotate()
+        fragment.uCropManager.rotate()
     }
 }

@@ -431,8 +431,10 @@ class PhotoEditorFragment :
 
     /**
      * A panel's edit becomes the tool's sub-action, as the tools' rows send it; idle closes the tool.
+     * A backend's history goes to the state as the managers' collectors send it.
      */
     fun dispatchEvent(event: EditorCommand) {
+        if (event is EditorCommand.HistoryEntryChanged) return sendEvent(PhotoEditorEvent.HistoryChanged(event.history))
         val update = event as EditorCommand.ActionUpdate
         val action = when (val edit = update.action) {
             is EditAction.AdjustEditAction -> PhotoEditorAction.Adjust(edit.adjustAction)
