@@ -1,5 +1,6 @@
 package photoeditor.ui
 
+import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
 import kotlinx.coroutines.launch
@@ -11,8 +12,8 @@ internal class SendTextToEditorAction(
         val manager = fragment.photoEditorManager
         // This returns at once and the text is sent later, and if the owner is destroyed first the
         // send is cancelled.
-        manager.lifecycleOwner.lifecycleScope.launch {
-            manager.sendTextToEditor(text)
+        manager.fragment.lifecycleScope.launch {
+            manager.addText(text, Color.WHITE)
         }
     }
 }
