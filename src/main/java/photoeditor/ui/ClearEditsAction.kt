@@ -11,8 +11,8 @@ class ClearEditsAction(
 ) : Lambda<Unit>(0),
     () -> Unit {
     /**
-     * The more-idle event goes out first, then clearEdits runs. CancelMoreEditsAction differs only
-     * in calling cancelEdits.
+     * The more-idle event goes out first, then the manager drops the edits, as in
+     * CancelMoreEditsAction.
      */
     override fun invoke() {
         fragment.dispatchEvent(

@@ -12,7 +12,7 @@ class DiscardAdjustEditsAction(
     () -> Unit {
     /**
      * This runs the same two steps in the same order as ResetEditsAction: the adjust-idle event,
-     * then resetEdits.
+     * then the GPU manager's cancel.
      */
     override fun invoke() {
         fragment.dispatchEvent(EditorCommand.ActionUpdate(EditAction.AdjustEditAction(AdjustAction.Idle), false))

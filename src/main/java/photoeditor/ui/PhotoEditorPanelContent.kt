@@ -11,7 +11,7 @@ private class PhotoEditorPanelContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Renders the fragment's cancel/apply bar, passing onConfirm and onCancel through
+        // Renders the controls' cancel/apply panel, onConfirm as its apply, both passed
         // unchanged.
         ActionControlPanel(onCancel = onCancel, onApply = onConfirm)
     }

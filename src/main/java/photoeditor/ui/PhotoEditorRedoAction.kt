@@ -9,7 +9,7 @@ internal class PhotoEditorRedoAction(
     private val fragment: PhotoEditorFragment
 ) : () -> Unit {
     /**
-     * Reports an idle status with undo disabled, then redoes through the photo editor manager.
+     * Reports an idle status with isEnabled false, then redoes through the photo editor manager.
      */
     override fun invoke() {
         fragment.dispatchEvent(

@@ -6,7 +6,7 @@ import photoeditor2.EditorCommand
 import photoeditor2.EditorStatus
 
 /**
- * Reports an idle status with undo disabled, then resets through the photo editor manager.
+ * Reports an idle status with isEnabled false, then resets through the photo editor manager.
  */
 internal class PhotoEditorResetAction2(
     private val fragment: PhotoEditorFragment

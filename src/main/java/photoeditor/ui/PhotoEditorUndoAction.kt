@@ -9,7 +9,7 @@ class PhotoEditorUndoAction(
     private val fragment: PhotoEditorFragment
 ) : () -> Unit {
     /**
-     * Announces the undo with canUndo set to false, then asks the GPU image manager to revert.
+     * Announces the undo with isEnabled false, then asks the GPU image manager to revert.
      */
     override fun invoke() {
         fragment.dispatchEvent(

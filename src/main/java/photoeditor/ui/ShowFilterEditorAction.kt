@@ -9,7 +9,7 @@ internal class ShowFilterEditorAction(
     private val fragment: PhotoEditorFragment
 ) : () -> Unit {
     /**
-     * The editor status is cleared to EditorStatusIdle before the manager finishes editing.
+     * The editor status is cleared to EditorStatusIdle before the manager drops its edits.
      */
     override fun invoke() {
         fragment.dispatchEvent(
