@@ -8,7 +8,7 @@ import photoeditor2.EditorCommand
 import photoeditor2.EditorStatus
 
 /**
- * Dispatches the idle editor status first, then calls statusManager.reset().
+ * Dispatches the idle editor status first, then drops the photo editor manager's edits.
  */
 class ResetCropAction2(
     private val fragment: PhotoEditorFragment
@@ -16,6 +16,6 @@ class ResetCropAction2(
     override fun invoke() {
         val actionUpdate = EditorCommand.ActionUpdate(EditAction.EditorStateError(EditorStatus.EditorStatusIdle), false)
         fragment.dispatchEvent(actionUpdate)
-        fragment.statusManager.reset()
+        fragment.photoEditorManager.cancel()
     }
 }

@@ -8,7 +8,7 @@ import photoeditor2.EditorCommand
 import photoeditor2.EditorStatus
 
 /**
- * Dispatches the idle editor status first, then calls statusManager.reset(). Same steps as
+ * Dispatches the idle editor status first, then drops the photo editor manager's edits. Same steps as
  * ResetCropAction2.
  */
 class ResetCropPanel(
@@ -17,6 +17,6 @@ class ResetCropPanel(
     override fun invoke() {
         val actionState = EditorCommand.ActionUpdate(EditAction.EditorStateError(EditorStatus.EditorStatusIdle), false)
         fragment.dispatchEvent(actionState)
-        fragment.statusManager.reset()
+        fragment.photoEditorManager.cancel()
     }
 }
