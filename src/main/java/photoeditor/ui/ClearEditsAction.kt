@@ -11,13 +11,13 @@ class ClearEditsAction(
 ) : Lambda<Unit>(0),
     () -> Unit {
     /**
-     * The more-idle event goes out first, then clearEdits runs. CancelMoreEditsAction differs only
-     * in calling cancelEdits.
+     * The more-idle event goes out first, then the manager drops the edits, as in
+     * CancelMoreEditsAction.
      */
     override fun invoke() {
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(EditAction.MoreEditAction(MoreAction.Idle), false),
         )
-        fragment.getPhotoEditorManager().clearEdits()
+        fragment.photoEditorManager.cancel()
     }
 }

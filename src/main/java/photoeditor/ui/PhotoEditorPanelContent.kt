@@ -1,5 +1,6 @@
 package photoeditor.ui
 
+import controls.ActionControlPanel
 import androidx.compose.runtime.Composable
 import com.weldevo.bestmirror.features.photoeditor.presentation.PhotoEditorFragment
 
@@ -10,8 +11,8 @@ private class PhotoEditorPanelContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Renders the fragment's cancel/apply bar, passing onConfirm and onCancel through
+        // Renders the controls' cancel/apply panel, onConfirm as its apply, both passed
         // unchanged.
-        fragment.renderCancelApplyBar(onConfirm, onCancel)
+        ActionControlPanel(onCancel = onCancel, onApply = onConfirm)
     }
 }

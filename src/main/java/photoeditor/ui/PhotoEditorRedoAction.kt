@@ -9,13 +9,13 @@ internal class PhotoEditorRedoAction(
     private val fragment: PhotoEditorFragment
 ) : () -> Unit {
     /**
-     * Reports an idle status with undo disabled, then redoes through the photo editor manager.
+     * Reports an idle status with isEnabled false, then redoes through the photo editor manager.
      */
     override fun invoke() {
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(
                 action = EditAction.EditorStateError(status = EditorStatus.EditorStatusIdle),
-                canUndo = false
+                isEnabled = false
             )
         )
         fragment.photoEditorManager.redo()

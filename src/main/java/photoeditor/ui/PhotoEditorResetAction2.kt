@@ -6,7 +6,7 @@ import photoeditor2.EditorCommand
 import photoeditor2.EditorStatus
 
 /**
- * Reports an idle status with undo disabled, then resets through the photo editor manager.
+ * Reports an idle status with isEnabled false, then resets through the photo editor manager.
  */
 internal class PhotoEditorResetAction2(
     private val fragment: PhotoEditorFragment
@@ -15,9 +15,9 @@ internal class PhotoEditorResetAction2(
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(
                 EditAction.EditorStateError(status = EditorStatus.EditorStatusIdle),
-                canUndo = false
+                isEnabled = false
             )
         )
-        fragment.photoEditorManager.reset()
+        fragment.photoEditorManager.cancel()
     }
 }

@@ -9,13 +9,13 @@ class PhotoEditorUndoAction(
     private val fragment: PhotoEditorFragment
 ) : () -> Unit {
     /**
-     * Announces the undo with canUndo set to false, then asks the GPU image manager to revert.
+     * Announces the undo with isEnabled false, then asks the GPU image manager to revert.
      */
     override fun invoke() {
         fragment.dispatchEvent(
             EditorCommand.ActionUpdate(
                 action = EditAction.AdjustEditAction(adjustAction = AdjustAction.Undo),
-                canUndo = false
+                isEnabled = false
             )
         )
         fragment.gpuImageManager.undo()

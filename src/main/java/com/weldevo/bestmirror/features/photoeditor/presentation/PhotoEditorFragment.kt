@@ -67,6 +67,8 @@ import slider.EditorSlider
 import photoeditor2.AdjustAction
 import state.BrushState
 import photoeditor2.CropAction
+import photoeditor2.EditAction
+import photoeditor2.EditorCommand
 import state.CropRatio
 import state.DefaultSubAction
 import state.FilterType
@@ -349,6 +351,8 @@ class PhotoEditorFragment :
                     cropImageView.setScaleEnabled(true)
                     cropImageView.setRotateEnabled(true)
                 }
+
+                else -> Unit
             }
         }
     }
@@ -423,6 +427,23 @@ class PhotoEditorFragment :
 
     fun sendEvent(event: PhotoEditorEvent) {
         viewModel.onEvent(event)
+    }
+
+    /**
+     * A panel's edit becomes the tool's sub-action, as the tools' rows send it; idle closes the tool.
+     * A backend's history goes to the state as the managers' collectors send it.
+     */
+    fun dispatchEvent(event: EditorCommand) {
+        if (event is EditorCommand.HistoryEntryChanged) return sendEvent(PhotoEditorEvent.HistoryChanged(event.history))
+        val update = event as EditorCommand.ActionUpdate
+        val action = when (val edit = update.action) {
+            is EditAction.AdjustEditAction -> PhotoEditorAction.Adjust(edit.adjustAction)
+            is EditAction.CropEditAction -> PhotoEditorAction.Crop(edit.cropAction)
+            is EditAction.FilterEditAction -> PhotoEditorAction.Filters(FilterType.Preset(edit.filter))
+            is EditAction.MoreEditAction -> PhotoEditorAction.More()
+            is EditAction.EditorStateError -> null
+        }
+        sendEvent(if (action == null) PhotoEditorEvent.ActionCancelled else PhotoEditorEvent.SelectAction(action, update.isEnabled))
     }
 
     /**
@@ -682,7 +703,7 @@ class PhotoEditorFragment :
     }
 
     @Composable
-    private fun ContrastControl(
+    internal fun ContrastControl(
         value: Float,
         onValueChange: (Float) -> Unit,
         onCancel: () -> Unit,
@@ -816,7 +837,7 @@ class PhotoEditorFragment :
      * The range stops at ±179.99 instead of reaching ±180.
      */
     @Composable
-    private fun RotateControl(
+    internal fun RotateControl(
         value: Float,
         onValueChange: (Float) -> Unit,
         onValueChangeFinished: () -> Unit,
