@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.photoedit.PhotoEditorManager
 import app.photoedit.UCropManager
@@ -20,6 +19,7 @@ import manager.GpuImageManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,16 +55,14 @@ class PhotoEditorFragmentTest {
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
+    @After
+    fun forgetFirebase() = com.google.firebase.FirebaseApp.clearInstancesForTest()
+
     private fun launch(resultPath: String = "", onPhotoSaved: (android.net.Uri) -> Unit = {}): PhotoEditorFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // the program's activity: its fragment component injects the editor's view-model factory and managers
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
+        val activity = Robolectric.buildActivity(com.weldevo.bestmirror.core.app.main.presentation.MainActivity::class.java).setup().get()
         val fragment = PhotoEditorFragment()
-        fragment.photoEditorViewModelFactory = object : PhotoEditorViewModel.Factory {
-            override fun create(photoUriString: String, isCroppingModeOpened: Boolean) =
-                PhotoEditorViewModel(photoUriString, isCroppingModeOpened, analytics())
-        }
-        fragment.uCropManager = UCropManager(fragment)
-        fragment.gpuImageManager = GpuImageManager(fragment)
-        fragment.photoEditorManager = PhotoEditorManager(fragment)
         fragment.arguments = bundleOf(
             "photo_editor_args" to PhotoEditorArgs(photo.path, false, resultPath, emptyList(), emptyList(), {}, onPhotoSaved),
         )

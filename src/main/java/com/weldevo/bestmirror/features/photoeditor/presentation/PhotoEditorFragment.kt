@@ -88,7 +88,7 @@ import theme.LocalTextSizes
  */
 @AndroidEntryPoint
 class PhotoEditorFragment :
-    BaseFragment<FragmentPhotoEditorBinding, PhotoEditorState, PhotoEditorEvent, PhotoEditorViewModel>(),
+    photoeditor.ui.HiltFragmentBase<FragmentPhotoEditorBinding, PhotoEditorState, PhotoEditorEvent, PhotoEditorViewModel>(),
     UCropManager.Listener,
     GpuImageManager.Listener,
     PhotoEditorManager.Listener {
