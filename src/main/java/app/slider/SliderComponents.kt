@@ -3,19 +3,23 @@
 package app.slider
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d1_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.layout.d_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Divider
+import androidx.compose.material.SliderDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.weldevo.bestmirror.R
 import p1.s_2
-import theme.LocalFontSizes
+import material.slider.Slider
+import theme.LocalTextSizes
+import kotlin.math.roundToInt
 
 val spacingTiny: Dp = 2.dp
 val spacingSmall: Dp = 6.dp
@@ -30,12 +34,12 @@ fun DisplayText(
     Text(
         text = text,
         color = s_2.c,
-        fontSize = LocalFontSizes.current.label,
+        fontSize = LocalTextSizes.current.labelSize,
     )
 }
 
 /**
- * A non-null thumb selects ThumbSlider with that content; null selects hm.a_2.a, which receives no
+ * A non-null thumb selects ThumbSlider with that content; null selects material.slider.Slider, which receives no
  * thumb or modifier.
  */
 @Composable
@@ -46,25 +50,19 @@ fun Slider(
     onValueChangeFinished: (() -> Unit)? = null,
     valueRange: ClosedFloatingPointRange<Float> = 0f..1f,
     thumb: (@Composable () -> Unit)? = {
-        DisplayText(text = d_2.O(value).toString())
+        DisplayText(text = value.roundToInt().toString())
     },
     enabled: Boolean = false,
 ) {
     // The caller's modifier sizes this Box only; the slider inside never receives it.
     Box(
         modifier = modifier,
-        contentAlignment = androidx.compose.ui.a_2.a_3.c,
+        contentAlignment = Alignment.Center,
     ) {
         // The divider is drawn only when enabled is true, and enabled defaults to false.
         if (enabled) {
             Divider(
-                modifier = d1_2.k(
-                    d1_2.e(
-                        Modifier.padding(bottom = spacingMedium),
-                        spacingSmall,
-                    ),
-                    spacingTiny,
-                ),
+                modifier = Modifier.padding(bottom = spacingMedium).height(spacingSmall).width(spacingTiny),
                 color = colorResource(R.color.white_inactive),
             )
         }
@@ -80,29 +78,29 @@ fun Slider(
                 onValueChangeFinished = onValueChangeFinished,
                 trackHeight = spacingTiny,
                 thumbRadius = spacingLarge,
-                colors = hm.g_2.a(
-                    hm.h_2(s_2.c),
-                    hm.h_2(s_2.f),
-                    hm.h_2(colorResource(R.color.white_inactive)),
-                    hm.h_2(s_2.f),
-                    hm.h_2(s_2.f),
+                colors = SliderDefaults.colors(
+                    thumbColor = s_2.c,
+                    activeTrackColor = s_2.f,
+                    inactiveTrackColor = colorResource(R.color.white_inactive),
+                    activeTickColor = s_2.f,
+                    inactiveTickColor = s_2.f,
                 ),
                 thumb = thumb,
             )
         } else {
-            hm.a_2.a(
+            Slider(
                 value = value,
                 onValueChange = onValueChange,
                 valueRange = valueRange,
                 onValueChangeFinished = onValueChangeFinished,
-                trackHeight = spacingTiny,
+                minWidth = spacingTiny,
                 thumbRadius = spacingLarge,
-                colors = hm.g_2.a(
-                    hm.h_2(s_2.c),
-                    hm.h_2(s_2.f),
-                    hm.h_2(colorResource(R.color.white_inactive)),
-                    hm.h_2(s_2.f),
-                    hm.h_2(s_2.f),
+                interactionSource = SliderDefaults.colors(
+                    thumbColor = s_2.c,
+                    activeTrackColor = s_2.f,
+                    inactiveTrackColor = colorResource(R.color.white_inactive),
+                    activeTickColor = s_2.f,
+                    inactiveTickColor = s_2.f,
                 ),
             )
         }

@@ -1,10 +1,11 @@
 package app.slider
 
-import androidx.appcompat.widget.n_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.offset
+import androidx.compose.material.SliderColors
+import androidx.compose.material.SliderDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -16,7 +17,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import material.slider.f_2
+import material.slider.SliderImpl
+import material.slider.calcFraction
 import kotlin.math.roundToInt
 
 // Default size of the thumb
@@ -35,7 +37,7 @@ fun Slider(
     onValueChangeFinished: (() -> Unit)? = null,
     inset: Dp = DefaultInset,
     thumbSize: Dp = DefaultThumbSize,
-    colors: f_2 = hm.g_2.a(),
+    colors: SliderColors = SliderDefaults.colors(),
     content: @Composable () -> Unit = {},
 ) {
     Column(modifier = modifier) {
@@ -49,7 +51,7 @@ fun Slider(
             val width = constraints.maxWidth
             // Track length for the offset is width less two thumb sizes. Example: width 300 px,
             // thumb 30 px and a factor of 0.5 give 0.5 × 240 = 120 px.
-            val thumbOffset = n_2.h(valueRange.start, valueRange.endInclusive, value) * (width - thumbSizePx * 2)
+            val thumbOffset = calcFraction(valueRange.start, valueRange.endInclusive, value) * (width - thumbSizePx * 2)
             // One thumb size is added and half the content width subtracted, so 40 px content
             // starts at 130 px. contentWidth stays 0 until onSizeChanged reports a size.
             Box(
@@ -61,15 +63,15 @@ fun Slider(
             }
         }
         // The second callback argument is dropped; only the value is passed on.
-        hm.a_2.b(
+        SliderImpl(
             value = value,
             onValueChange = { v, _ -> onValueChange(v) },
             valueRange = valueRange,
             steps = steps,
             onValueChangeFinished = onValueChangeFinished,
-            trackHeight = inset,
+            minWidth = inset,
             thumbRadius = thumbSize,
-            colors = colors,
+            interactionSource = colors,
         )
     }
 }

@@ -423,5 +423,5 @@ internal fun SliderTrack(
 }
 
 // Where pos lies between a and b, from 0 to 1; 0 when a and b are equal.
-private fun calcFraction(a: Float, b: Float, pos: Float) =
+internal fun calcFraction(a: Float, b: Float, pos: Float) =
     (if (b - a == 0f) 0f else (pos - a) / (b - a)).coerceIn(0f, 1f)

@@ -13,7 +13,7 @@ private fun FloatSliderComposable(
     Slider(
         value = value,
         onValueChange = onValueChange,
-        displayText = { DisplayText(text = String.format("%.2f", value)) },
+        thumb = { DisplayText(text = String.format("%.2f", value)) },
         valueRange = valueRange,
         enabled = true
     )

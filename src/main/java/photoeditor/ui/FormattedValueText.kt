@@ -1,7 +1,7 @@
 package photoeditor.ui
 
 import androidx.compose.runtime.Composable
-import slider.ValueLabel
+import app.slider.DisplayText
 
 /**
  * Shows the value with two decimals, so 0.5 becomes "0.50". The default locale decides the decimal
@@ -11,6 +11,6 @@ class FormattedValueText(val value: Float) : @Composable () -> Unit {
 
     @Composable
     override operator fun invoke() {
-        ValueLabel("%.2f".format(value))
+        DisplayText("%.2f".format(value))
     }
 }

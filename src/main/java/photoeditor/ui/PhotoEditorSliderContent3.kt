@@ -2,7 +2,7 @@ package photoeditor.ui
 
 import androidx.compose.runtime.Composable
 import app.slider.DisplayText
-import app.slider.ValueSlider
+import app.slider.Slider
 
 private class PhotoEditorSliderContent3(
     private val value: Float,
@@ -14,13 +14,13 @@ private class PhotoEditorSliderContent3(
     override fun invoke() {
         // The label shows the value to two decimals in the default locale, so 0.456 displays as
         // 0.46, or as 0,46 where the comma is the decimal sign.
-        ValueSlider(
+        Slider(
             value = value,
             onValueChange = onValueChange,
-            onDone = onDone,
+            onValueChangeFinished = onDone,
             valueRange = valueRange,
-            label = { DisplayText(text = String.format("%.2f", value)) },
-            showValue = true,
+            thumb = { DisplayText(text = String.format("%.2f", value)) },
+            enabled = true,
         )
     }
 }

@@ -1,7 +1,7 @@
 package photoeditor.ui
 
 import androidx.compose.runtime.Composable
-import app.slider.ValueSlider
+import app.slider.Slider
 
 private class PhotoEditorSliderPanel(
     private val value: Float,
@@ -10,12 +10,12 @@ private class PhotoEditorSliderPanel(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // No onDone or showValue is passed here, so ValueSlider's own defaults apply to both.
-        ValueSlider(
+        // No onValueChangeFinished or enabled is passed here, so Slider's own defaults apply to both.
+        Slider(
             value = value,
             onValueChange = onValueChange,
             valueRange = valueRange,
-            label = FormattedFloatText2(value),
+            thumb = FormattedFloatText2(value),
         )
     }
 }

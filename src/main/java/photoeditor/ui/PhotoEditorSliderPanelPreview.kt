@@ -1,7 +1,7 @@
 package photoeditor.ui
 
 import androidx.compose.runtime.Composable
-import app.slider.ValueSlider
+import app.slider.Slider
 
 private class PhotoEditorSliderPanelPreview(
     private val value: Float,
@@ -10,14 +10,14 @@ private class PhotoEditorSliderPanelPreview(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Unlike PhotoEditorSliderPanel, showValue is true here, and the label shows the value to
+        // Unlike PhotoEditorSliderPanel, enabled is true here, and the label shows the value to
         // two decimals.
-        ValueSlider(
+        Slider(
             value = value,
             onValueChange = onValueChange,
             valueRange = valueRange,
-            label = FormattedFloatLabel2(value),
-            showValue = true,
+            thumb = FormattedFloatLabel2(value),
+            enabled = true,
         )
     }
 }
