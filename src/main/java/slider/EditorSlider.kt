@@ -1,13 +1,12 @@
 package slider
 
-import androidx.compose.material3.Slider
-import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import app.slider.Slider
+import photoeditor.ui.FormattedValueText
 
 /**
- * White slider of the editor's control panels.
+ * White slider of the editor's control panels, with its value to two decimals above the thumb.
  */
 @Composable
 fun EditorSlider(
@@ -21,12 +20,8 @@ fun EditorSlider(
         value = value,
         onValueChange = onValueChange,
         modifier = modifier,
-        valueRange = valueRange,
         onValueChangeFinished = onValueChangeFinished,
-        colors = SliderDefaults.colors(
-            thumbColor = Color.White,
-            activeTrackColor = Color.White,
-            inactiveTrackColor = Color.Gray,
-        ),
+        valueRange = valueRange,
+        thumb = { FormattedValueText(value)() },
     )
 }

@@ -11,16 +11,16 @@ class FormattedSliderContent(
     private val onValueChange: (Float) -> Unit,
     private val valueRange: ClosedFloatingPointRange<Float>,
     private val changedBits: Int
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The label captures the same value the slider gets, so both stay in step.
         val valueLabel = FormattedValueText2(value)
         Slider(
             value = value,
             onValueChange = onValueChange,
             valueRange = valueRange,
-            thumb = valueLabel,
+            thumb = { valueLabel() },
             enabled = true,
         )
     }

@@ -6,9 +6,9 @@ import kotlin.math.roundToInt
 
 class PercentLabelContent(
     val percent: Float,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The text is the captured percent rounded to a whole number, followed by "%".
         DisplayText("${percent.roundToInt()}%")
     }

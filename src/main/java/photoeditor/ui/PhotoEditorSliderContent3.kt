@@ -9,9 +9,9 @@ private class PhotoEditorSliderContent3(
     private val onValueChange: (Float) -> Unit,
     private val onDone: () -> Unit,
     private val valueRange: ClosedFloatingPointRange<Float>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The label shows the value to two decimals in the default locale, so 0.456 displays as
         // 0.46, or as 0,46 where the comma is the decimal sign.
         Slider(

@@ -7,15 +7,15 @@ private class PhotoEditorSliderPanel(
     private val value: Float,
     private val onValueChange: (Float) -> Unit,
     private val valueRange: ClosedFloatingPointRange<Float>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // No onValueChangeFinished or enabled is passed here, so Slider's own defaults apply to both.
         Slider(
             value = value,
             onValueChange = onValueChange,
             valueRange = valueRange,
-            thumb = FormattedFloatText2(value),
+            thumb = { FormattedFloatText2(value)() },
         )
     }
 }

@@ -7,16 +7,16 @@ private class PhotoEditorSliderPanelPreview(
     private val value: Float,
     private val onValueChange: (Float) -> Unit,
     private val valueRange: ClosedFloatingPointRange<Float>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Unlike PhotoEditorSliderPanel, enabled is true here, and the label shows the value to
         // two decimals.
         Slider(
             value = value,
             onValueChange = onValueChange,
             valueRange = valueRange,
-            thumb = FormattedFloatLabel2(value),
+            thumb = { FormattedFloatLabel2(value)() },
             enabled = true,
         )
     }

@@ -9,9 +9,9 @@ class SliderContent(
     val onFinished: () -> Unit,
     val range: ClosedFloatingPointRange<Float>,
     val flags: Int,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The label shows the value captured at construction, not values reported later
         // through onValueChange.
         val percentLabel = PercentLabelContent(value)
@@ -20,7 +20,7 @@ class SliderContent(
             onValueChange = onValueChange,
             onValueChangeFinished = onFinished,
             valueRange = range,
-            thumb = percentLabel,
+            thumb = { percentLabel() },
             enabled = false,
         )
     }

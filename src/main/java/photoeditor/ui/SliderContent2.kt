@@ -12,16 +12,16 @@ class SliderContent2(
     private val onValueChange: (Float) -> Unit,
     private val valueRange: ClosedFloatingPointRange<Float>,
     private val changedBits: Int
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The label captures the same value the slider gets, so both stay in step.
         val valueLabel = FormattedValueText(value)
         Slider(
             value = value,
             onValueChange = onValueChange,
             valueRange = valueRange,
-            thumb = valueLabel,
+            thumb = { valueLabel() },
             enabled = false,
         )
     }

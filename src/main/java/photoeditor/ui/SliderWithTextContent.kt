@@ -8,15 +8,15 @@ internal class SliderWithTextContent(
     private val onValueChange: (Float) -> Unit,
     private val valueRange: ClosedFloatingPointRange<Float>,
     private val changedFlags: Int
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val formattedText = FormattedFloatText(value)
         Slider(
             value = value,
             onValueChange = onValueChange,
             valueRange = valueRange,
-            thumb = formattedText,
+            thumb = { formattedText() },
             enabled = false,
         )
     }
