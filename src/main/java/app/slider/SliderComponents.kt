@@ -39,8 +39,8 @@ fun DisplayText(
 }
 
 /**
- * A non-null thumb selects ThumbSlider with that content; null selects material.slider.Slider, which receives no
- * thumb or modifier.
+ * A non-null thumb selects ThumbSlider with that content; null selects material.slider.Slider,
+ * which receives no thumb or modifier.
  */
 @Composable
 fun Slider(
