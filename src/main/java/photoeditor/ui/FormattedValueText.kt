@@ -1,16 +1,16 @@
 package photoeditor.ui
 
 import androidx.compose.runtime.Composable
-import slider.ValueLabel
+import app.slider.DisplayText
 
 /**
  * Shows the value with two decimals, so 0.5 becomes "0.50". The default locale decides the decimal
  * separator.
  */
-class FormattedValueText(val value: Float) : @Composable () -> Unit {
+class FormattedValueText(val value: Float) {
 
     @Composable
-    override operator fun invoke() {
-        ValueLabel("%.2f".format(value))
+    operator fun invoke() {
+        DisplayText("%.2f".format(value))
     }
 }

@@ -1,23 +1,23 @@
 package photoeditor.ui
 
 import androidx.compose.runtime.Composable
-import app.slider.ValueSlider
+import app.slider.Slider
 
 private class PhotoEditorSliderPanelPreview(
     private val value: Float,
     private val onValueChange: (Float) -> Unit,
     private val valueRange: ClosedFloatingPointRange<Float>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
-        // Unlike PhotoEditorSliderPanel, showValue is true here, and the label shows the value to
+    operator fun invoke() {
+        // Unlike PhotoEditorSliderPanel, enabled is true here, and the label shows the value to
         // two decimals.
-        ValueSlider(
+        Slider(
             value = value,
             onValueChange = onValueChange,
             valueRange = valueRange,
-            label = FormattedFloatLabel2(value),
-            showValue = true,
+            thumb = { FormattedFloatLabel2(value)() },
+            enabled = true,
         )
     }
 }
