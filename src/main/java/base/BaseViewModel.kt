@@ -1,6 +1,9 @@
 package base
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -50,4 +53,16 @@ abstract class BaseViewModel(protected val firebaseAnalytics: FirebaseAnalytics)
      */
     fun showMessageFlow(message: Int, duration: String?, title: Boolean) =
         updateState { (this as OfferState).withOffer(message, duration, title) }
+
+    private val effects = Channel<Any>(Channel.BUFFERED)
+
+    /** One-off things the screen does (close, loading, messages), each handed out once. */
+    val effect: Flow<Any> = effects.receiveAsFlow()
+
+    fun emitEffect(effect: () -> Any) {
+        effects.trySend(effect())
+    }
+
+    /** Hands [message] to the screen to show. */
+    suspend fun showMessage(message: String) = effects.send(message)
 }

@@ -37,7 +37,7 @@ class ReportUserViewModel @Inject constructor(
         dataSource(Unit, viewModelScope) { result ->
             result.onSuccess { options ->
                 updateState {
-                    copy(options = options)
+                    (this as ReportUserState).copy(options = options)
                 }
             }
         }
@@ -58,7 +58,7 @@ class ReportUserViewModel @Inject constructor(
                 emitEffect { ReportUserEffect.ShowLoading }
                 // Throws NoSuchElementException if no option is selected, including when options
                 // have not loaded yet.
-                val selected = (currentState as ReportUserState).options.first { it.selected }
+                val selected = (currentState() as ReportUserState).options.first { it.selected }
                 reportUseCase(
                     SubmitReport(
                         comment = reportUserEvent.reason,
