@@ -466,6 +466,11 @@ public class RevisionServer extends StubServer {
         return json;
     }
 
+    /** The user reports received so far, each with its "user", "reason" and "reporter". */
+    public synchronized List<JsonObject> userReports() {
+        return new ArrayList<>(userReports);
+    }
+
     /** Adds a comparison of [ownerId] with two of the data folder's files, newer than any before; returns its id. */
     public synchronized long addToCompare(long ownerId, String description, String firstImage, String secondImage) throws IOException, NotFound {
         ToCompare toCompare = new ToCompare();
