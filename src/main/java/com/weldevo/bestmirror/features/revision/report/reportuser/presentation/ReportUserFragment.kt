@@ -3,6 +3,7 @@ package com.weldevo.bestmirror.features.revision.report.reportuser.presentation
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -17,9 +18,10 @@ import com.weldevo.bestmirror.databinding.FragmentReportUserBinding
 import com.weldevo.bestmirror.databinding.ViewDimLoadingPartialBinding
 import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModel
 import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModel.ReportViewModelFactory
-import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModelProviderFactory
+import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModelImpl
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import model.ReportUserEffect
 import model.ReportUserEvent
 import model.ReportUserState
 import mvi.UiState
@@ -39,7 +41,7 @@ class ReportUserFragment :
     // Shared with the other report screens through the report navigation graph
     private val reportViewModel: ReportViewModel by navGraphViewModels(
         R.id.report_fragment,
-        factoryProducer = { ReportViewModelProviderFactory(reportViewModelFactory, null) }
+        factoryProducer = { ReportViewModelImpl(reportViewModelFactory, null) }
     )
 
     private var dimLoadingPartialBinding: ViewDimLoadingPartialBinding by autoCleaned()
@@ -80,13 +82,27 @@ class ReportUserFragment :
     }
 
     /**
-     * The send button's enabled state and the loading overlay are driven only by state, never
-     * toggled directly in click handlers.
+     * The send button's enabled state and the loading overlay follow the state, never toggled in
+     * click handlers; the overlay is also shown by the ShowLoading effect.
      */
     override fun render(state: UiState) {
         with(state as ReportUserState) {
             (requireBinding() as FragmentReportUserBinding).send.isEnabled = sendEnabled
             dimLoadingPartialBinding.loading.isVisible = loading
+        }
+    }
+
+    /** The view model's one-off effects: closing, the loading overlay, the confirmation, the offline screen. */
+    private fun observeEvents(effect: Any) {
+        when (effect) {
+            ReportUserEffect.Close -> findNavController().navigateUp()
+            ReportUserEffect.ShowLoading -> dimLoadingPartialBinding.loading.isVisible = true
+            ReportUserEffect.ShowSuccess -> findNavController().navigate(R.id.report_confirm_fragment)
+            is String -> Toast.makeText(requireContext(), effect, Toast.LENGTH_SHORT).show()
+            ReportUserEffect.ShowOffline -> {
+                dimLoadingPartialBinding.loading.isVisible = false
+                findNavController().navigate(R.id.action_global_offline_fragment)
+            }
         }
     }
 }
