@@ -2,9 +2,12 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 
 /**
@@ -23,6 +26,9 @@ abstract class BaseViewModel<S, E>(protected val firebaseAnalytics: FirebaseAnal
         _state.value = createInitialState()
     }
 
+    /** Publishes the screen's first state, once the subclass is fully built. */
+    fun loadInitialData() = initialize()
+
     fun currentState(): S = _state.value
 
     fun setState(reduce: (S) -> S) = _state.update(reduce)
@@ -32,4 +38,13 @@ abstract class BaseViewModel<S, E>(protected val firebaseAnalytics: FirebaseAnal
     protected open fun handleEvent(event: E) {}
 
     fun sendEvent(event: E) = onEvent(event)
+
+    private val destinations = Channel<Int>(Channel.BUFFERED)
+
+    /** The screens (nav graph ids) the view model sends the user to, each handed out once. */
+    val destinationFlow: Flow<Int> = destinations.receiveAsFlow()
+
+    protected fun navigate(destination: Int) {
+        destinations.trySend(destination)
+    }
 }

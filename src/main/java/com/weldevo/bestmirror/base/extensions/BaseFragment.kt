@@ -4,20 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
 import kotlinx.coroutines.launch
 import viewmodel.BaseViewModel
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
- * states are rendered while the view is started.
+ * states are rendered while the view is started; the screens it names are navigated to.
  */
-abstract class BaseFragment<VB : ViewBinding, S, E> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding, S, E> : RevisionHiltFragment() {
 
     private var _binding: VB? = null
     val binding: VB get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
@@ -44,6 +44,9 @@ abstract class BaseFragment<VB : ViewBinding, S, E> : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiStateFlow.collect { renderState(it) }
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.destinationFlow.collect { findNavController().navigate(it) }
         }
     }
 

@@ -11,6 +11,7 @@ import com.weldevo.bestmirror.databinding.FragmentReportBinding
 import com.weldevo.bestmirror.features.revision.report.presentation.model.ReportArgs
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import report.ReportEvent
 import report.ReportState
 
 @AndroidEntryPoint
