@@ -41,7 +41,7 @@ class ReportComparisonViewModel @Inject constructor(
     init {
         // Each result replaces the whole items list in state.
         launchUseCase(comparisonUseCase, Unit, viewModelScope) { result ->
-            setState { copy(items = result) }
+            setState { it.copy(items = result) }
         }
         loadInitialData()
     }
@@ -55,20 +55,20 @@ class ReportComparisonViewModel @Inject constructor(
             is ReportComparisonEvent.SendReportEvent -> {
                 // Loading is shown before the request is built and is cleared only in the use case
                 // callback.
-                setState { copy(isLoading = true) }
+                setState { it.copy(isLoading = true) }
                 val selectedItem = currentState()
                     .items
                     .first { it.isSelected }
                 // A request id is requested on every send, including retries.
                 val requestId = requestIdProvider.provide()
                 val payload = ReportPayload(
-                    issueTypeId = selectedItem.id,
-                    note = selectedItem.title,
+                    mirrorId = selectedItem.id,
+                    mirrorName = selectedItem.title,
                     requestId = requestId,
                 )
                 val request = SendReportRequest(event.comparisonId, payload)
                 launchUseCase(sendReportUseCase, request, viewModelScope) {
-                    setState { copy(isLoading = false) }
+                    setState { it.copy(isLoading = false) }
                 }
             }
         }

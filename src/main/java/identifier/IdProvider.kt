@@ -1,0 +1,6 @@
+package identifier
+
+/** Hands out the id of each report request. */
+fun interface IdProvider {
+    fun provide(): Long
+}
