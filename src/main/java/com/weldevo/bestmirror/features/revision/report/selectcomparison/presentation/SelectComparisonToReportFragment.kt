@@ -41,7 +41,7 @@ class SelectComparisonToReportFragment : BaseFragment() {
   }
 
   // Scoped to the report navigation graph so the report flow shares one instance
-  private val reportViewModel by navGraphViewModels<ReportViewModel>(R.id.report_fragment) {
+  internal val reportViewModel by navGraphViewModels<ReportViewModel>(R.id.report_fragment) {
     ReportViewModelImpl(
       reportViewModelFactory,
       null
