@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -20,7 +20,7 @@ import mvi.UiState
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states are rendered while the view is started. Each resume reports whether the device is online.
  */
-abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel<*, *>> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel<*, *>> : RevisionHiltFragment() {
 
     private var binding: VB? = null
 

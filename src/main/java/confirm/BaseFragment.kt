@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
 import androidx.viewbinding.ViewBinding
 import base.BaseViewModel
 import mvi.UiState
@@ -13,7 +13,7 @@ import mvi.UiState
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states [observeState] renders. It is told when it becomes visible (resumed) and hidden (paused).
  */
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : RevisionHiltFragment() {
 
     private var _binding: ViewBinding? = null
     val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }

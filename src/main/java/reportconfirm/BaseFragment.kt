@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,7 +18,7 @@ import mvi.UiState
  * states are rendered while the view is started. It is told when the user sees it (resumed) and
  * no longer does (paused).
  */
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : RevisionHiltFragment() {
 
     private var _binding: ViewBinding? = null
     val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }

@@ -53,6 +53,16 @@ import revisionhelper.RevisionHelper;
 import com.weldevo.bestmirror.features.revision.comparisonpreview.presentation.ComparisonPreviewViewModel;
 import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.SuspendOrBlockedFragment;
 import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.SuspendOrBlockedViewModel;
+// The report flow's screens (index 700).
+import com.weldevo.bestmirror.features.revision.report.presentation.ReportFragment;
+import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModel;
+import com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserFragment;
+import com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmFragment;
+import com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonFragment;
+import com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmFragment;
+import com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserFragment;
+import com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportFragment;
+import services.AppServices;
 
 
 /**
@@ -89,6 +99,9 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     public Provider<Object> objectProvider2;
 
+    // The report flow's shared view-model factory (index 700), one for all its screens.
+    public Provider<ReportViewModel.ReportViewModelFactory> reportViewModelFactoryProvider;
+
     public FragmentComponentImpl(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent,
             ActivityComponentImpl activityComponent, Fragment fragment) {
         this.appComponent = appComponent;
@@ -111,6 +124,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         this.torchProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 8));
         this.photoEditorProvider = DoubleCheck.provider(new FragmentProvider<>(appComponent, this, 9));
         this.objectProvider2 = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 10));
+        this.reportViewModelFactoryProvider = SingleCheck.provider(new FragmentProvider<>(appComponent, this, 700));
     }
 
     @Override
@@ -211,6 +225,28 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         } else if (fragment instanceof ComparisonPreviewFragment) {
             ((ComparisonPreviewFragment) fragment).comparisonPreviewViewModelFactory = (topPhotoPath, bottomPhotoPath) ->
                     new ComparisonPreviewViewModel(topPhotoPath, bottomPhotoPath, appComponent.firebaseAnalyticsProvider.get());
+        } else {
+            injectReportScreen(fragment);
+        }
+    }
+
+    /** The report flow's screens each get the flow's shared view-model factory. */
+    private void injectReportScreen(Fragment fragment) {
+        if (fragment instanceof ReportFragment) {
+            ((ReportFragment) fragment).reportViewModelFactory = reportViewModelFactoryProvider.get();
+        } else if (fragment instanceof BlockUserFragment) {
+            ((BlockUserFragment) fragment).reportViewModelFactory = reportViewModelFactoryProvider.get();
+        } else if (fragment instanceof BlockUserConfirmFragment) {
+            ((BlockUserConfirmFragment) fragment).reportViewModelFactory = reportViewModelFactoryProvider.get();
+        } else if (fragment instanceof ReportUserFragment) {
+            ((ReportUserFragment) fragment).reportViewModelFactory = reportViewModelFactoryProvider.get();
+        } else if (fragment instanceof ReportConfirmFragment) {
+            ((ReportConfirmFragment) fragment).reportViewModelFactory = reportViewModelFactoryProvider.get();
+            ((ReportConfirmFragment) fragment).appServices = new AppServices();
+        } else if (fragment instanceof ReportComparisonFragment) {
+            ((ReportComparisonFragment) fragment).reportViewModelFactory = reportViewModelFactoryProvider.get();
+        } else if (fragment instanceof SelectComparisonToReportFragment) {
+            ((SelectComparisonToReportFragment) fragment).reportViewModelFactory = reportViewModelFactoryProvider.get();
         }
     }
 
@@ -307,6 +343,10 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
                 case 10:
                 return (T) new EmptyHolderF();
+
+                case 700:
+                // The report flow's view model for the arguments its report screen was opened with.
+                return (T) (ReportViewModel.ReportViewModelFactory) args -> new ReportViewModel(args, appComponent.firebaseAnalyticsProvider.get());
 
                 default: throw new AssertionError(index);
             }

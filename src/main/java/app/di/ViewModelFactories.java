@@ -206,6 +206,11 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider reportConfirmViewModelProvider;
 
+   // The report flow's report-comparison and select-comparison screens (indices 701 and 702).
+   public SwitchingProvider reportComparisonViewModelProvider;
+
+   public SwitchingProvider selectComparisonToReportViewModelProvider;
+
    public ViewModelFactories(
        AppComponent singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -262,6 +267,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.blockUserViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 302);
      this.blockUserConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 303);
      this.reportConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 304);
+     this.reportComparisonViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 701);
+     this.selectComparisonToReportViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 702);
    }
 
    /**
@@ -317,6 +324,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel", blockUserViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel", blockUserConfirmViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel", reportConfirmViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonViewModel", reportComparisonViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportViewModel", selectComparisonToReportViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -516,7 +525,14 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          case 304: // com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel
          return (T) new com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel(singletonComponent.firebaseAnalyticsProvider.get());
 
-         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304 and 400, which initialize never
+         case 701: // com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonViewModel
+         // Reasons from the database, the report to the server; each send gets a new request id.
+         return (T) new com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonViewModel(new usecase.ReportComparisonUseCase(singletonComponent.mirrorRoomDatabaseProvider.get()), new usecase.SendReportUseCase(singletonComponent.revisionApiProvider.get()), () -> java.util.UUID.randomUUID().getLeastSignificantBits(), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 702: // com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400 and 700 to 729, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }
