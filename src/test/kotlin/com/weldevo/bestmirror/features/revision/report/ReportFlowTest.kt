@@ -3,12 +3,13 @@ package com.weldevo.bestmirror.features.revision.report
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.room.Room
@@ -21,40 +22,58 @@ import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.features.gallery.analytics
 import com.weldevo.bestmirror.features.gallery.waitFor
+import com.weldevo.bestmirror.features.revision.core.data.local.model.ReportedToCompareReasonCached
+import com.weldevo.bestmirror.features.revision.core.data.local.model.ReportedUserReasonCached
 import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
+import com.weldevo.bestmirror.features.revision.login.startProgram
+import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.revision.menu.revisionRetrofit
 import com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserFragment
 import com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel
 import com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmFragment
 import com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel
-import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModel
+import com.weldevo.bestmirror.features.revision.report.presentation.ReportFragment
+import com.weldevo.bestmirror.features.revision.report.presentation.model.ReportArgs
+import com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonFragment
+import com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonViewModel
 import com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmFragment
 import com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel
-import com.weldevo.bestmirror.features.revision.report.presentation.ReportViewModelImpl
-import com.weldevo.bestmirror.features.revision.report.presentation.model.ReportArgs
+import com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserViewModel
+import com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportFragment
+import com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportViewModel
 import com.weldevo.bestmirror.features.revision.start.BackStackNavigator
 import java.io.File
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kp.SelectComparisonEvent
+import model.ReportUserEffect
+import model.ReportUserEvent
+import model.ReportUserState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import reportconfirm.ReportConfirmEvent
 import reportconfirm.ReportConfirmUiState
 import reportdata.ReportRepository
 import server.RevisionServer
+import usecase.ReportComparisonUseCase
+import usecase.ReportDataSource
+import usecase.ReportUseCase
+import usecase.SendReportUseCase
 
 @RunWith(RobolectricTestRunner::class)
 class ReportFlowTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = RevisionServer(0, File("stubs/server/data")).apply { start() }
     private val db = Room.inMemoryDatabaseBuilder(context, MirrorRoomDatabase::class.java).build()
+    /** tom's client; ola (user 1) has comparison 10 in his feed. */
+    private val api by lazy { revisionRetrofit(server.url(), "refresh-tom").create(RevisionApi::class.java) }
 
-    private val hosts = mutableListOf<ActivityController<FragmentActivity>>()
+    private val hosts = mutableListOf<ActivityController<*>>()
 
     // Destroyed hosts take their compositions down, which other screens' compose tests wait on.
     @After
@@ -62,41 +81,63 @@ class ReportFlowTest {
         hosts.forEach { it.pause().stop().destroy() }
         db.close()
         server.close()
+        stopProgram()
     }
 
-    /** The report flow opened for ola's comparison, then [destination] with [fragment] shown; [viewModel] is its screen's view model. */
-    private fun <F : Fragment> show(destination: Int, fragment: F, viewModel: () -> ViewModel): Pair<F, NavHostController> {
+    /**
+     * The program shows the report screen opened for ola and her [comparison] (none: from her
+     * profile), which makes the flow's view model; then [screen]'s destination with its fragment,
+     * [viewModel] its view model. Answers the screen shown last.
+     */
+    private fun show(screen: Pair<Int, Fragment>? = null, viewModel: ViewModel? = null, comparison: Long? = 10): Pair<Fragment, NavHostController> {
         val nav = NavHostController(context).apply {
             setViewModelStore(ViewModelStore())
             navigatorProvider.addNavigator("fragment", BackStackNavigator())
             setGraph(R.xml.nav_graph)
             navigate(R.id.report_fragment)
-            navigate(destination)
         }
-        val reportFactory = ReportViewModel.ReportViewModelFactory { ReportViewModel(it!!, analytics()) }
-        ViewModelProvider(nav.getBackStackEntry(R.id.report_fragment), ReportViewModelImpl(reportFactory, ReportArgs(1, "ola", 10)))[ReportViewModel::class.java]
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { hosts += it }.get()
+        val activity = startProgram(hosts = hosts)
+        val fragments = activity.supportFragmentManager
+        // The screens are shown outside the program's nav host, so they find the test's navigation.
+        fragments.beginTransaction().setPrimaryNavigationFragment(null).commitNow()
         Navigation.setViewNavController(activity.findViewById(android.R.id.content), nav)
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        fragments.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                if (f !== screen?.second || viewModel == null) return
                 ViewModelProvider(f.viewModelStore, object : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel() as T
-                })[viewModel().javaClass]
-                (f as? BlockUserFragment)?.reportViewModelFactory = reportFactory
-                (f as? BlockUserConfirmFragment)?.reportViewModelFactory = reportFactory
+                    override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel as T
+                })[viewModel.javaClass]
             }
         }, false)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment to nav
+        val report = ReportFragment().apply { arguments = bundleOf("report_args" to ReportArgs(1, "ola", comparison)) }
+        fragments.beginTransaction().add(android.R.id.content, report).commitNow()
+        if (screen == null) return report to nav
+        nav.navigate(screen.first)
+        fragments.beginTransaction().add(android.R.id.content, screen.second).commitNow()
+        return screen.second to nav
+    }
+
+    @Test
+    fun theReportScreenOpensTheScreenOfEachChoice() {
+        val (report, nav) = show(comparison = null)
+        for ((button, destination) in listOf(
+            R.id.blockUser to R.id.block_user_fragment,
+            R.id.reportUser to R.id.report_user_fragment,
+            // opened from the profile: the comparison is chosen first
+            R.id.reportComparison to R.id.select_comparison_to_report_fragment,
+        )) {
+            report.requireView().findViewById<View>(button).performClick()
+            waitFor { nav.currentDestination!!.id == destination }
+            nav.popBackStack()
+        }
     }
 
     @Test
     fun blockingFromTheReportFlowHidesTheUserOnTheServerAndClosesTheScreen() {
-        val api = revisionRetrofit(server.url(), "refresh-tom").create(RevisionApi::class.java)
         val resources = ResourceProvider(context)
         val users = UserRepositoryImpl(db.userDao, api, InterestAndCategoryResolver(InterestAndCategoryRepositoryImpl(resources, db.interestCategoryDao), resources))
-        val (fragment, nav) = show(R.id.block_user_fragment, BlockUserFragment()) { BlockUserViewModel(ReportRepository(users), analytics()) }
+        val (fragment, nav) = show(R.id.block_user_fragment to BlockUserFragment(), BlockUserViewModel(ReportRepository(users), analytics()))
         val view = fragment.requireView()
         assertEquals("Block ola?", view.findViewById<TextView>(R.id.headerText).text.toString())
         view.findViewById<View>(R.id.confirm).performClick()
@@ -107,7 +148,7 @@ class ReportFlowTest {
 
     @Test
     fun theBlockConfirmationNamesTheUserAndContinueClosesIt() {
-        val (fragment, nav) = show(R.id.block_user_confirm_fragment, BlockUserConfirmFragment()) { BlockUserConfirmViewModel(analytics()) }
+        val (fragment, nav) = show(R.id.block_user_confirm_fragment to BlockUserConfirmFragment(), BlockUserConfirmViewModel(analytics()))
         val view = fragment.requireView()
         assertEquals("ola is blocked", view.findViewById<TextView>(R.id.title).text.toString())
         view.findViewById<View>(R.id.continueButton).performClick()
@@ -117,11 +158,57 @@ class ReportFlowTest {
     @Test
     fun theReportConfirmationIsConfirmedByContinueAndDismissedAfterTheCheck() {
         val viewModel = ReportConfirmViewModel(analytics())
-        val (fragment, nav) = show(R.id.report_confirm_fragment, ReportConfirmFragment()) { viewModel }
+        val (fragment, nav) = show(R.id.report_confirm_fragment to ReportConfirmFragment(), viewModel)
         fragment.requireView().findViewById<View>(R.id.continueButton).performClick()
         assertTrue((viewModel.state.value as ReportConfirmUiState).isConfirmed)
         // what the check sends once it has been shown
         viewModel.onEvent(ReportConfirmEvent.Dismiss)
         waitFor { nav.currentDestination!!.id == R.id.report_fragment }
+    }
+
+    @Test
+    fun reportingAUserWithAReasonReachesTheServer() {
+        runBlocking { db.reportedUserReasonDao.insertAll(listOf(ReportedUserReasonCached(1, "Fake profile", "en"), ReportedUserReasonCached(1, "Fałszywy profil", "pl"))) }
+        val viewModel = ReportUserViewModel(ReportDataSource(db), ReportUseCase(api), { 1L }, analytics())
+        waitFor { (viewModel.currentState() as ReportUserState).options.isNotEmpty() }
+        assertEquals(listOf("Fake profile"), (viewModel.currentState() as ReportUserState).options.map { it.label })
+
+        viewModel.updateState { (this as ReportUserState).copy(options = options.map { it.copy(selected = true) }) }
+        val effects = mutableListOf<Any>()
+        viewModel.viewModelScope.launch { viewModel.effect.collect { effects += it } }
+        viewModel.onEvent(ReportUserEvent.Send("fake photos"))
+
+        waitFor { effects.size == 2 }
+        assertEquals(listOf(ReportUserEffect.ShowLoading, ReportUserEffect.ShowSuccess), effects)
+        val report = server.userReports().single()
+        assertEquals(1L, report.get("user").asLong)
+        assertEquals(1L, report.get("reason").asLong)
+    }
+
+    @Test
+    fun reportingTheComparisonWithAReasonReachesTheServer() {
+        runBlocking { db.reportedCompareReasonDao.insertAll(listOf(ReportedToCompareReasonCached(2, "Spam", "en"), ReportedToCompareReasonCached(2, "Spam", "pl"))) }
+        val viewModel = ReportComparisonViewModel(ReportComparisonUseCase(db), SendReportUseCase(api), { 1L }, analytics())
+        val (fragment, _) = show(R.id.report_comparison_fragment to ReportComparisonFragment(), viewModel)
+        waitFor { viewModel.currentState().items.map { it.title } == listOf("Spam") }
+
+        // what tapping the reason does
+        viewModel.setState { it.copy(items = it.items.map { item -> item.copy(isSelected = true) }) }
+        val send = fragment.requireView().findViewById<View>(R.id.send)
+        waitFor { send.isEnabled }
+        send.performClick()
+        // tom no longer gets ola's reported comparison
+        waitFor { runBlocking { api.getToComparesForMe().data }.none { it.id == 10L } }
+    }
+
+    @Test
+    fun aComparisonChosenFromTheProfileIsTheOneReported() {
+        val viewModel = SelectComparisonToReportViewModel(analytics())
+        val (fragment, nav) = show(R.id.select_comparison_to_report_fragment to SelectComparisonToReportFragment(), viewModel, comparison = null)
+        // what tapping one of ola's comparisons sends
+        viewModel.onEvent(SelectComparisonEvent.ComparisonSelected(10))
+
+        waitFor { nav.currentDestination!!.id == R.id.report_comparison_fragment }
+        assertEquals(10L, (fragment as SelectComparisonToReportFragment).reportViewModel.comparisonId)
     }
 }
