@@ -95,6 +95,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserViewModel");
         // Empty, single-element or copied unmodifiable set, depending on the number of names
         Set<String> set = builder.build();
         // Each call builds a fresh set and factory; FragmentComponentImpl also reaches this method

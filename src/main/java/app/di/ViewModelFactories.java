@@ -206,10 +206,12 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider reportConfirmViewModelProvider;
 
-   // The report flow's report-comparison and select-comparison screens (indices 701 and 702).
+   // The report flow's report-comparison, select-comparison and report-user screens (indices 701 to 703).
    public SwitchingProvider reportComparisonViewModelProvider;
 
    public SwitchingProvider selectComparisonToReportViewModelProvider;
+
+   public SwitchingProvider reportUserViewModelProvider;
 
    public ViewModelFactories(
        AppComponent singletonComponent,
@@ -269,6 +271,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.reportConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 304);
      this.reportComparisonViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 701);
      this.selectComparisonToReportViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 702);
+     this.reportUserViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 703);
    }
 
    /**
@@ -326,6 +329,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel", reportConfirmViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonViewModel", reportComparisonViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportViewModel", selectComparisonToReportViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserViewModel", reportUserViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -531,6 +535,10 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
          case 702: // com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportViewModel
          return (T) new com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportViewModel(singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 703: // com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserViewModel
+         // The reported user is the one of the report flow's arguments, which the report screen passes on.
+         return (T) new com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserViewModel(new usecase.ReportDataSource(singletonComponent.mirrorRoomDatabaseProvider.get()), new usecase.ReportUseCase(singletonComponent.revisionApiProvider.get()), () -> viewModelCImpl.savedStateHandle.<com.weldevo.bestmirror.features.revision.report.presentation.model.ReportArgs>get("report_args").getUserId(), singletonComponent.firebaseAnalyticsProvider.get());
 
          // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400 and 700 to 729, which initialize never
          // assigns.

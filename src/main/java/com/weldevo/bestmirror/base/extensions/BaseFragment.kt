@@ -15,7 +15,7 @@ import viewmodel.BaseViewModel
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
- * states are rendered while the view is started; the screens it names are navigated to.
+ * states are rendered while the view is started; the screens it names are opened.
  */
 abstract class BaseFragment<VB : ViewBinding, S, E> : RevisionHiltFragment() {
 
@@ -46,7 +46,8 @@ abstract class BaseFragment<VB : ViewBinding, S, E> : RevisionHiltFragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.destinationFlow.collect { findNavController().navigate(it) }
+            // The screens opened get this screen's arguments: what the flow was opened for.
+            viewModel.destinationFlow.collect { findNavController().navigate(it, arguments) }
         }
     }
 
