@@ -6,7 +6,8 @@
 // pair; the access token is a JWT (unsigned, "exp" one hour on) sent as "Authorization: Bearer".
 // This stand-in's own rules: a vote is one per user and to-compare (answer 0 first image, 1 second, 2 skipped); reporting a
 // user hides that user from the reporter; reporting a to-compare hides it from the reporter, and
-// REPORTS_TO_BLOCK reports from different users block it for everyone.
+// REPORTS_TO_BLOCK reports from different users block it for everyone. Deleting the account (DELETE
+// users/me) takes the user's comparisons, votes, blocks and sessions with it.
 // Start: RevisionServer PORT DATA_FOLDER.
 package server;
 
@@ -222,6 +223,9 @@ public class RevisionServer extends StubServer {
             JsonObject response = new JsonObject();
             response.add("user", users.get(me));
             sendJson(exchange, response);
+        } else if (route.equals("DELETE /users/me")) {
+            deleteUser(me);
+            sendText(exchange, 204, "");
         } else if (route.equals("POST /to-compares")) {
             createToCompare(exchange, me);
         } else if (route.equals("POST /comparisons")) {
@@ -305,6 +309,18 @@ public class RevisionServer extends StubServer {
             providerAccounts.put(account, userId);
         }
         sendJson(exchange, issueTokens(userId));
+    }
+
+    /** Deletes the account [userId] with its comparisons, its votes, its blocks and its sessions. */
+    private void deleteUser(long userId) {
+        users.remove(userId);
+        toCompares.values().removeIf(t -> t.ownerId == userId);
+        toCompares.values().forEach(t -> t.answers.remove(userId));
+        hiddenUsers.remove(userId);
+        hiddenUsers.values().forEach(hidden -> hidden.remove(userId));
+        accessTokens.values().removeIf(id -> id == userId);
+        refreshTokens.values().removeIf(id -> id == userId);
+        providerAccounts.values().removeIf(id -> id == userId);
     }
 
     private static final Pattern HIDDEN_USER = Pattern.compile("/users/hidden/(\\d+)");

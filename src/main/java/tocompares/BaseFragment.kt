@@ -4,19 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import base.BaseViewModel
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
 import kotlinx.coroutines.launch
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
- * states, of type [S], are rendered while the view is started.
+ * states, of type [S], are rendered while the view is started. Its injection goes through the
+ * revision screens' Hilt base.
  */
-abstract class BaseFragment<VB : ViewBinding, S> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding, S> : RevisionHiltFragment() {
 
     private var binding: VB? = null
 

@@ -53,6 +53,10 @@ import revisionhelper.RevisionHelper;
 import com.weldevo.bestmirror.features.revision.comparisonpreview.presentation.ComparisonPreviewViewModel;
 import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.SuspendOrBlockedFragment;
 import com.weldevo.bestmirror.features.revision.suspendorblocked.presentation.SuspendOrBlockedViewModel;
+import com.weldevo.bestmirror.features.revision.owner.presentation.OwnerFragment;
+import com.weldevo.bestmirror.features.revision.owner.presentation.OwnerViewModel;
+import com.weldevo.bestmirror.features.revision.owner.tocompares.presentation.ComparesViewModel;
+import com.weldevo.bestmirror.features.revision.owner.tocompares.presentation.OwnerToComparesFragment;
 
 
 /**
@@ -211,6 +215,16 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         } else if (fragment instanceof ComparisonPreviewFragment) {
             ((ComparisonPreviewFragment) fragment).comparisonPreviewViewModelFactory = (topPhotoPath, bottomPhotoPath) ->
                     new ComparisonPreviewViewModel(topPhotoPath, bottomPhotoPath, appComponent.firebaseAnalyticsProvider.get());
+        }
+        // The owner screens: another user's profile and their comparisons share one view model.
+        OwnerViewModel.OwnerViewModelFactory ownerViewModelFactory = owner ->
+                new OwnerViewModel(owner, appComponent.revisionApiProvider.get(), appComponent.firebaseAnalyticsProvider.get());
+        if (fragment instanceof OwnerFragment) {
+            ((OwnerFragment) fragment).ownerViewModelFactory = ownerViewModelFactory;
+        } else if (fragment instanceof OwnerToComparesFragment) {
+            ((OwnerToComparesFragment) fragment).ownerViewModelFactory = ownerViewModelFactory;
+            ((OwnerToComparesFragment) fragment).ownerToComparesViewModelFactory = initialPosition ->
+                    new ComparesViewModel(initialPosition, appComponent.firebaseAnalyticsProvider.get());
         }
     }
 

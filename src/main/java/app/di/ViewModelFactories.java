@@ -206,6 +206,9 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider reportConfirmViewModelProvider;
 
+   // The revision menu (index 800).
+   public SwitchingProvider revisionMenuViewModelProvider;
+
    public ViewModelFactories(
        AppComponent singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -262,6 +265,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.blockUserViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 302);
      this.blockUserConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 303);
      this.reportConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 304);
+     this.revisionMenuViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 800);
    }
 
    /**
@@ -317,6 +321,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel", blockUserViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel", blockUserConfirmViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel", reportConfirmViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel", revisionMenuViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -516,7 +521,10 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          case 304: // com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel
          return (T) new com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel(singletonComponent.firebaseAnalyticsProvider.get());
 
-         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304 and 400, which initialize never
+         case 800: // com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel(new revision.RevisionUpdates(singletonComponent.recommendationRepositoryProvider.get()), new revision.RevisionRepository(singletonComponent.revisionApiProvider.get()), new revision.RevisionUpdates(singletonComponent.recommendationRepositoryProvider.get()), singletonComponent.playlistRepositoryProvider.get(), singletonComponent.firebaseAnalyticsProvider.get());
+
+         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400 and 800, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }

@@ -6,15 +6,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
 import com.weldevo.bestmirror.base.extensions.autoClean
 import com.weldevo.bestmirror.core.app.main.presentation.MainViewModel
 import com.weldevo.bestmirror.databinding.FragmentRevisionMenuBinding
 import com.weldevo.bestmirror.databinding.ViewDimLoadingPartialBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import revisionmenu.RevisionMenuEvent
-import revisionmenu.RevisionMenuState
+import menustate.RevisionMenuEvent
+import menustate.RevisionMenuState
+import revisionmenu.BaseFragment
 
 @AndroidEntryPoint
 class RevisionMenuFragment : BaseFragment<FragmentRevisionMenuBinding, RevisionMenuState>() {

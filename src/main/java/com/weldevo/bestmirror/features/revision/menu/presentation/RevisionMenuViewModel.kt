@@ -1,6 +1,5 @@
 package com.weldevo.bestmirror.features.revision.menu.presentation
 
-import androidx.activity.b0_2
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -28,7 +27,7 @@ import usecase.execute
 
 class RevisionMenuViewModel @Inject constructor(
     revisionUpdates: RevisionUpdates,
-    private val revisionRepository: RevisionRepository,
+    internal val revisionRepository: RevisionRepository,
     private val preferences: PreferenceStore,
     private val appSettings: AppSettings,
     firebaseAnalytics: FirebaseAnalytics
@@ -44,10 +43,10 @@ class RevisionMenuViewModel @Inject constructor(
      * Default capacity is rendezvous, so a send suspends until a collector takes the event, and
      * receiveAsFlow hands each event to only one collector.
      */
-    private val eventChannel = Channel<UiEvent>()
+    internal val eventChannel = Channel<UiEvent>()
     val events = eventChannel.receiveAsFlow()
 
-    private val navigationChannel = Channel<Unit>()
+    internal val navigationChannel = Channel<Unit>()
     val navigationEvents = navigationChannel.receiveAsFlow()
 
     init {
@@ -55,7 +54,7 @@ class RevisionMenuViewModel @Inject constructor(
         initialize()
     }
 
-    override fun initialState(): UiState {
+    override fun createInitialState(): UiState {
         return RevisionMenuState(false, false, false)
     }
 
@@ -63,8 +62,8 @@ class RevisionMenuViewModel @Inject constructor(
         // Any event that is not a RevisionMenuEvent throws ClassCastException here.
         when (val menuEvent = event as RevisionMenuEvent) {
             is RevisionMenuEvent.RevisionMenuOpenEvent -> {
-                b0_2.j(
-                    this,
+                viewModelScope.launch(
+                    block =
                     RevisionMenuOpenAction(
                         this,
                         menuEvent.dualScreenMode,

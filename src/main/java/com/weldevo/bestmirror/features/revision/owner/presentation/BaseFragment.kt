@@ -7,19 +7,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import base.BaseViewModel
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
 import kotlinx.coroutines.launch
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states are rendered while the view is started. Each resume reports whether the device is online.
+ * Its injection goes through the revision screens' Hilt base.
  */
-abstract class BaseFragment<VM : BaseViewModel, B> : Fragment() {
+abstract class BaseFragment<VM : BaseViewModel, B> : RevisionHiltFragment() {
 
     private var _binding: ViewBinding? = null
     val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }

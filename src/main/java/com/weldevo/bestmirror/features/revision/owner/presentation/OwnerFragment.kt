@@ -6,12 +6,14 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
+import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.base.extensions.AutoCleanedValue
@@ -104,6 +106,7 @@ class OwnerFragment : BaseFragment<OwnerViewModel, OfflineFragmentBinder>() {
         with(profileAppbarPartialBinding) {
             toolbar.apply {
                 setNavigationOnClickListener {
+                    findNavController().navigateUp()
                 }
                 menu.apply {
                     findItem(R.id.report).apply {
@@ -149,6 +152,10 @@ class OwnerFragment : BaseFragment<OwnerViewModel, OfflineFragmentBinder>() {
             // restarted on the next start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.event.collect { event ->
+                    when (event) {
+                        is OwnerNavigation.OpenReport -> findNavController().navigate(R.id.report_fragment, bundleOf("report_args" to event.args))
+                        OwnerNavigation.ShowOffline -> findNavController().navigate(R.id.action_global_offline_fragment)
+                    }
                 }
             }
         }

@@ -14,6 +14,7 @@ import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.To
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.UserProfileResponse
 import okhttp3.MultipartBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -58,6 +59,10 @@ interface RevisionApi {
 
     @GET("users/me")
     suspend fun getUserProfile(): UserProfileResponse
+
+    /** Deletes the signed-in user's account. */
+    @DELETE("users/me")
+    suspend fun deleteUser()
 
     @GET("to-compares/my/{id}")
     suspend fun getToCompareMy(@Path("id") id: Long): ToCompareMyResponse

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.activity.d0_2
 import androidx.compose.runtime.a3_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import base.BaseViewModel
 import coil.imageLoader
@@ -110,16 +110,16 @@ class OwnerToComparesFragment :
         // missingId tracks which lookup failed, so the exception names the first absent view,
         // checked in this order.
         var missingId = R.id.to_compare_pager
-        val pager: ViewPager2? = d0_2.s(view, R.id.to_compare_pager)
+        val pager: ViewPager2? = ViewBindings.findChildViewById(view, R.id.to_compare_pager)
         if (pager != null) {
             missingId = R.id.toolbar
-            val toolbar: MaterialToolbar? = d0_2.s(view, R.id.toolbar)
+            val toolbar: MaterialToolbar? = ViewBindings.findChildViewById(view, R.id.toolbar)
             if (toolbar != null) {
                 missingId = R.id.top_behind_image
-                val topBehindImage: ImageView? = d0_2.s(view, R.id.top_behind_image)
+                val topBehindImage: ImageView? = ViewBindings.findChildViewById(view, R.id.top_behind_image)
                 if (topBehindImage != null) {
                     missingId = R.id.top_blur_view
-                    val topBlurView: BlurView? = d0_2.s(view, R.id.top_blur_view)
+                    val topBlurView: BlurView? = ViewBindings.findChildViewById(view, R.id.top_blur_view)
                     if (topBlurView != null) {
                         return FragmentOwnerToComparesBinding(
                             view as ConstraintLayout,

@@ -1,0 +1,4 @@
+package pager
+
+/** The owner's comparisons pager turns its pages as the feed does. */
+typealias GridGalleryPageTransformer = pagertransform.RevisionPageTransformer
