@@ -13,8 +13,11 @@ import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+
+private val programs = mutableListOf<ActivityController<MainActivity>>()
 
 /** The program started as Android starts it, online, with the keystore the encrypted preferences need. */
 fun startProgram(online: Boolean = true): MainActivity {
@@ -25,7 +28,7 @@ fun startProgram(online: Boolean = true): MainActivity {
     if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { programs += it }.get().also { ShadowLooper.idleMainLooper() }
 }
 
 val MainActivity.navController: NavController
@@ -36,5 +39,9 @@ val MainActivity.currentFragment: Fragment
     get() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment!!
 
-/** Firebase, set up by the program, outlives the test otherwise. */
-fun stopProgram() = FirebaseApp.clearInstancesForTest()
+/** The started programs' activities are destroyed (their compositions too); Firebase, set up by the program, outlives the test otherwise. */
+fun stopProgram() {
+    programs.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+    programs.clear()
+    FirebaseApp.clearInstancesForTest()
+}

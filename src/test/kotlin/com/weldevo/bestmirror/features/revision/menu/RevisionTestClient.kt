@@ -4,11 +4,14 @@ import android.content.Context
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.network.NetworkClientProvider
+import app.security.CryptoModule
 import app.user.JwtStorageImpl
 import app.user.Tokens
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
 import java.util.Date
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -28,4 +31,12 @@ fun revisionRetrofit(url: String, refreshToken: String): Retrofit {
         chain.proceed(request.newBuilder().header("Authorization", "Bearer " + tokens.getValidToken(request.url)).build())
     }.build()
     return Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+}
+
+/** Signs the started program's own session in as the owner of [refreshToken], with a session this client gets from [url]. */
+fun signInProgram(url: String, refreshToken: String) {
+    runBlocking { revisionRetrofit(url, refreshToken).create(RevisionApi::class.java).getUserProfile() }
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    val session = JwtStorageImpl(context.getSharedPreferences("jwt-$refreshToken", Context.MODE_PRIVATE))
+    JwtStorageImpl(CryptoModule.provideEncryptedPreferences(context)).saveTokens(Tokens(session.getToken()!!, session.getRefreshToken()!!))
 }
