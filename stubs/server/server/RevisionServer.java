@@ -225,7 +225,7 @@ public class RevisionServer extends StubServer {
             sendJson(exchange, response);
         } else if (route.equals("DELETE /users/me")) {
             deleteUser(me);
-            sendText(exchange, 204, "");
+            sendText(exchange, 200, "");
         } else if (route.equals("POST /to-compares")) {
             createToCompare(exchange, me);
         } else if (route.equals("POST /comparisons")) {

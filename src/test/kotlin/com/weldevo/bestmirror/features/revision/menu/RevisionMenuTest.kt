@@ -1,0 +1,48 @@
+package com.weldevo.bestmirror.features.revision.menu
+
+import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.features.gallery.waitFor
+import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
+import com.weldevo.bestmirror.features.revision.login.currentFragment
+import com.weldevo.bestmirror.features.revision.login.navController
+import com.weldevo.bestmirror.features.revision.login.startProgram
+import com.weldevo.bestmirror.features.revision.login.stopProgram
+import com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuFragment
+import com.weldevo.bestmirror.features.revision.menu.presentation.dispatchEvent
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import menustate.RevisionMenuEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.RevisionServer
+
+@RunWith(RobolectricTestRunner::class)
+class RevisionMenuTest {
+    private val server = RevisionServer(0, File("stubs/server/data")).apply {
+        start()
+        System.setProperty("bestmirror.revisionApiUrl", url())
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        System.clearProperty("bestmirror.revisionApiUrl")
+        stopProgram()
+    }
+
+    @Test
+    fun deletingTheAccountFromTheMenuDeletesItOnTheServerThenShowsTheConfirmation() {
+        val activity = startProgram()
+        signInProgram(server.url(), "refresh-ola")
+        activity.navController.navigate(R.id.revision_menu_fragment)
+        waitFor { activity.currentFragment is RevisionMenuFragment }
+
+        (activity.currentFragment as RevisionMenuFragment).provideViewModel().dispatchEvent(RevisionMenuEvent.RevisionMenuCloseEvent)
+        waitFor { activity.navController.currentDestination!!.id == R.id.delete_confirm_fragment }
+        // ola's comparison is gone from tom's feed with her account
+        assertEquals(emptyList<Long>(), runBlocking { revisionRetrofit(server.url(), "refresh-tom").create(RevisionApi::class.java).getToComparesForMe().data.map { it.id } })
+    }
+}
