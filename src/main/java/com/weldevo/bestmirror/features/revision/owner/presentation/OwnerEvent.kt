@@ -1,5 +1,6 @@
 package com.weldevo.bestmirror.features.revision.owner.presentation
 
+import com.weldevo.bestmirror.features.revision.report.presentation.model.ReportArgs
 import mvi.UiEvent
 
 /** What the owner screen tells its view model. */
@@ -17,7 +18,7 @@ sealed class OwnerEvent : UiEvent {
 /** What the owner screen is asked to do. */
 sealed class OwnerNavigation {
     /** Open the report flow about the owner. */
-    data class OpenReport(val args: com.weldevo.bestmirror.features.revision.report.presentation.model.ReportArgs) : OwnerNavigation()
+    data class OpenReport(val args: ReportArgs) : OwnerNavigation()
 
     /** The owner's comparisons could not be loaded: show the offline screen. */
     object ShowOffline : OwnerNavigation()
