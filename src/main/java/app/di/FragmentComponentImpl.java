@@ -63,6 +63,10 @@ import com.weldevo.bestmirror.features.revision.report.reportconfirm.presentatio
 import com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserFragment;
 import com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportFragment;
 import services.AppServices;
+import com.weldevo.bestmirror.features.revision.owner.presentation.OwnerFragment;
+import com.weldevo.bestmirror.features.revision.owner.presentation.OwnerViewModel;
+import com.weldevo.bestmirror.features.revision.owner.tocompares.presentation.ComparesViewModel;
+import com.weldevo.bestmirror.features.revision.owner.tocompares.presentation.OwnerToComparesFragment;
 
 
 /**
@@ -247,6 +251,16 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
             ((ReportComparisonFragment) fragment).reportViewModelFactory = reportViewModelFactoryProvider.get();
         } else if (fragment instanceof SelectComparisonToReportFragment) {
             ((SelectComparisonToReportFragment) fragment).reportViewModelFactory = reportViewModelFactoryProvider.get();
+        }
+        // The owner screens: another user's profile and their comparisons share one view model.
+        OwnerViewModel.OwnerViewModelFactory ownerViewModelFactory = owner ->
+                new OwnerViewModel(owner, appComponent.revisionApiProvider.get(), appComponent.firebaseAnalyticsProvider.get());
+        if (fragment instanceof OwnerFragment) {
+            ((OwnerFragment) fragment).ownerViewModelFactory = ownerViewModelFactory;
+        } else if (fragment instanceof OwnerToComparesFragment) {
+            ((OwnerToComparesFragment) fragment).ownerViewModelFactory = ownerViewModelFactory;
+            ((OwnerToComparesFragment) fragment).ownerToComparesViewModelFactory = initialPosition ->
+                    new ComparesViewModel(initialPosition, appComponent.firebaseAnalyticsProvider.get());
         }
     }
 

@@ -212,6 +212,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
    public SwitchingProvider selectComparisonToReportViewModelProvider;
 
    public SwitchingProvider reportUserViewModelProvider;
+   // The revision menu (index 800).
+   public SwitchingProvider revisionMenuViewModelProvider;
 
    public ViewModelFactories(
        AppComponent singletonComponent,
@@ -272,6 +274,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.reportComparisonViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 701);
      this.selectComparisonToReportViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 702);
      this.reportUserViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 703);
+     this.revisionMenuViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 800);
    }
 
    /**
@@ -330,6 +333,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonViewModel", reportComparisonViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportViewModel", selectComparisonToReportViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserViewModel", reportUserViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel", revisionMenuViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -540,7 +544,10 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          // The reported user is the one of the report flow's arguments, which the report screen passes on.
          return (T) new com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserViewModel(new usecase.ReportDataSource(singletonComponent.mirrorRoomDatabaseProvider.get()), new usecase.ReportUseCase(singletonComponent.revisionApiProvider.get()), () -> viewModelCImpl.savedStateHandle.<com.weldevo.bestmirror.features.revision.report.presentation.model.ReportArgs>get("report_args").getUserId(), singletonComponent.firebaseAnalyticsProvider.get());
 
-         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400 and 700 to 729, which initialize never
+         case 800: // com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel(new revision.RevisionUpdates(singletonComponent.recommendationRepositoryProvider.get()), new revision.RevisionRepository(singletonComponent.revisionApiProvider.get()), new revision.RevisionUpdates(singletonComponent.recommendationRepositoryProvider.get()), singletonComponent.playlistRepositoryProvider.get(), singletonComponent.firebaseAnalyticsProvider.get());
+
+         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400, 701 to 703 and 800, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }

@@ -17,11 +17,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/**
- * The program started as Android starts it, online, with the keystore the encrypted preferences
- * need; its activity's controller goes to [hosts] for the test to destroy.
- */
-fun startProgram(online: Boolean = true, hosts: MutableList<ActivityController<*>>? = null): MainActivity {
+private val programs = mutableListOf<ActivityController<MainActivity>>()
+
+/** The program started as Android starts it, online, with the keystore the encrypted preferences need. */
+fun startProgram(online: Boolean = true): MainActivity {
     AndroidKeyStoreForTests.install()
     val context = ApplicationProvider.getApplicationContext<Context>()
     val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
@@ -29,7 +28,7 @@ fun startProgram(online: Boolean = true, hosts: MutableList<ActivityController<*
     if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
-    return Robolectric.buildActivity(MainActivity::class.java).also { hosts?.add(it) }.setup().get().also { ShadowLooper.idleMainLooper() }
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { programs += it }.get().also { ShadowLooper.idleMainLooper() }
 }
 
 val MainActivity.navController: NavController
@@ -40,5 +39,9 @@ val MainActivity.currentFragment: Fragment
     get() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment!!
 
-/** Firebase, set up by the program, outlives the test otherwise. */
-fun stopProgram() = FirebaseApp.clearInstancesForTest()
+/** The started programs' activities are destroyed (their compositions too); Firebase, set up by the program, outlives the test otherwise. */
+fun stopProgram() {
+    programs.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+    programs.clear()
+    FirebaseApp.clearInstancesForTest()
+}

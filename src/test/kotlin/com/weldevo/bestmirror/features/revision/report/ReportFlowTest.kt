@@ -55,7 +55,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import reportconfirm.ReportConfirmEvent
 import reportconfirm.ReportConfirmUiState
 import reportdata.ReportRepository
@@ -73,12 +72,9 @@ class ReportFlowTest {
     /** tom's client; ola (user 1) has comparison 10 in his feed. */
     private val api by lazy { revisionRetrofit(server.url(), "refresh-tom").create(RevisionApi::class.java) }
 
-    private val hosts = mutableListOf<ActivityController<*>>()
-
-    // Destroyed hosts take their compositions down, which other screens' compose tests wait on.
+    // The program's destroyed activities take their compositions down, which other screens' compose tests wait on.
     @After
     fun stop() {
-        hosts.forEach { it.pause().stop().destroy() }
         db.close()
         server.close()
         stopProgram()
@@ -96,7 +92,7 @@ class ReportFlowTest {
             setGraph(R.xml.nav_graph)
             navigate(R.id.report_fragment)
         }
-        val activity = startProgram(hosts = hosts)
+        val activity = startProgram()
         val fragments = activity.supportFragmentManager
         // The screens are shown outside the program's nav host, so they find the test's navigation.
         fragments.beginTransaction().setPrimaryNavigationFragment(null).commitNow()

@@ -1,13 +1,13 @@
 package com.weldevo.bestmirror.features.revision.owner.presentation
 
-import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.weldevo.bestmirror.features.revision.core.domain.model.OwnerParcel
 
-/** Makes the owner graph's view model with [factory] when the graph entry holds none yet. */
+/** Makes the owner screens' view model with [factory] when the owner_fragment entry holds none yet. */
 class OwnerViewModelImpl(
     private val factory: OwnerViewModel.OwnerViewModelFactory,
-    private val owner: Parcelable?,
+    private val owner: OwnerParcel?,
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
