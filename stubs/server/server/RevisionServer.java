@@ -219,9 +219,7 @@ public class RevisionServer extends StubServer {
                 return json;
             }).toList());
         } else if (route.equals("GET /users/me")) {
-            JsonObject response = new JsonObject();
-            response.add("user", users.get(me));
-            sendJson(exchange, response);
+            sendMe(exchange, me);
         } else if (route.equals("POST /to-compares")) {
             createToCompare(exchange, me);
         } else if (route.equals("POST /comparisons")) {
@@ -260,6 +258,8 @@ public class RevisionServer extends StubServer {
             found.reporters.add(me);
             sendText(exchange, 201, "");
         } else if (handleHiddenUsers(exchange, path, route, me)) {
+            return;
+        } else if (handleMyProfile(exchange, path, route, me, base)) {
             return;
         } else {
             throw new NotFound(route);
@@ -323,6 +323,59 @@ public class RevisionServer extends StubServer {
         } else {
             return false;
         }
+        return true;
+    }
+
+    /** My user, under the user key. */
+    private void sendMe(HttpExchange exchange, long me) throws IOException {
+        JsonObject response = new JsonObject();
+        response.add("user", users.get(me));
+        sendJson(exchange, response);
+    }
+
+    /**
+     * My profile's changes, each answered with my user: name and interests (PUT users/me, "username"
+     * not blank, "interestAndCategories" known ids), photo (PUT users/me/image, multipart part
+     * "image"); and removing one of my to-compares (DELETE to-compares/my/ID).
+     */
+    private boolean handleMyProfile(HttpExchange exchange, String path, String route, long me, String base) throws Exception {
+        Matcher item = ITEM.matcher(path);
+        JsonObject user = users.get(me);
+        if (route.equals("PUT /users/me")) {
+            JsonObject body = readBody(exchange);
+            JsonElement name = body.get("username");
+            JsonElement interests = body.get("interestAndCategories");
+            if (name == null || name.isJsonNull() || name.getAsString().isBlank() || interests == null || !interests.isJsonArray()) {
+                sendText(exchange, 400, "username (not blank) and interestAndCategories are required");
+                return true;
+            }
+            for (JsonElement interest : interests.getAsJsonArray()) {
+                if (!hasReason("interestsAndCategories", interest.getAsLong())) throw new NotFound("interest " + interest);
+            }
+            user.addProperty("username", name.getAsString().trim());
+            user.add("interestAndCategories", interests);
+        } else if (route.equals("PUT /users/me/image")) {
+            Map<String, byte[]> parts = new HashMap<>();
+            Map<String, String> types = new HashMap<>();
+            readMultipart(exchange, parts, types);
+            if (!parts.containsKey("image")) {
+                sendText(exchange, 400, "image is required");
+                return true;
+            }
+            long id = nextId++;
+            images.put(id, new Image(parts.get("image"), types.get("image")));
+            user.add("image", imageJson(id, base));
+        } else if (exchange.getRequestMethod().equals("DELETE") && item.matches()) {
+            ToCompare found = toCompares.get(Long.parseLong(item.group(1)));
+            if (found == null || found.ownerId != me) throw new NotFound(path);
+            toCompares.remove(found.id);
+            sendText(exchange, 204, "");
+            return true;
+        } else {
+            return false;
+        }
+        user.addProperty("updatedAt", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
+        sendMe(exchange, me);
         return true;
     }
 

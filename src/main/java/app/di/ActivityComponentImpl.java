@@ -93,6 +93,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.profile.presentation.ProfileViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel");
         // Empty, single-element or copied unmodifiable set, depending on the number of names
         Set<String> set = builder.build();
         // Each call builds a fresh set and factory; FragmentComponentImpl also reaches this method

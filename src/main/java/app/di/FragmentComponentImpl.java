@@ -196,8 +196,9 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     public final void injectFourthPlainFragment() {}
 
     /**
-     * The revision screens: the suspended-or-blocked screen and the comparison preview get the
-     * factories of their view models, which take the screen's arguments; the feed gets its work
+     * The revision screens: the suspended-or-blocked screen, the comparison preview, my profile
+     * photo and my comparison's preview get the factories of their view models, which take the
+     * screen's arguments; the feed gets its work
      * constraints; the others take nothing.
      */
     @Override
@@ -211,6 +212,15 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         } else if (fragment instanceof ComparisonPreviewFragment) {
             ((ComparisonPreviewFragment) fragment).comparisonPreviewViewModelFactory = (topPhotoPath, bottomPhotoPath) ->
                     new ComparisonPreviewViewModel(topPhotoPath, bottomPhotoPath, appComponent.firebaseAnalyticsProvider.get());
+        } else if (fragment instanceof com.weldevo.bestmirror.features.revision.profile.photo.presentation.ProfilePhotoFragment) {
+            // my profile photo: the chosen photo is cropped square in the upload cache, then uploaded
+            ((com.weldevo.bestmirror.features.revision.profile.photo.presentation.ProfilePhotoFragment) fragment).profilePhotoViewModelFactory = photoPath ->
+                    new com.weldevo.bestmirror.features.revision.profile.photo.presentation.ProfilePhotoViewModel(photoPath,
+                            new app.revision.usecase.PrepareImageToUploadUseCase(new images.ImageFiles(appComponent.contextModule.context, appComponent.tmpCacheDirProvider.get())),
+                            ViewModelFactories.profileEditRepository(appComponent), appComponent.firebaseAnalyticsProvider.get());
+        } else if (fragment instanceof com.weldevo.bestmirror.features.revision.profile.comparison.presentation.ProfileComparisonPreviewFragment) {
+            ((com.weldevo.bestmirror.features.revision.profile.comparison.presentation.ProfileComparisonPreviewFragment) fragment).profileComparisonPreviewViewModelFactory = (comparison, comparisonId) ->
+                    new com.weldevo.bestmirror.features.revision.profile.comparison.presentation.ProfileComparisonPreviewViewModel(comparison, comparisonId, appComponent.revisionApiProvider.get(), appComponent.firebaseAnalyticsProvider.get());
         }
     }
 

@@ -206,6 +206,11 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider reportConfirmViewModelProvider;
 
+   // my profile and its edit screen (indices 600 to 609)
+   public SwitchingProvider profileViewModelProvider;
+
+   public SwitchingProvider profileEditViewModelProvider;
+
    public ViewModelFactories(
        AppComponent singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -262,6 +267,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.blockUserViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 302);
      this.blockUserConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 303);
      this.reportConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 304);
+     this.profileViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 600);
+     this.profileEditViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 601);
    }
 
    /**
@@ -317,8 +324,15 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel", blockUserViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel", blockUserConfirmViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel", reportConfirmViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.profile.presentation.ProfileViewModel", profileViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel", profileEditViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+   }
+
+   /** My profile as the edit screens change it, on the graph's API, user and interests (also for the photo screen). */
+   public static com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileRepository profileEditRepository(AppComponent singletonComponent) {
+     return new com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileRepository(singletonComponent.revisionApiProvider.get(), singletonComponent.recommendationRepositoryProvider.get(), singletonComponent.categoryApiProvider.get());
    }
 
    @Override
@@ -516,7 +530,15 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          case 304: // com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel
          return (T) new com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel(singletonComponent.firebaseAnalyticsProvider.get());
 
-         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304 and 400, which initialize never
+         case 600: // com.weldevo.bestmirror.features.revision.profile.presentation.ProfileViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.profile.presentation.ProfileViewModel(new userdata.ProfileRepository(singletonComponent.recommendationRepositoryProvider.get()), new profile.ProfileRootRepository(singletonComponent.revisionApiProvider.get()), new profile.ProfilePageLoader(singletonComponent.recommendationRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 601: { // com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel
+         com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileRepository profileRepository = profileEditRepository(singletonComponent);
+         return (T) new com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel(new com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileSource(profileRepository), profileRepository, new com.weldevo.bestmirror.features.revision.profile.edit.presentation.NotificationSource(profileRepository), singletonComponent.firebaseAnalyticsProvider.get());
+         }
+
+         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400 and 600 to 609, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }

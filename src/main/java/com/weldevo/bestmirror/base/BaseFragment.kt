@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -16,9 +16,9 @@ import viewmodel.BaseViewModel
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states are rendered while the view is started. It is told whether the dark theme is in use when
- * its view is created and when the configuration changes.
+ * its view is created and when the configuration changes. A revision screen: Hilt injects it on attach.
  */
-abstract class BaseFragment<S, VM : BaseViewModel<S, *>> : Fragment() {
+abstract class BaseFragment<S, VM : BaseViewModel<S, *>> : RevisionHiltFragment() {
 
     private var _binding: ViewBinding? = null
     val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }

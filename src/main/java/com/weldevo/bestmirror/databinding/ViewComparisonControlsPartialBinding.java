@@ -8,16 +8,21 @@ import androidx.viewbinding.ViewBinding;
 
 import com.weldevo.bestmirror.R;
 
-/** View binding of view_comparison_controls_partial (a merge layout): the comparison owner's button and name. */
+/**
+ * View binding of view_comparison_controls_partial (a merge layout): the comparison owner's button and name;
+ * in my comparison's preview, its controls instead ([controls]).
+ */
 public final class ViewComparisonControlsPartialBinding implements ViewBinding {
     private final View rootView;
     public final ImageView ownerProfileButton;
     public final ComposeView ownerProfileContent;
+    public final ComposeView controls;
 
     private ViewComparisonControlsPartialBinding(View rootView) {
         this.rootView = rootView;
         this.ownerProfileButton = rootView.findViewById(R.id.owner_profile_button);
         this.ownerProfileContent = rootView.findViewById(R.id.owner_profile_content);
+        this.controls = rootView.findViewById(R.id.controls);
     }
 
     @Override

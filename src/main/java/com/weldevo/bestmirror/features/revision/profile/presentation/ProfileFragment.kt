@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.navigateSafely
-import profile.ProfileEvent
-import profile.ProfileState
+import profileui.ProfileEvent
+import profileui.ProfileState
 
 @AndroidEntryPoint
 internal class ProfileFragment : BaseFragment<ProfileState, ProfileViewModel>() {

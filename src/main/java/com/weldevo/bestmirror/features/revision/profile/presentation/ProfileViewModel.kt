@@ -1,11 +1,10 @@
 package com.weldevo.bestmirror.features.revision.profile.presentation
 
-import androidx.activity.j
-import androidx.activity.k
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,6 +32,9 @@ internal class ProfileViewModel @Inject constructor(
     // number of revision pages that returned data so far
     private var pageCount: Int = 0
 
+    // the page load under way, if any: a second load meanwhile would ask for the same page
+    private var loadJob: Job? = null
+
     /**
      * Default rendezvous channel: each navigation or error event reaches one collector once, and
      * send suspends until it is received.
@@ -47,7 +49,7 @@ internal class ProfileViewModel @Inject constructor(
         // Any successful profile update triggers a reload, which asks for the page after the last
         // non-empty one.
         profileUpdates.execute(ProfileRequest(false), viewModelScope) { result ->
-            result.onSuccess { loadProfile() }
+            result.onSuccess { user -> setState { it.copy(user = user) }; loadProfile() }
         }
 
         // The first call asks for page 1, since pageCount starts at 0.
@@ -71,16 +73,25 @@ internal class ProfileViewModel @Inject constructor(
                 revisions.removeAt(revisions.indexOfFirst { it.id == event.id })
                 setState { it.copy(revisions = revisions) }
             }
-            is ProfileEvent.Navigate -> j { eventFlow.send(ProfileNavEvent.Navigate(event.destination)) }
+            is ProfileEvent.Navigate -> viewModelScope.launch { eventFlow.send(ProfileNavEvent.Navigate(event.destination)) }
             ProfileEvent.Retry -> loadProfile()
         }
     }
 
+    /** Loads my comparisons again from the first page (back on the screen: a removed one is gone). */
+    fun refreshState() {
+        if (loadJob?.isActive == true) return
+        pageCount = 0
+        setState { it.copy(revisions = emptyList()) }
+        loadProfile()
+    }
+
     private fun loadProfile() {
+        if (loadJob?.isActive == true) return
         setState { state -> state.copy(isLoading = true) }
         // pageCount grows only on a non-empty page, so an empty page is requested again next time.
         // After pages 1 and 2 returned data, this asks for page 3.
-        repository.execute(pageCount + 1, viewModelScope) { result ->
+        loadJob = repository.execute(pageCount + 1, viewModelScope) { result ->
             result.onSuccess { newRevisions ->
                 if (newRevisions.isNotEmpty())
                     pageCount++
@@ -90,7 +101,7 @@ internal class ProfileViewModel @Inject constructor(
                 revisions.addAll(newRevisions.map { ProfileRevisionUiState(it) })
                 setState { it.copy(isLoading = false, revisions = revisions) }
             }.onFailure { error ->
-                k { eventFlow.send(ProfileNavEvent.Error(error)) }
+                viewModelScope.launch { eventFlow.send(ProfileNavEvent.Error(error)) }
             }
         }
     }

@@ -14,9 +14,11 @@ import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.To
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.UserProfileResponse
 import okhttp3.MultipartBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -70,4 +72,16 @@ interface RevisionApi {
 
     @POST("reported-to-compares")
     suspend fun reportToCompare(@Body request: ReportedToComparesRequest)
+
+    /** Changes my name and interests; body "username" and "interestAndCategories" (ids). */
+    @PUT("users/me")
+    suspend fun updateUserProfile(@Body request: Map<String, @JvmSuppressWildcards Any>)
+
+    /** Makes the uploaded image (part "image") my photo. */
+    @Multipart
+    @PUT("users/me/image")
+    suspend fun updateUserImage(@Part image: MultipartBody.Part)
+
+    @DELETE("to-compares/my/{id}")
+    suspend fun deleteToCompareMy(@Path("id") id: Long)
 }

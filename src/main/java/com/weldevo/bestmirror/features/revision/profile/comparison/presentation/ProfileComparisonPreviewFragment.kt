@@ -8,7 +8,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import profilecomparison.BaseFragment
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.weldevo.bestmirror.R

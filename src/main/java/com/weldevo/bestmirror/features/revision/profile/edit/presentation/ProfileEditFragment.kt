@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.base.extensions.autoCleaned
-import com.weldevo.bestmirror.base.presentation.BaseFragment
+import profileedit.BaseFragment
 import com.weldevo.bestmirror.databinding.FragmentProfileEditBinding
 import com.weldevo.bestmirror.databinding.ViewDimLoadingPartialBinding
 import com.weldevo.bestmirror.databinding.ViewProfileAppbarPartialBinding

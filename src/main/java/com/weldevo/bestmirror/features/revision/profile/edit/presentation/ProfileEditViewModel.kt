@@ -2,7 +2,7 @@ package com.weldevo.bestmirror.features.revision.profile.edit.presentation
 
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.weldevo.bestmirror.base.presentation.BaseViewModel
+import profileedit.BaseViewModel
 import com.weldevo.bestmirror.base.presentation.UiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
