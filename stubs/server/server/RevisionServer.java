@@ -290,9 +290,9 @@ public class RevisionServer extends StubServer {
             user.addProperty("id", userId);
             user.add("username", JsonNull.INSTANCE);
             user.addProperty("provider", provider.getAsString().toLowerCase());
-            user.addProperty("isConfirmed", false);
-            user.addProperty("isBlocked", false);
-            user.addProperty("isSuspended", false);
+            user.addProperty("confirmed", false);
+            user.addProperty("blocked", false);
+            user.addProperty("suspended", false);
             user.addProperty("createdAt", now);
             user.addProperty("updatedAt", now);
             for (String key : new String[] {"birthDate", "aboutMe", "suspendedUntil", "lastWarning", "image", "gender"}) {
@@ -369,7 +369,7 @@ public class RevisionServer extends StubServer {
             ToCompare found = toCompares.get(Long.parseLong(item.group(1)));
             if (found == null || found.ownerId != me) throw new NotFound(path);
             toCompares.remove(found.id);
-            sendText(exchange, 204, "");
+            sendText(exchange, 200, "");
             return true;
         } else {
             return false;

@@ -13,11 +13,15 @@ import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The program started as Android starts it, online, with the keystore the encrypted preferences need. */
-fun startProgram(online: Boolean = true): MainActivity {
+/**
+ * The program started as Android starts it, online, with the keystore the encrypted preferences need;
+ * its activity's controller joins [hosts], for the test to destroy.
+ */
+fun startProgram(online: Boolean = true, hosts: MutableList<ActivityController<MainActivity>>? = null): MainActivity {
     AndroidKeyStoreForTests.install()
     val context = ApplicationProvider.getApplicationContext<Context>()
     val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
@@ -25,7 +29,8 @@ fun startProgram(online: Boolean = true): MainActivity {
     if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { hosts?.add(it) }
+    return controller.get().also { ShadowLooper.idleMainLooper() }
 }
 
 val MainActivity.navController: NavController
