@@ -98,6 +98,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserViewModel");
         // The revision menu (index 800 in ViewModelFactories).
         builder.add("com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.profile.presentation.ProfileViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel");
         // Empty, single-element or copied unmodifiable set, depending on the number of names
         Set<String> set = builder.build();
         // Each call builds a fresh set and factory; FragmentComponentImpl also reaches this method

@@ -214,6 +214,10 @@ public final class ViewModelFactories extends ViewModelComponentBase {
    public SwitchingProvider reportUserViewModelProvider;
    // The revision menu (index 800).
    public SwitchingProvider revisionMenuViewModelProvider;
+   // my profile and its edit screen (indices 600 to 609)
+   public SwitchingProvider profileViewModelProvider;
+
+   public SwitchingProvider profileEditViewModelProvider;
 
    public ViewModelFactories(
        AppComponent singletonComponent,
@@ -275,6 +279,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.selectComparisonToReportViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 702);
      this.reportUserViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 703);
      this.revisionMenuViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 800);
+     this.profileViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 600);
+     this.profileEditViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 601);
    }
 
    /**
@@ -334,8 +340,15 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportViewModel", selectComparisonToReportViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserViewModel", reportUserViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel", revisionMenuViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.profile.presentation.ProfileViewModel", profileViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel", profileEditViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+   }
+
+   /** My profile as the edit screens change it, on the graph's API, user and interests (also for the photo screen). */
+   public static com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileRepository profileEditRepository(AppComponent singletonComponent) {
+     return new com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileRepository(singletonComponent.revisionApiProvider.get(), singletonComponent.recommendationRepositoryProvider.get(), singletonComponent.categoryApiProvider.get());
    }
 
    @Override
@@ -547,7 +560,15 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          case 800: // com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel
          return (T) new com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel(new revision.RevisionUpdates(singletonComponent.recommendationRepositoryProvider.get()), new revision.RevisionRepository(singletonComponent.revisionApiProvider.get()), new revision.RevisionUpdates(singletonComponent.recommendationRepositoryProvider.get()), singletonComponent.playlistRepositoryProvider.get(), singletonComponent.firebaseAnalyticsProvider.get());
 
-         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400, 701 to 703 and 800, which initialize never
+         case 600: // com.weldevo.bestmirror.features.revision.profile.presentation.ProfileViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.profile.presentation.ProfileViewModel(new userdata.ProfileRepository(singletonComponent.recommendationRepositoryProvider.get()), new profile.ProfileRootRepository(singletonComponent.revisionApiProvider.get()), new profile.ProfilePageLoader(singletonComponent.recommendationRepositoryProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         case 601: { // com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel
+         com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileRepository profileRepository = profileEditRepository(singletonComponent);
+         return (T) new com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel(new com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileSource(profileRepository), profileRepository, new com.weldevo.bestmirror.features.revision.profile.edit.presentation.NotificationSource(profileRepository), singletonComponent.firebaseAnalyticsProvider.get());
+         }
+
+         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400, 600, 601, 701 to 703 and 800, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }

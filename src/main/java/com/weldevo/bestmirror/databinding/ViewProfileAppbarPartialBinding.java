@@ -12,11 +12,14 @@ import com.weldevo.bestmirror.R;
 public final class ViewProfileAppbarPartialBinding implements ViewBinding {
     public final View rootView;
     public final AppBarLayout appbar;
+    /** The same app bar; the screens name it both ways. */
+    public final AppBarLayout appBarLayout;
     public final MaterialToolbar toolbar;
 
     private ViewProfileAppbarPartialBinding(View rootView, AppBarLayout appbar, MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.appbar = appbar;
+        this.appBarLayout = appbar;
         this.toolbar = toolbar;
     }
 

@@ -8,6 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
+import com.weldevo.bestmirror.core.work.forgetMirrorDatabase
 import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
@@ -39,9 +40,10 @@ val MainActivity.currentFragment: Fragment
     get() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment!!
 
-/** The started programs' activities are destroyed (their compositions too); Firebase, set up by the program, outlives the test otherwise. */
+/** The started programs' activities are destroyed (their compositions too); Firebase and the program's database outlive the test otherwise. */
 fun stopProgram() {
     programs.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
     programs.clear()
     FirebaseApp.clearInstancesForTest()
+    forgetMirrorDatabase()
 }
