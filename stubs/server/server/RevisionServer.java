@@ -224,6 +224,8 @@ public class RevisionServer extends StubServer {
             sendJson(exchange, response);
         } else if (route.equals("POST /to-compares")) {
             createToCompare(exchange, me);
+        } else if (route.equals("POST /users/register")) {
+            register(exchange, me, base);
         } else if (route.equals("POST /comparisons")) {
             JsonObject body = readBody(exchange);
             ToCompare found = toCompares.get(body.get("toCompare").getAsLong());
@@ -372,6 +374,35 @@ public class RevisionServer extends StubServer {
         sendText(exchange, 201, "");
     }
 
+    /**
+     * Completes the signed-in user made at the first sign-in: "data" (username, birthDate,
+     * interestAndCategories) and the profile photo "files.image"; a missing name or birth date is refused.
+     */
+    private void register(HttpExchange exchange, long me, String base) throws IOException {
+        Map<String, byte[]> parts = new HashMap<>();
+        Map<String, String> types = new HashMap<>();
+        readMultipart(exchange, parts, types);
+        JsonObject data = parts.containsKey("data")
+                ? JsonParser.parseString(new String(parts.get("data"), StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject();
+        JsonElement username = data.get("username");
+        JsonElement birthDate = data.get("birthDate");
+        if (username == null || username.isJsonNull() || username.getAsString().isBlank() || birthDate == null
+                || birthDate.isJsonNull() || !parts.containsKey("files.image")) {
+            sendText(exchange, 400, "data with username and birthDate, and files.image are required");
+            return;
+        }
+        long imageId = nextId++;
+        images.put(imageId, new Image(parts.get("files.image"), types.get("files.image")));
+        JsonObject user = users.get(me);
+        user.add("username", username);
+        user.add("birthDate", birthDate);
+        if (data.has("interestAndCategories")) user.add("interestAndCategories", data.get("interestAndCategories"));
+        user.add("image", imageJson(imageId, base));
+        user.addProperty("isConfirmed", true);
+        user.addProperty("updatedAt", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
+        sendText(exchange, 201, "");
+    }
+
     /** Splits a multipart/form-data body into its parts by form name. */
     private static void readMultipart(HttpExchange exchange, Map<String, byte[]> parts, Map<String, String> types) throws IOException {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -464,6 +495,12 @@ public class RevisionServer extends StubServer {
         json.addProperty("age", age(user));
         json.add("image", user.get("image"));
         return json;
+    }
+
+    /** A copy of the user named [username], or null. */
+    public synchronized JsonObject userNamed(String username) {
+        return users.values().stream().filter(u -> u.get("username") != null && !u.get("username").isJsonNull()
+                && u.get("username").getAsString().equals(username)).findFirst().map(JsonObject::deepCopy).orElse(null);
     }
 
     /** The user reports received so far, each with its "user", "reason" and "reporter". */

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -19,7 +19,7 @@ import viewmodel.BaseViewModel
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states are rendered while the view is started. Each resume reports whether the device is online.
  */
-abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel<S, *>> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel<S, *>> : RevisionHiltFragment() {
 
     private var _binding: VB? = null
     val binding: VB get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }

@@ -27,9 +27,17 @@ abstract class BaseViewModel<S, E>(protected val firebaseAnalytics: FirebaseAnal
 
     fun setState(reduce: (S) -> S) = _state.update(reduce)
 
+    fun updateState(reduce: (S) -> S) = setState(reduce)
+
     open fun onEvent(event: E) = handleEvent(event)
 
     protected open fun handleEvent(event: E) {}
 
     fun sendEvent(event: E) = onEvent(event)
+
+    /**
+     * The device's connection reaches the screen, not the view model: the screen's base checks it on
+     * each resume (register.BaseFragment.onConnectionChanged), so there is nothing to follow here.
+     */
+    protected fun observeConnectionStatus() = Unit
 }

@@ -93,6 +93,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.register.presentation.RegisterViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel");
         // Empty, single-element or copied unmodifiable set, depending on the number of names
         Set<String> set = builder.build();
         // Each call builds a fresh set and factory; FragmentComponentImpl also reaches this method

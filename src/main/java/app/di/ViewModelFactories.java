@@ -206,6 +206,11 @@ public final class ViewModelFactories extends ViewModelComponentBase {
 
    public SwitchingProvider reportConfirmViewModelProvider;
 
+   // The register screen and its personal-info step (indices 500 and 501).
+   public SwitchingProvider registerViewModelProvider;
+
+   public SwitchingProvider stepPersonalInfoViewModelProvider;
+
    public ViewModelFactories(
        AppComponent singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
@@ -262,6 +267,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.blockUserViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 302);
      this.blockUserConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 303);
      this.reportConfirmViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 304);
+     this.registerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 500);
+     this.stepPersonalInfoViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 501);
    }
 
    /**
@@ -317,6 +324,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel", blockUserViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel", blockUserConfirmViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel", reportConfirmViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.register.presentation.RegisterViewModel", registerViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel", stepPersonalInfoViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -516,7 +525,16 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          case 304: // com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel
          return (T) new com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel(singletonComponent.firebaseAnalyticsProvider.get());
 
-         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304 and 400, which initialize never
+         case 500: { // com.weldevo.bestmirror.features.revision.register.presentation.RegisterViewModel
+         // One register repository holds the user being registered; the profile use case reads it from there.
+         registerdata.RegisterRepository registerRepository = new registerdata.RegisterRepository(singletonComponent.revisionApiProvider.get());
+         return (T) new com.weldevo.bestmirror.features.revision.register.presentation.RegisterViewModel(new registration.PermissionRepository(), new registerdata.ProfileRepository(registerRepository), registerRepository, new registerdata.SignupPostProcessWorker(singletonComponent.recommendationRepositoryProvider.get()), new registration.RegisterProgressState(), new session.UserManager(), new strings.StringHandler(), singletonComponent.firebaseAnalyticsProvider.get());
+         }
+
+         case 501: // com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel(new userdata.UserRepository(), new personalinfostep.ProfileRepository(), singletonComponent.firebaseAnalyticsProvider.get());
+
+         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400 and 500 to 509, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }

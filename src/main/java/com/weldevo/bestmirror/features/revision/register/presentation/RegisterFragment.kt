@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.activity.e
+import kotlin.properties.Delegates
 import androidx.core.view.isGone
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -30,7 +30,7 @@ internal class RegisterFragment : BaseFragment<FragmentRegisterBinding, Register
 
     lateinit var pagerAdapter: RegisterPagerAdapter
 
-    private var dimLoadingPartialBinding: ViewDimLoadingPartialBinding by e()
+    private var dimLoadingPartialBinding: ViewDimLoadingPartialBinding by Delegates.notNull()
     override val viewModel by viewModels<RegisterViewModel>()
 
     override fun render(state: RegisterUiState) {
@@ -95,12 +95,12 @@ internal class RegisterFragment : BaseFragment<FragmentRegisterBinding, Register
             false
         }
         if (movedBack) sendEvent(RegisterEvent.GoBack)
-        else findNavController().m()
+        else findNavController().navigateUp()
     }
 
     override fun onCloseButtonClick() {
         // The screen is left only from the dialog's callback.
-        RegisterExitDialog.newInstance { findNavController().m() }
+        RegisterExitDialog.newInstance { findNavController().navigateUp() }
             .show(childFragmentManager, "registerExitDialog")
     }
 

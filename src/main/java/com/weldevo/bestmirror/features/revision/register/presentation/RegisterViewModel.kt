@@ -19,7 +19,7 @@ import registration.RegisterProgressState
 import session.UserManager
 import strings.StringHandler
 import usecase.execute
-import userdata.ProfileRepository
+import registerdata.ProfileRepository
 import userparams.ProfileRequest
 import viewmodel.BaseViewModel
 
@@ -83,7 +83,7 @@ internal class RegisterViewModel @Inject constructor(
         setState { state -> state.copy(isLoading = true) }
         // Preconditions for Register: user, birthDate and the profile photo must all be set.
         // Otherwise requireNotNull throws IllegalArgumentException with the given message.
-        val user = requireNotNull(state.user) { "onFinish() was called but user is null" }
+        val user = requireNotNull(currentState().user) { "onFinish() was called but user is null" }
         val birthDate = requireNotNull(this.birthDate) { "onFinish() was called but userBirthDate is null" }
         val profilePhoto = requireNotNull(user.photos.profilePhoto) { "onFinish() was called but profilePhoto is null" }
         // a failed registration only hides the loading indicator

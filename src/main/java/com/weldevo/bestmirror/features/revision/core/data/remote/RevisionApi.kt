@@ -70,4 +70,12 @@ interface RevisionApi {
 
     @POST("reported-to-compares")
     suspend fun reportToCompare(@Body request: ReportedToComparesRequest)
+
+    /** Completes the signed-in user: "data" holds username, birthDate and interestAndCategories; the part "files.image" the profile photo. */
+    @Multipart
+    @POST("users/register")
+    suspend fun register(
+        @Part("data") data: Map<String, @JvmSuppressWildcards Any?>,
+        @Part image: MultipartBody.Part,
+    )
 }

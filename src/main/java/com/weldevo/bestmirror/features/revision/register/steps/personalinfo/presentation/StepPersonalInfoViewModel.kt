@@ -1,14 +1,14 @@
 package com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation
 
-import androidx.compose.runtime.j3_2
-import base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import viewmodel.BaseViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import personalinfostep.StepPersonalInfoEvent
 import personalinfostep.StepPersonalInfoState
 import usecase.UseCaseRunner
-import userdata.ProfileRepository
+import personalinfostep.ProfileRepository
 import userdata.UserRepository
 
 @HiltViewModel
@@ -38,11 +38,11 @@ class StepPersonalInfoViewModel @Inject constructor(
                 selectedDateMillis = event.dateMillis
                 // Both lookups use the same date and may finish in either order, so each
                 // recomputes validity when it completes.
-                UseCaseRunner.execute(userRepository, selectedDateMillis, j3_2.z(this)) { selectedGender ->
+                UseCaseRunner.execute(userRepository, selectedDateMillis, viewModelScope) { selectedGender ->
                     updateState { state -> state.copy(selectedGender = selectedGender) }
                     updateFormValidity()
                 }
-                UseCaseRunner.execute(profileRepository, selectedDateMillis, j3_2.z(this)) { isGenderValid ->
+                UseCaseRunner.execute(profileRepository, selectedDateMillis, viewModelScope) { isGenderValid ->
                     updateState { state -> state.copy(isGenderValid = isGenderValid) }
                     updateFormValidity()
                 }

@@ -1,0 +1,7 @@
+package common
+
+/** A screen with back and close buttons in its toolbar. */
+interface OnBackPressedListener {
+    fun onBackPress()
+    fun onCloseButtonClick()
+}

@@ -1,0 +1,5 @@
+package registerui
+
+sealed class RegisterNavEvent {
+    data class Navigate(val destination: Int) : RegisterNavEvent()
+}

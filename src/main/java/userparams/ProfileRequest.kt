@@ -1,0 +1,4 @@
+package userparams
+
+/** Asks for the user's profile. */
+data class ProfileRequest(val forceRefresh: Boolean)
