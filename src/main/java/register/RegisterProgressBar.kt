@@ -8,9 +8,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.weldevo.bestmirror.features.revision.register.presentation.RegisterViewModel
 
-/** The toolbar's progress bar: shown while the registration is being sent. */
+/** The toolbar's progress bar: full while the registration is being sent, empty otherwise. */
 @Composable
 internal fun RegisterProgressBar(viewModel: RegisterViewModel) {
     val state by viewModel.uiStateFlow.collectAsState()
-    if (state.isLoading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+    LinearProgressIndicator(progress = { if (state.isLoading) 1f else 0f }, modifier = Modifier.fillMaxWidth())
 }
