@@ -219,8 +219,11 @@ public class RevisionServer extends StubServer {
                 return json;
             }).toList());
         } else if (route.equals("GET /users/me")) {
+            // the API names the user's flags confirmed, blocked and suspended
+            JsonObject user = users.get(me).deepCopy();
+            for (String flag : new String[] {"Confirmed", "Blocked", "Suspended"}) user.add(flag.toLowerCase(), user.remove("is" + flag));
             JsonObject response = new JsonObject();
-            response.add("user", users.get(me));
+            response.add("user", user);
             sendJson(exchange, response);
         } else if (route.equals("POST /to-compares")) {
             createToCompare(exchange, me);
