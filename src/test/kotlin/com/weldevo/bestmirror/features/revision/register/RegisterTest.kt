@@ -1,0 +1,117 @@
+package com.weldevo.bestmirror.features.revision.register
+
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
+import com.weldevo.bestmirror.core.work.forgetMirrorDatabase
+import com.weldevo.bestmirror.features.gallery.waitFor
+import com.weldevo.bestmirror.features.revision.login.currentFragment
+import com.weldevo.bestmirror.features.revision.login.domain.GoogleLoginUseCase
+import com.weldevo.bestmirror.features.revision.login.domain.LoginProvider
+import com.weldevo.bestmirror.features.revision.login.domain.LoginRequest
+import com.weldevo.bestmirror.features.revision.login.navController
+import com.weldevo.bestmirror.features.revision.login.startProgram
+import com.weldevo.bestmirror.features.revision.login.stopProgram
+import com.weldevo.bestmirror.features.revision.register.presentation.RegisterFragment
+import com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel
+import dagger.hilt.internal.GeneratedComponentManager
+import java.io.File
+import java.time.Instant
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import personalinfostep.StepPersonalInfoEvent
+import registerdata.RegisterStep
+import registerui.RegisterEvent
+import server.RevisionServer
+
+@RunWith(RobolectricTestRunner::class)
+class RegisterTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = RevisionServer(0, File("stubs/server/data")).apply {
+        start()
+        System.setProperty("bestmirror.revisionApiUrl", url())
+    }
+    private val birth = Date.from(Instant.parse("1990-05-01T00:00:00Z"))
+    private lateinit var activity: MainActivity
+
+    @After
+    fun stop() {
+        // Leaving the screen takes its composition down.
+        activity.navController.popBackStack()
+        ShadowLooper.idleMainLooper()
+        server.close()
+        System.clearProperty("bestmirror.revisionApiUrl")
+        forgetMirrorDatabase()
+        stopProgram()
+    }
+
+    private val component get() = (activity.application as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+
+    /** The program signed in with a new account, at the register screen, the profile photo confirmed. */
+    private fun showRegister(): RegisterFragment {
+        activity = startProgram()
+        runBlocking { GoogleLoginUseCase(component.revisionApiProvider.get(), component.authInterceptorProvider.get())(LoginRequest(LoginProvider.FACEBOOK, null, "fb-new")) }
+        activity.navController.navigate(R.id.register_fragment)
+        ShadowLooper.idleMainLooper()
+        val register = activity.currentFragment as RegisterFragment
+        val photo = File(context.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        register.sendEvent(RegisterEvent.ConfirmInput(photo.path, RegisterStep.PROFILE_PHOTO))
+        return register
+    }
+
+    /** The personal-info step, from the program's graph, once it has looked the date up. */
+    private fun personalInfo(register: RegisterFragment, name: String, date: Date?) =
+        ViewModelProvider(register)["$name $date", StepPersonalInfoViewModel::class.java].apply {
+            onEvent(StepPersonalInfoEvent.NameChanged(name))
+            date?.let { onEvent(StepPersonalInfoEvent.DateSelected(it.time)) }
+            waitFor { date == null || (currentState().isGenderValid && currentState().selectedGender != null) }
+        }
+
+    @Test
+    fun aNewUserRegistersThroughTheStepsAndTheServerHasThem() {
+        val register = showRegister()
+        assertEquals(true, personalInfo(register, "Ann", birth).currentState().isValid)
+        register.viewModel.birthDate = birth
+        register.sendEvent(RegisterEvent.ConfirmInput("Ann", RegisterStep.PERSONAL_INFO))
+        for (page in 1..RegisterStep.entries.lastIndex) {
+            register.onConfirmInput()
+            waitFor { register.binding.registerStepPager.currentItem == page }
+        }
+        register.onConfirmInput()
+
+        waitFor { server.userNamed("Ann")?.get("isConfirmed")?.asBoolean == true }
+        assertEquals(birth, Date.from(Instant.parse(server.userNamed("Ann")!!.get("birthDate").asString)))
+        // then the registered user is cached on the device
+        val cached = component.recommendationRepositoryProvider.get().getUser()
+        waitFor { runBlocking { withTimeoutOrNull(50) { cached.first() } }?.username == "Ann" }
+    }
+
+    @Test
+    fun aMissingNameOrBirthDateIsRefused() {
+        val register = showRegister()
+        assertEquals(false, personalInfo(register, " ", birth).currentState().isValid)
+        assertEquals(false, personalInfo(register, "Ann", null).currentState().isValid)
+
+        val noDate = assertThrows(IllegalArgumentException::class.java) { register.sendEvent(RegisterEvent.Register) }
+        assertEquals("onFinish() was called but userBirthDate is null", noDate.message)
+
+        // without a name the server refuses it, and the loading ends
+        register.viewModel.birthDate = birth
+        register.sendEvent(RegisterEvent.Register)
+        waitFor { !register.viewModel.currentState().isLoading }
+        assertNull(server.userNamed("Ann"))
+    }
+}
