@@ -100,6 +100,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.profile.presentation.ProfileViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.register.presentation.RegisterViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel");
         // Empty, single-element or copied unmodifiable set, depending on the number of names
         Set<String> set = builder.build();
         // Each call builds a fresh set and factory; FragmentComponentImpl also reaches this method

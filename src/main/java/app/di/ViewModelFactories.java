@@ -218,6 +218,10 @@ public final class ViewModelFactories extends ViewModelComponentBase {
    public SwitchingProvider profileViewModelProvider;
 
    public SwitchingProvider profileEditViewModelProvider;
+   // The register screen and its personal-info step (indices 500 and 501).
+   public SwitchingProvider registerViewModelProvider;
+
+   public SwitchingProvider stepPersonalInfoViewModelProvider;
 
    public ViewModelFactories(
        AppComponent singletonComponent,
@@ -281,6 +285,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.revisionMenuViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 800);
      this.profileViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 600);
      this.profileEditViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 601);
+     this.registerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 500);
+     this.stepPersonalInfoViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 501);
    }
 
    /**
@@ -342,6 +348,8 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuViewModel", revisionMenuViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.profile.presentation.ProfileViewModel", profileViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel", profileEditViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.register.presentation.RegisterViewModel", registerViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel", stepPersonalInfoViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -568,7 +576,16 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          return (T) new com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel(new com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileSource(profileRepository), profileRepository, new com.weldevo.bestmirror.features.revision.profile.edit.presentation.NotificationSource(profileRepository), singletonComponent.firebaseAnalyticsProvider.get());
          }
 
-         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400, 600, 601, 701 to 703 and 800, which initialize never
+         case 500: { // com.weldevo.bestmirror.features.revision.register.presentation.RegisterViewModel
+         // One register repository holds the user being registered; the profile use case reads it from there.
+         registerdata.RegisterRepository registerRepository = new registerdata.RegisterRepository(singletonComponent.revisionApiProvider.get());
+         return (T) new com.weldevo.bestmirror.features.revision.register.presentation.RegisterViewModel(new registration.PermissionRepository(), new registerdata.ProfileRepository(registerRepository), registerRepository, new registerdata.SignupPostProcessWorker(singletonComponent.recommendationRepositoryProvider.get()), new registration.RegisterProgressState(), new session.UserManager(), new strings.StringHandler(), singletonComponent.firebaseAnalyticsProvider.get());
+         }
+
+         case 501: // com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel(new userdata.UserRepository(), new personalinfostep.ProfileRepository(), singletonComponent.firebaseAnalyticsProvider.get());
+
+         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400, 500, 501, 600, 601, 701 to 703 and 800, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }

@@ -88,4 +88,11 @@ interface RevisionApi {
 
     @DELETE("to-compares/my/{id}")
     suspend fun deleteToCompareMy(@Path("id") id: Long)
+    /** Completes the signed-in user: "data" holds username, birthDate and interestAndCategories; the part "files.image" the profile photo. */
+    @Multipart
+    @POST("users/register")
+    suspend fun register(
+        @Part("data") data: Map<String, @JvmSuppressWildcards Any?>,
+        @Part image: MultipartBody.Part,
+    )
 }
