@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
-import com.weldevo.bestmirror.core.work.forgetMirrorDatabase
 import com.weldevo.bestmirror.features.gallery.waitFor
 import com.weldevo.bestmirror.features.revision.login.currentFragment
 import com.weldevo.bestmirror.features.revision.login.domain.GoogleLoginUseCase
@@ -49,12 +48,8 @@ class RegisterTest {
 
     @After
     fun stop() {
-        // Leaving the screen takes its composition down.
-        activity.navController.popBackStack()
-        ShadowLooper.idleMainLooper()
         server.close()
         System.clearProperty("bestmirror.revisionApiUrl")
-        forgetMirrorDatabase()
         stopProgram()
     }
 
