@@ -1,34 +1,23 @@
 package tocompares
 
-import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
-import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.features.revision.core.data.remote.dto.response.ToCompareByUserRemote
 import images.TopImageLoader
+import revisionscreen.RevisionPagerAdapter.PageHolder
 
 /**
- * One page per comparison of the owner: the two photos and the description. Each page's loaded
+ * One page per comparison of the owner: the two photos and the description, in the feed's page. Each page's loaded
  * top photo is handed to [topImageLoader], which shows it behind the toolbar.
  */
-class ToComparesAdapter(private val topImageLoader: TopImageLoader) : RecyclerView.Adapter<ToComparesAdapter.PageHolder>() {
+class ToComparesAdapter(private val topImageLoader: TopImageLoader) : RecyclerView.Adapter<PageHolder>() {
 
     private var items: List<ToCompareByUserRemote> = emptyList()
 
     fun submit(comparisons: List<ToCompareByUserRemote>) {
         items = comparisons
         notifyDataSetChanged()
-    }
-
-    class PageHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(R.layout.item_revision_to_compare, parent, false)
-    ) {
-        val topImage: ImageView = itemView.findViewById(R.id.top_image)
-        val bottomImage: ImageView = itemView.findViewById(R.id.bottom_image)
-        val description: TextView = itemView.findViewById(R.id.description)
     }
 
     override fun getItemCount() = items.size

@@ -16,11 +16,9 @@ import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.core.work.InitRevisionDataWorker
-import com.weldevo.bestmirror.core.work.forgetMirrorDatabase
 import com.weldevo.bestmirror.core.work.workerParameters
 import com.weldevo.bestmirror.features.gallery.waitFor
 import com.weldevo.bestmirror.features.revision.login.presentation.LoginFragment
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,22 +29,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
-import server.RevisionServer
 
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = RevisionServer(0, File("stubs/server/data")).apply {
-        start()
-        System.setProperty("bestmirror.revisionApiUrl", url())
-    }
+    private val server = startProgramServer()
 
     @After
     fun stop() {
-        server.close()
-        System.clearProperty("bestmirror.revisionApiUrl")
-        forgetMirrorDatabase()
-        stopProgram()
+        stopProgram(server)
     }
 
     /** The program at the login screen, where the user chose [button] and accepted the consent. */

@@ -8,6 +8,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
+import java.io.File
+import server.RevisionServer
 import com.weldevo.bestmirror.core.work.forgetMirrorDatabase
 import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
@@ -40,8 +42,19 @@ val MainActivity.currentFragment: Fragment
     get() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment!!
 
-/** The started programs' activities are destroyed (their compositions too); Firebase and the program's database outlive the test otherwise. */
-fun stopProgram() {
+/** The revision server on this machine, with the program's setting pointed at it; [stopProgram] stops it. */
+fun startProgramServer() = RevisionServer(0, File("stubs/server/data")).apply {
+    start()
+    System.setProperty("bestmirror.revisionApiUrl", url())
+}
+
+/**
+ * The started programs' activities are destroyed (their compositions too); Firebase and the program's database
+ * outlive the test otherwise. The [server] given stops, and the program's setting goes back to its default.
+ */
+fun stopProgram(server: RevisionServer? = null) {
+    server?.close()
+    System.clearProperty("bestmirror.revisionApiUrl")
     programs.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
     programs.clear()
     FirebaseApp.clearInstancesForTest()

@@ -6,10 +6,10 @@ import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
 import com.weldevo.bestmirror.features.revision.login.currentFragment
 import com.weldevo.bestmirror.features.revision.login.navController
 import com.weldevo.bestmirror.features.revision.login.startProgram
+import com.weldevo.bestmirror.features.revision.login.startProgramServer
 import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuFragment
 import com.weldevo.bestmirror.features.revision.menu.presentation.dispatchEvent
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import menustate.RevisionMenuEvent
 import org.junit.After
@@ -17,20 +17,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.RevisionServer
 
 @RunWith(RobolectricTestRunner::class)
 class RevisionMenuTest {
-    private val server = RevisionServer(0, File("stubs/server/data")).apply {
-        start()
-        System.setProperty("bestmirror.revisionApiUrl", url())
-    }
+    private val server = startProgramServer()
 
     @After
     fun stop() {
-        server.close()
-        System.clearProperty("bestmirror.revisionApiUrl")
-        stopProgram()
+        stopProgram(server)
     }
 
     @Test

@@ -9,30 +9,24 @@ import com.weldevo.bestmirror.features.revision.core.domain.model.OwnerParcel
 import com.weldevo.bestmirror.features.revision.login.currentFragment
 import com.weldevo.bestmirror.features.revision.login.navController
 import com.weldevo.bestmirror.features.revision.login.startProgram
+import com.weldevo.bestmirror.features.revision.login.startProgramServer
 import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.revision.menu.signInProgram
 import com.weldevo.bestmirror.features.revision.owner.presentation.OwnerFragment
 import com.weldevo.bestmirror.features.revision.owner.presentation.OwnerState
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.RevisionServer
 
 @RunWith(RobolectricTestRunner::class)
 class OwnerScreensTest {
-    private val server = RevisionServer(0, File("stubs/server/data")).apply {
-        start()
-        System.setProperty("bestmirror.revisionApiUrl", url())
-    }
+    private val server = startProgramServer()
 
     @After
     fun stop() {
-        server.close()
-        System.clearProperty("bestmirror.revisionApiUrl")
-        stopProgram()
+        stopProgram(server)
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.weldevo.bestmirror.features.revision.login.currentFragment
 import com.weldevo.bestmirror.features.revision.login.navController
 import com.weldevo.bestmirror.features.revision.login.startProgram
 import com.weldevo.bestmirror.features.revision.menu.signInProgram
+import com.weldevo.bestmirror.features.revision.login.startProgramServer
 import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.revision.menu.revisionRetrofit
 import com.weldevo.bestmirror.features.revision.profile.comparison.presentation.ProfileComparisonPreviewFragment
@@ -31,24 +32,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import profilephoto.ProfilePhotoEvent
 import profileui.ProfileEvent
-import server.RevisionServer
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = RevisionServer(0, File("stubs/server/data")).apply {
-        start()
-        System.setProperty("bestmirror.revisionApiUrl", url())
-    }
+    private val server = startProgramServer()
 
     /** tom's own client of the server, to see what reached it. */
     private val api = revisionRetrofit(server.url(), "refresh-tom").create(RevisionApi::class.java)
 
     @After
     fun stop() {
-        server.close()
-        System.clearProperty("bestmirror.revisionApiUrl")
-        stopProgram()
+        stopProgram(server)
     }
 
     /** The program signed in as tom (his client's session), showing his profile. */

@@ -13,6 +13,7 @@ import com.weldevo.bestmirror.features.revision.login.domain.LoginProvider
 import com.weldevo.bestmirror.features.revision.login.domain.LoginRequest
 import com.weldevo.bestmirror.features.revision.login.navController
 import com.weldevo.bestmirror.features.revision.login.startProgram
+import com.weldevo.bestmirror.features.revision.login.startProgramServer
 import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.revision.register.presentation.RegisterFragment
 import com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel
@@ -34,23 +35,17 @@ import org.robolectric.shadows.ShadowLooper
 import personalinfostep.StepPersonalInfoEvent
 import registerdata.RegisterStep
 import registerui.RegisterEvent
-import server.RevisionServer
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val server = RevisionServer(0, File("stubs/server/data")).apply {
-        start()
-        System.setProperty("bestmirror.revisionApiUrl", url())
-    }
+    private val server = startProgramServer()
     private val birth = Date.from(Instant.parse("1990-05-01T00:00:00Z"))
     private lateinit var activity: MainActivity
 
     @After
     fun stop() {
-        server.close()
-        System.clearProperty("bestmirror.revisionApiUrl")
-        stopProgram()
+        stopProgram(server)
     }
 
     private val component get() = (activity.application as GeneratedComponentManager<*>).generatedComponent() as AppComponent
