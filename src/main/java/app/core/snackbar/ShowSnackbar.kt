@@ -7,9 +7,8 @@ import com.google.android.material.snackbar.Snackbar
 /** Shows a short snackbar with [message] over [view], above the view with [anchorViewId]. */
 fun Context.showSnackbar(view: View, message: String, anchorViewId: Int) {
     val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT)
-    // Anchored only when the anchor is on screen; otherwise the snackbar sits at the bottom.
-    if (view.rootView.findViewById<View>(anchorViewId) != null) {
-        snackbar.setAnchorView(anchorViewId)
-    }
+    // The anchor is looked up on the whole screen, as it need not be inside the snackbar's
+    // parent; without it on screen the snackbar sits at the bottom.
+    view.rootView.findViewById<View>(anchorViewId)?.let { snackbar.anchorView = it }
     snackbar.show()
 }
