@@ -29,6 +29,7 @@ public final class FragmentMirrorBinding implements ViewBinding {
     public final LinearLayout llLamp;
     public final ImageView ivMenu;
     public final PremiumIconWidget ivPremium;
+    public final ImageView ivYoutube;
     public final SeekBarWidget barIcon;
     public final SeekBarWidget barCon;
     public final RecyclerView rvFrames;
@@ -52,6 +53,7 @@ public final class FragmentMirrorBinding implements ViewBinding {
         this.llLamp = root.findViewById(R.id.ll_lamp);
         this.ivMenu = root.findViewById(R.id.iv_menu);
         this.ivPremium = root.findViewById(R.id.iv_premium);
+        this.ivYoutube = root.findViewById(R.id.iv_youtube);
         this.barIcon = root.findViewById(R.id.barIcon);
         this.barCon = root.findViewById(R.id.barCon);
         this.rvFrames = root.findViewById(R.id.rv_frames);

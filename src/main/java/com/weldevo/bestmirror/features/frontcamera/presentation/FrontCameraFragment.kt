@@ -3,6 +3,7 @@ package com.weldevo.bestmirror.features.frontcamera.presentation
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.injection.ClickHandler
 import app.injection.InjectableFragment
 import com.weldevo.bestmirror.databinding.FragmentFrontCameraBinding
 
@@ -18,8 +19,8 @@ class FrontCameraFragment :
         FragmentFrontCameraBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
-        // Does nothing when the fragment is not attached (ClickHandler kind 0).
-        binding.btnClose.setOnClickListener { activity?.finish() }
+        // Closes the app; does nothing when the fragment is not attached.
+        binding.btnClose.setOnClickListener(ClickHandler(this, 0))
     }
 
     override fun render(state: FrontCameraState) = Unit

@@ -34,6 +34,7 @@ import lib.common.app.language.applyTranslation
 import lib.common.app.store.openStore
 import lib.common.app.store.openUrl
 import lib.common.billing.core.purchase.launchPayment
+import ui.NavigateToSettingsListener
 import lib.common.extensions.navigateSafe
 import lib.common.extensions.observeChanges
 import lib.common.extensions.zip
@@ -77,9 +78,7 @@ class MenuFragment : BaseFragment(), ToolbarListener {
 
         // The frame-with-photo switch is one of the saved display settings, so the item opens
         // the settings screen where it is switched.
-        menuItemWidget.setOnClickListener {
-            findNavController().navigateSafe(R.id.action_menu_fragment_to_settings_fragment)
-        }
+        menuItemWidget.setOnClickListener(NavigateToSettingsListener(this))
     }
 
     private fun setupTranslations() {

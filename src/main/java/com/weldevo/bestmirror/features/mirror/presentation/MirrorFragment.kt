@@ -34,8 +34,17 @@ import app.mirror.state.MirrorAction
 import app.mirror.state.MirrorState
 import app.ui.diff.ItemIdKeyProvider
 import com.bumptech.glide.Glide
-import com.telriro.ads.AdManager
-import com.telriro.ads.FullScreenAdCallback
+import app.injection.ClickHandler
+import app.settings3.SettingsDisplayable
+import android.view.GestureDetector
+import android.view.MotionEvent
+import androidx.core.view.GestureDetectorCompat
+import com.weldevo.bestmirror.dialog.FrameDialog
+import com.weldevo.bestmirror.dialog.LampDialog
+import library.core.billing.Billing
+import library.core.billing.payments.api.PaymentLauncher
+import mirror.ui.GestureTouchListener
+import kotlin.math.abs
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.common.AnalyticsEvent
 import com.weldevo.bestmirror.databinding.FragmentMirrorBinding
@@ -171,8 +180,6 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
             handleAction(MirrorAction.CameraBound)
             // The zoom follows the zoom bar once the camera starts.
             camera?.cameraControl?.setLinearZoom(barConProgress / barCon.max.toFloat())
-            // The brightness slider moves to the midpoint 50 only after binding succeeds.
-            barIcon.setProgress(50)
         } catch (exception: Exception) {
             Toast.makeText(requireContext(), getString(R.string.error_camera_setup), Toast.LENGTH_LONG).show()
         }
@@ -212,7 +219,9 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
         mode = newMode
     }
 
-    private fun animateSeekBars(showSeekBars: Boolean) {
+    private fun animateSeekBars(isShown: Boolean) {
+        // The display setting "hide sliders" keeps them hidden.
+        val showSeekBars = isShown && !viewModel.currentState().settings.isHideSliders
         // Guarded on barIcon's state so repeated calls do not restart the animations. barCon is
         // assumed to match barIcon.
         if (barIcon.isGone && showSeekBars) {
@@ -229,9 +238,13 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
         }
     }
 
+    /** Set once the bars show the stored brightness and zoom; a new view sets them again. */
+    private var isProgressRestored = false
+
     private fun initCamera() {
-        // Brightness starts at 50.
-        barIcon.setProgress(50)
+        // The bars take the stored brightness and zoom at the first render, once their listeners
+        // apply them to the preview.
+        isProgressRestored = false
     }
 
     private fun setupClickListeners() {
@@ -245,6 +258,15 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
             // A tap on the preview only leaves FRAME mode and does nothing in other modes.
             if (mode == MirrorMode.FRAME) pushMode(MirrorMode.DEFAULT)
         }
+        // A swipe across the preview changes the frame; ignored while paused.
+        previewView.setOnTouchListener(GestureTouchListener(this, 0, GestureDetectorCompat(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                if (abs(velocityX) <= abs(velocityY)) return false
+                if (velocityX < 0) framesAdapter.selectNextFrame() else framesAdapter.selectPreviousFrame()
+                return true
+            }
+        })))
+        iv_youtube.setOnClickListener(ClickHandler(this, 3))
         tutorial_view.setOnClickListener {
             // The tutorial counts as shown once it is dismissed.
             tutorial_view.visibility = View.GONE
@@ -309,6 +331,24 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
                     if (selected && key.toInt() != viewModel.currentState().selectedFrameId) onFrameSelected(key.toInt())
                 }
             })
+        }
+    }
+
+    /** The display settings last applied to this view; null for a new view. */
+    private var shownSettings: SettingsDisplayable? = null
+
+    /** Set once this view was minimized for "start minimized". */
+    private var isMinimizeApplied = false
+
+    /** Keep screen on, hide sliders and start minimized, as the settings screen saved them. */
+    private fun applySettings(settings: SettingsDisplayable) {
+        shownSettings = settings
+        binding.root.keepScreenOn = settings.isKeepScreenOn
+        animateSeekBars(lamp_console.isVisible && mode != MirrorMode.FRAME)
+        // The mirror opens with its panel hidden, as the panel button hides it.
+        if (settings.isStartInMinimizeMode && !isMinimizeApplied) {
+            isMinimizeApplied = true
+            if (lamp_console.isVisible) iv_panel.performClick()
         }
     }
 
@@ -527,6 +567,8 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
     }
 
     override fun setupViews() {
+        shownSettings = null
+        isMinimizeApplied = false
         setupPremiumAndAds()
         // This must run before any click handler can start one of the lateinit animations.
         loadAnimations()
@@ -540,6 +582,12 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
     /** Mode changes drive views whose listeners are already set. */
     override fun render(state: MirrorState) {
         if (state.panelState.mirrorMode != mode) setMode(state.panelState.mirrorMode)
+        if (!isProgressRestored) {
+            isProgressRestored = true
+            barIcon.setProgress(state.brightnessProgress)
+            barCon.setProgress(state.zoomProgress.toInt())
+        }
+        if (state.settings != shownSettings) applySettings(state.settings)
         renderFrame(state)
         framesAdapter.submitList(state.frames)
         // A refused (locked) frame gives the mark back to the stored one.
@@ -551,23 +599,35 @@ class MirrorFragment : HiltMviFragment<FragmentMirrorBinding, MirrorState, Mirro
         tutorial_view.isVisible = state.showFirstOpenFragment
         setProgressVisible(state.isLoading)
         if (state.showPremiumFragment) {
-            // The lamp or a locked frame asked for a rewarded ad.
+            // The lamp or a locked frame asked for premium.
             sendAction(MirrorAction.DismissAction)
-            showRewardedAd(viewModel.rewardedFrame)
+            showPremiumDialog(viewModel.rewardedFrame)
         }
     }
 
-    /** A watched ad unlocks [frame], or the lamp when no frame asked; no ad shows a hint. */
-    private fun showRewardedAd(frame: Frame?) {
-        AdManager.showRewardedAd(requireActivity(), {
-            sendAction(MirrorAction.UnlockFrameAdWatched(frame))
-        }, object : FullScreenAdCallback() {
-            override fun onAdShown() {
-                if (frame != null) viewModel.logEvent(AnalyticsEvent.REWARD_AD_FRAME)
-            }
-
-            override fun onAdFailedToShow() = showSnackbar(getString(R.string.check_internet_connection))
-        })
+    /**
+     * The premium-feature dialog of a locked [frame], or of the lamp when no frame asked: a
+     * watched ad unlocks it, no ad shows a hint; the lamp's dialog also sells premium.
+     */
+    private fun showPremiumDialog(frame: Frame?) {
+        val onAdFailed = { showSnackbar(getString(R.string.check_internet_connection)) }
+        val dialog = if (frame != null) {
+            FrameDialog.newInstance({
+                sendAction(MirrorAction.UnlockFrameAdWatched(frame))
+            }, onAdFailed, {
+                viewModel.logEvent(AnalyticsEvent.REWARD_AD_FRAME)
+            })
+        } else {
+            LampDialog.newInstance({
+                sendAction(MirrorAction.UnlockFrameAdWatched(null))
+            }, onAdFailed, {
+                viewModel.logEvent(AnalyticsEvent.REWARD_AD_LAMP)
+            }, {
+                viewModel.logEvent(AnalyticsEvent.PREMIUM_REWARD_ADS)
+                activity?.let { PaymentLauncher.launch(Billing(it.packageName), it) }
+            })
+        }
+        dialog.show(childFragmentManager, "premiumFrameDialog")
     }
 
     override fun onPause() {

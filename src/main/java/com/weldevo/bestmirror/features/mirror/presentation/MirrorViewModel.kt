@@ -1,6 +1,9 @@
 package com.weldevo.bestmirror.features.mirror.presentation
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Rect
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.preferences.GetPreferencesUseCase
@@ -30,6 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.weldevo.bestmirror.common.AnalyticsEvent
 import com.weldevo.bestmirror.widget.premium.PremiumIconWidget
 import domain.YoutubeRepository
+import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
@@ -79,6 +83,11 @@ class MirrorViewModel(
             val isTutorialCompleted = getDataUseCase(Unit)
             updateState { it.copy(showFirstOpenFragment = !isTutorialCompleted) }
             if (!isTutorialCompleted) saveTutorialShownUseCase(true)
+        }
+        viewModelScope.launch {
+            // The stored zoom and brightness are in the state from the start, before the frames load.
+            val stored = observeMirrorSettingsUseCase(Unit).value
+            updateState { it.copy(zoomProgress = stored.zoom, brightnessProgress = stored.brightness) }
         }
         viewModelScope.launch {
             getPreferencesUseCase(Unit).collect { settings ->
@@ -151,10 +160,25 @@ class MirrorViewModel(
     /** Writes the captured picture into the photo folder, then adds it to the photos table. */
     fun savePhoto(bitmap: Bitmap, onSaved: (String) -> Unit) {
         viewModelScope.launch {
-            val path = savePhotoUseCase(bitmap)
+            val path = savePhotoUseCase(withFrame(bitmap))
             addPhoto(path)
             onSaved(path)
         }
+    }
+
+    /**
+     * With the display setting "add frame to photo", the selected frame is drawn over the picture
+     * as it shows over the preview; in the lamp no frame shows, so none is added.
+     */
+    private fun withFrame(bitmap: Bitmap): Bitmap {
+        val state = currentState()
+        val path = state.frames.firstOrNull { it.id == state.selectedFrameId }?.path
+        if (!state.settings.isAddFrameToPhoto || path == null || state.panelState.mirrorMode == PanelState.MirrorMode.LAMP) return bitmap
+        // An unreadable frame file adds no frame.
+        val frame = runCatching { File(path).inputStream().use { BitmapFactory.decodeStream(it) } }.getOrNull() ?: return bitmap
+        val framed = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        Canvas(framed).drawBitmap(frame, null, Rect(0, 0, framed.width, framed.height), null)
+        return framed
     }
 
     /**
@@ -238,7 +262,6 @@ class MirrorViewModel(
      */
     fun setFragmentState(state: PanelState.MirrorMode) {
         if (state == PanelState.MirrorMode.LAMP && !(currentState().isLampUnlock || currentState().isUserPremium)) {
-            logEvent(AnalyticsEvent.REWARD_AD_LAMP)
             rewardedFrame = null
             updateState { it.copy(showPremiumFragment = true) }
             return

@@ -18,6 +18,7 @@ internal val MirrorFragment.iv_pause get() = binding.ivPause
 internal val MirrorFragment.iv_premium get() = binding.ivPremium
 internal val MirrorFragment.iv_capture get() = binding.ivCapture
 internal val MirrorFragment.iv_menu get() = binding.ivMenu
+internal val MirrorFragment.iv_youtube get() = binding.ivYoutube
 internal val MirrorFragment.brightLevel get() = binding.brightLevel
 internal val MirrorFragment.darkLevel get() = binding.darkLevel
 internal val MirrorFragment.tutorial_view get() = binding.tutorialView

@@ -30,6 +30,7 @@ import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfigurat
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.core.data.local.room.model.FrameCached
 import com.weldevo.bestmirror.features.gallery.analytics
+import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.features.mirror.utils.camera.TorchManager
 import dagger.hilt.android.components.FragmentComponent
 import features.mirror.frames.FramesAdapter
@@ -188,12 +189,17 @@ class MirrorScreenTest {
     }
 
     @Test
-    fun aRewardedAdWatchedToItsEndUnlocksTheLockedFrameAndTheLamp() {
+    fun aLockedFrameOrLampOpensThePremiumDialogWhoseAdUnlocksItAndWhoseBuyLeavesItLocked() {
         runBlocking {
             db.frameDao.insertFrame(FrameCached(2, "/f/locked.png", "/t/locked.png", false, System.currentTimeMillis() + 24 * 60 * 60 * 1000L, 2, 0L))
         }
         val fragment = launch()
+        val dialog = { fragment.childFragmentManager.findFragmentByTag("premiumFrameDialog")!!.requireView() }
         fragment.onFrameSelected(2)
+        idle()
+        // a frame is not sold on its own: the ad row only
+        assertEquals(View.GONE, dialog().findViewById<View>(R.id.buy_premium_feature).visibility)
+        dialog().findViewById<View>(R.id.watch_ad_feature).performClick()
         idle()
         // the ad is on screen: nothing is unlocked yet
         assertEquals(0, settings.observeMirrorSettings().value.selectedFrameId)
@@ -204,7 +210,15 @@ class MirrorScreenTest {
 
         fragment.binding.ivLamp.performClick()
         idle()
+        // the store sells nothing here: the lamp stays locked
+        dialog().findViewById<View>(R.id.buy_premium_feature).performClick()
+        idle()
         assertEquals(MirrorMode.DEFAULT, fragment.mirrorMode)
+        assertFalse(premium.PremiumHelper.getInstance().hasActivePurchase())
+        fragment.binding.ivLamp.performClick()
+        idle()
+        dialog().findViewById<View>(R.id.watch_ad_feature).performClick()
+        idle()
         ShadowDialog.getLatestDialog().dismiss()
         idle()
         assertEquals(MirrorMode.LAMP, fragment.mirrorMode)
