@@ -183,7 +183,7 @@ class MirrorViewModel(
 
     /**
      * The frame is shown even when it is locked. The selected id changes only once it is
-     * unlocked or bought; a locked frame asks for a rewarded ad instead.
+     * unlocked or bought; a locked frame opens the premium dialog instead.
      */
     fun selectFrame(frameId: Int) {
         val frame = frameList.firstOrNull { it.id == frameId } ?: return
