@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import app.core.MiscUtils
 import app.work.constraints.WorkConstraints
 import com.google.firebase.messaging.FirebaseMessaging
 import com.weldevo.bestmirror.R
@@ -21,6 +22,7 @@ import com.weldevo.bestmirror.common.AdHelper
 import com.weldevo.bestmirror.common.AnalyticsEvent
 import com.weldevo.bestmirror.core.work.DownloadFramesWorker
 import com.weldevo.bestmirror.core.work.DownloadStickersWorker
+import gallery.PagerCallback
 import kotlinx.coroutines.launch
 import lib.core.extensions.LiveDataUtils
 import lib.core.monetization.ads.AdProvider
@@ -30,7 +32,7 @@ import lib.core.ui.interstitial.Interstitial
 import lib.core.ui.share.ShareUtils
 import premium.PremiumStatusChecker
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), PagerCallback {
 
     private val viewModel by viewModels<MainViewModel>()
 
@@ -181,6 +183,11 @@ class MainActivity : BaseActivity() {
     private fun subscribeToOfferTopic() {
         FirebaseMessaging.getInstance()
             .subscribeToTopic("discount-premium-offer")
+    }
+
+    // The empty gallery's action button leads to the mirror, as its empty views do.
+    override fun onActionClicked() {
+        MiscUtils.safeNavigate(navController, R.id.action_gallery_pager_fragment_to_mirror_fragment)
     }
 
     fun showSaleDialog() {

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.gallery.common.GalleryActions
 import app.gallery.host.GallerySelectionActions
+import app.injection.ClickHandler
 import com.google.android.material.tabs.TabLayoutMediator
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.databinding.FragmentGalleryPagerBinding
@@ -75,7 +76,7 @@ class GalleryPagerFragment :
                 is GalleryActions -> page.onShareClicked()
             }
         }
-        binding.galleryAction.setOnClickListener { callbacks()?.onActionClicked() }
+        binding.galleryAction.setOnClickListener(ClickHandler(this, 2))
     }
 
     override fun render(state: GalleryPagerState) {
