@@ -109,17 +109,10 @@ class PhotoEditorProvider @Inject constructor(
                     // back stack untouched.
                     saveEditedPhoto(uri)?.let {
                         try {
-                            // Navigate to photo fragment
+                            // Navigate to photo fragment: back to the gallery (the program's
+                            // gallery pager), which then opens the saved photo in the viewer.
                             val navController = fragment.findNavController()
-                            // This returns true only when entries above the gallery pager were
-                            // popped; the pager itself is then popped too.
-                            if (navController.popBackStack(
-                                    R.id.gallery_pager_fragment,
-                                    false
-                                )
-                            ) {
-                                navController.popBackStack()
-                            }
+                            navController.popBackStack(R.id.gallery_fragment, false)
                             fragment.findNavController()
                                 .navigate(
                                     R.id.action_gallery_pager_fragment_to_photo_fragment,
