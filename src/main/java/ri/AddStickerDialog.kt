@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.painterResource
-import androidx.fragment.app.DialogFragment
+import app.base.HiltDialogFragment
 import androidx.fragment.app.viewModels
 import coil.compose.AsyncImage
 import com.weldevo.bestmirror.R
@@ -47,7 +47,7 @@ import theme.LocalDimensions
  * editorStickers before showing it, since lateinit throws when read unset.
  */
 @AndroidEntryPoint
-class AddStickerDialog : DialogFragment() {
+class AddStickerDialog : HiltDialogFragment() {
 
     private var binding: DialogAddStickerBinding by autoCleaned()
 

@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.fragment.app.DialogFragment
+import app.base.HiltDialogFragment
 import androidx.fragment.app.viewModels
 
 import com.weldevo.bestmirror.R
@@ -25,7 +25,7 @@ import dimens.textUnitResource
 import theme.AppTheme
 
 @AndroidEntryPoint
-class AddEmojiDialogFragment : DialogFragment() {
+class AddEmojiDialogFragment : HiltDialogFragment() {
 
     /**
      * Set by the host; null means a pick only dismisses. A plain field, so it is lost on

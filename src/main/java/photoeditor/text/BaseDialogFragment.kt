@@ -3,7 +3,7 @@ package photoeditor.text
 /**
  * A dialog that sets up its own window once it is shown.
  */
-abstract class BaseDialogFragment : app.base.BaseDialogFragment() {
+abstract class BaseDialogFragment : app.base.HiltDialogFragment() {
 
     abstract fun setupDialogWindow()
 
