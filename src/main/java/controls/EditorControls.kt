@@ -1,6 +1,7 @@
 package controls
 
 import android.net.Uri
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -27,15 +28,20 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.filters.ui.GpuImageFilterSetter
 import app.filters.ui.GpuImageViewFactory
+import app.photoedit.ActionResourceMap
 import app.photoedit.ToolFactory
 import palette.EditorColor
 import photoeditor2.AdjustAction
 import photoeditor2.CropAction
+import photoeditor2.EditorAction
+import photoeditor2.EditorStatus
 import photoeditor2.FilterPreset
 import state.CropRatio
 import state.FilterType
@@ -44,22 +50,13 @@ import state.ToolState
 import theme.AppFontFamily
 import theme.LocalTextSizes
 
-private val adjustActions = listOf(
-    AdjustAction.BrightnessAction to "Brightness",
-    AdjustAction.ContrastAction to "Contrast",
-    AdjustAction.SharpnessAction to "Sharpen",
-    AdjustAction.WhiteBalanceAction to "Auto WB",
-    AdjustAction.SaturationAction to "Saturation",
-    AdjustAction.ShadowsAction to "Highlights",
-    AdjustAction.HighlightsAction to "Shadows",
-    AdjustAction.GammaAction to "Bloom",
-    AdjustAction.HueAction to "Color shift",
-)
-
-private val cropActions = listOf(
+/**
+ * The crop row; an action without a label here takes its icons and label from ActionResourceMap.
+ */
+private val cropActions = listOf<Pair<CropAction, String?>>(
     CropAction.Free to "Free",
     CropAction.Scale to "Scale",
-    CropAction.Rotate to "Rotate",
+    CropAction.Rotate to null,
     CropAction.Move to "Move",
     CropAction.AspectRatio to "Ratio",
     CropAction.Flip to "Flip",
@@ -70,11 +67,17 @@ private val cropActions = listOf(
  */
 @Composable
 private fun ActionChip(label: String, selected: Boolean, enabled: Boolean = true, onClick: () -> Unit) {
+    ActionLabel(
+        label, selected, enabled,
+        Modifier.clickable(enabled = enabled, onClick = onClick).padding(horizontal = 12.dp, vertical = 16.dp),
+    )
+}
+
+@Composable
+private fun ActionLabel(label: String, selected: Boolean, enabled: Boolean, modifier: Modifier) {
     Text(
         text = label,
-        modifier = Modifier
-            .clickable(enabled = enabled, onClick = onClick)
-            .padding(horizontal = 12.dp, vertical = 16.dp),
+        modifier = modifier,
         color = when {
             selected -> Color.White
             enabled -> Color.LightGray
@@ -84,6 +87,27 @@ private fun ActionChip(label: String, selected: Boolean, enabled: Boolean = true
         fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
         fontFamily = AppFontFamily,
     )
+}
+
+/**
+ * A chip with the icons and label that ActionResourceMap gives the action; a disabled action shows
+ * its inactive icon where it has one.
+ */
+@Composable
+private fun ActionChip(action: EditorAction, selected: Boolean, enabled: Boolean = true, onClick: () -> Unit) {
+    val resource = ActionResourceMap.actionResources.getValue(action)
+    val icon = when {
+        selected -> resource.iconSelected
+        !enabled && resource.iconInactive != 0 -> resource.iconInactive
+        else -> resource.iconNormal
+    }
+    Column(
+        modifier = Modifier.clickable(enabled = enabled, onClick = onClick).padding(horizontal = 12.dp, vertical = 8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Image(painterResource(icon), contentDescription = null, modifier = Modifier.size(24.dp))
+        ActionLabel(stringResource(resource.label), selected, enabled, Modifier)
+    }
 }
 
 @Composable
@@ -121,8 +145,8 @@ fun ActionControlPanel(
 @Composable
 fun AdjustActionsRow(selectedAction: AdjustAction, onActionSelected: (AdjustAction) -> Unit) {
     LazyRow {
-        items(adjustActions) { (action, label) ->
-            ActionChip(label, action == selectedAction) { onActionSelected(action) }
+        items(ActionResourceMap.actionResources.keys.filterIsInstance<AdjustAction>()) { action ->
+            ActionChip(action, action == selectedAction) { onActionSelected(action) }
         }
     }
 }
@@ -131,7 +155,11 @@ fun AdjustActionsRow(selectedAction: AdjustAction, onActionSelected: (AdjustActi
 fun CropActionsRow(selectedAction: CropAction, onActionSelected: (CropAction) -> Unit) {
     LazyRow {
         items(cropActions) { (action, label) ->
-            ActionChip(label, action == selectedAction) { onActionSelected(action) }
+            if (label == null) {
+                ActionChip(action, action == selectedAction) { onActionSelected(action) }
+            } else {
+                ActionChip(label, action == selectedAction) { onActionSelected(action) }
+            }
         }
     }
 }
@@ -211,13 +239,13 @@ fun MoreActionsRow(
     onAddText: () -> Unit,
 ) {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-        ActionChip("Brush", selectedAction == MoreAction.Brush) { onActionSelected(MoreAction.Brush) }
-        ActionChip("Erase", selectedAction == MoreAction.Eraser, enabled = toolState.hasDrawing) {
+        ActionChip(EditorStatus.Brush, selectedAction == MoreAction.Brush) { onActionSelected(MoreAction.Brush) }
+        ActionChip(EditorStatus.Erase, selectedAction == MoreAction.Eraser, enabled = toolState.hasDrawing) {
             onActionSelected(MoreAction.Eraser)
         }
-        ActionChip("Frames", false, onClick = onAddFrame)
-        ActionChip("Emoji", false, onClick = onAddEmoji)
-        ActionChip("Stickers", false, onClick = onAddSticker)
-        ActionChip("Text", false, onClick = onAddText)
+        ActionChip(EditorStatus.Frames, false, onClick = onAddFrame)
+        ActionChip(EditorStatus.Emoji, false, onClick = onAddEmoji)
+        ActionChip(EditorStatus.Stickers, false, onClick = onAddSticker)
+        ActionChip(EditorStatus.Text, false, onClick = onAddText)
     }
 }

@@ -6,7 +6,7 @@ import state.DefaultSubAction
  * One GPUImage adjustment. Each is applied while the editor stays on its toolbar, so every
  * adjustment counts as a default sub-action.
  */
-sealed class AdjustAction : DefaultSubAction {
+sealed class AdjustAction : DefaultSubAction, EditorAction {
     object BrightnessAction : AdjustAction()
     object ContrastAction : AdjustAction()
     object SharpnessAction : AdjustAction()

@@ -6,7 +6,7 @@ import state.DefaultSubAction
  * The uCrop gesture modes. Move and Flip have their own cancel/apply panel; the others work on the
  * image directly and keep the toolbar.
  */
-sealed class CropAction {
+sealed class CropAction : EditorAction {
     object Scale : CropAction(), DefaultSubAction
     object Rotate : CropAction(), DefaultSubAction
     object Move : CropAction()
@@ -18,4 +18,10 @@ sealed class CropAction {
     object Idle : CropAction(), DefaultSubAction
     object PhotoEditorSource : CropAction(), DefaultSubAction
     object Square : CropAction(), DefaultSubAction
+
+    // The crop actions that ActionResourceMap names besides Rotate.
+    object ZoomIn : CropAction()
+    object Crop : CropAction()
+    object FlipVertical : CropAction()
+    object FlipHorizontal : CropAction()
 }
