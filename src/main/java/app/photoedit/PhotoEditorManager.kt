@@ -1,5 +1,6 @@
 package app.photoedit
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
@@ -14,11 +15,15 @@ import ja.burhanrashid52.photoeditor.SaveSettings
 import ja.burhanrashid52.photoeditor.ViewType
 import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
 import java.io.File
+import java.io.FileOutputStream
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import manager.SAVE_COMPRESS_FORMAT
 import photoeditor2.HistoryEntry
 import state.BrushState
 import state.ToolState
@@ -120,13 +125,26 @@ class PhotoEditorManager @Inject constructor(val fragment: Fragment) : OnPhotoEd
         mutableHistory.value = HistoryEntry(canUndo = false, canRedo = false)
     }
 
-    suspend fun save(path: String) {
+    /**
+     * PhotoEditor saves the photo as its view shows it, at the view's scale: the result is brought
+     * back to the size of the photo being edited.
+     */
+    suspend fun save(path: String, photoUri: Uri) {
         mutableLoading.value = true
         val result = photoEditor.saveAsFile(path, SaveSettings.Builder().build())
+        val saved = result is SaveFileResult.Success &&
+            withContext(Dispatchers.IO) { runCatching { keepPhotoSize(path, photoUri) }.isSuccess }
         mutableLoading.value = false
-        listener?.onImageSaved(
-            if (result is SaveFileResult.Success) Uri.fromFile(File(path)) else null
-        )
+        listener?.onImageSaved(if (saved) Uri.fromFile(File(path)) else null)
+    }
+
+    private fun keepPhotoSize(path: String, photoUri: Uri) {
+        val photo = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        fragment.requireContext().contentResolver.openInputStream(photoUri).use { BitmapFactory.decodeStream(it, null, photo) }
+        val edited = BitmapFactory.decodeFile(path)
+        if (edited.width == photo.outWidth && edited.height == photo.outHeight) return
+        val scaled = Bitmap.createScaledBitmap(edited, photo.outWidth, photo.outHeight, true)
+        FileOutputStream(path).use { scaled.compress(SAVE_COMPRESS_FORMAT, 90, it) }
     }
 
     override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {

@@ -568,7 +568,7 @@ class PhotoEditorFragment :
                 val manager = photoEditorManager
                 val path = viewModel.newPhotoPath()
                 manager.fragment.lifecycleScope.launch {
-                    manager.save(path)
+                    manager.save(path, photoUri)
                 }
             }
 
