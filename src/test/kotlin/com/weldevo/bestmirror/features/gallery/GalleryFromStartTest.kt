@@ -152,4 +152,16 @@ class GalleryFromStartTest {
         waitFor { program.rows() == listOf(files[1].path) }
         assertFalse(files[0].exists())
     }
+
+    @Test
+    fun theEmptyGallerysButtonLeadsToTheMirror() {
+        val program = ProgramGallery()
+        val pager = program.open()
+        val button = pager.requireView().findViewById<View>(R.id.gallery_action)!!
+        waitFor { button.visibility == View.VISIBLE }
+
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.mirror_fragment, program.navHost.navController.currentDestination!!.id)
+    }
 }

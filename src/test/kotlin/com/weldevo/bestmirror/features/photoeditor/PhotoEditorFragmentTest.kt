@@ -39,9 +39,35 @@ import app.exitdialog.ExitDialogFragment
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
 import state.PhotoEditorEvent
+import android.graphics.BitmapFactory
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.mirror.gallery.MirrorGalleryFragment
+import app.photoedit.ActionResourceMap
+import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.core.data.local.room.model.StickerCached
+import com.weldevo.bestmirror.features.gallery.ProgramGallery
+import com.weldevo.bestmirror.features.gallery.waitFor
+import com.weldevo.bestmirror.features.photo.presentation.PhotoFragment
+import com.weldevo.bestmirror.features.photo.presentation.PhotoPagerAdapter
+import com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditorFragmentTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var photo: File
 
@@ -247,4 +273,139 @@ class PhotoEditorFragmentTest {
     }
 
     private fun View.isVisible() = visibility == View.VISIBLE
+
+    /** The program from its start: a 64x48 photo taken in the mirror, opened from the gallery in the viewer, then edited. */
+    private fun editFromStart(program: ProgramGallery): PhotoEditorFragment {
+        val file = program.takePhotos(1).single()
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val pager = program.open()
+        waitFor { (program.page(pager, 0) as? MirrorGalleryFragment)?.adapter?.itemCount == 1 }
+        program.page(pager, 0)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { program.shown() is PhotoFragment }
+        waitFor { program.shown().requireView().findViewById<ViewPager>(R.id.view_pager)!!.adapter?.count == 1 }
+        program.shown().requireView().findViewById<View>(R.id.btn_edit)!!.performClick()
+        waitFor { program.shown() is PhotoEditorFragment }
+        return (program.shown() as PhotoEditorFragment).also { ShadowLooper.idleMainLooper() }
+    }
+
+    /** The "more" tool's chip of this label, as the editor's row shows it. */
+    private fun PhotoEditorFragment.tapMore(label: Int) {
+        startTool(binding.more)
+        compose.onNodeWithText(getString(label)).performClick()
+        compose.waitForIdle()
+    }
+
+    private fun PhotoEditorFragment.shownTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView) texts += view.text.toString()
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(binding.photoEditorView)
+        return texts
+    }
+
+    @Test
+    fun savingOpensTheSavedPhotoInTheViewerAboveTheGallery() {
+        val program = ProgramGallery()
+        val editor = editFromStart(program)
+        editor.sendEvent(PhotoEditorEvent.PhotoSaved(editedPhoto("edited.jpg").path))
+        ShadowLooper.idleMainLooper()
+        editor.binding.save.performClick()
+        waitFor { program.shown() is PhotoFragment }
+
+        val viewer = program.shown().requireView().findViewById<ViewPager>(R.id.view_pager)!!
+        waitFor { viewer.adapter?.count == 2 }
+        assertTrue((viewer.adapter as PhotoPagerAdapter).getPhoto(viewer.currentItem).path.contains("Edited_"))
+        assertEquals(R.id.gallery_fragment, program.navHost.navController.previousBackStackEntry!!.destination.id)
+    }
+
+    @Test
+    fun aSavedEditKeepsThePhotosSize() {
+        val program = ProgramGallery()
+        val editor = editFromStart(program)
+        editor.startTool(editor.binding.more)
+        editor.photoEditorManager.addText("Hello", 0xFFFFFFFF.toInt())
+        ShadowLooper.idleMainLooper()
+        // The tool's edit is saved first, then the toolbar's save writes the result.
+        editor.binding.save.performClick()
+        waitFor { editor.viewModel.currentState().action == null }
+        editor.binding.save.performClick()
+        waitFor { program.shown() is PhotoFragment }
+
+        val saved = program.component.photoDirProvider.get().listFiles()!!.single { it.name.startsWith("Edited_") }
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(saved.path, bounds)
+        assertEquals(64 to 48, bounds.outWidth to bounds.outHeight)
+    }
+
+    @Test
+    fun theTypedTextLandsOnThePhoto() {
+        val editor = editFromStart(ProgramGallery())
+        editor.tapMore(R.string.text)
+        val dialog = editor.childFragmentManager.findFragmentByTag("addTextDialog")!!
+        dialog.requireView().findViewById<EditText>(R.id.text_input)!!.setText("Hello")
+        // The accept chip ends the dialog's colour row.
+        compose.onAllNodes(hasClickAction()).onLast().performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue("Hello" in editor.shownTexts())
+        assertTrue(editor.binding.save.isVisible())
+    }
+
+    @Test
+    fun theChosenEmojiLandsOnThePhoto() {
+        val editor = editFromStart(ProgramGallery())
+        editor.tapMore(R.string.emoji)
+        val dialog = editor.childFragmentManager.findFragmentByTag("addEmojiDialog")!!
+        val emojis = ViewModelProvider(dialog)[AddEmojiViewModel::class.java].uiState
+        waitFor { emojis.value.emojis.isNotEmpty() }
+        val emoji = emojis.value.emojis.first()
+        compose.onAllNodesWithText(emoji).onLast().performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(emoji in editor.shownTexts())
+    }
+
+    @Test
+    fun aStickerLandsOnThePhotoAndALockedOneStaysLockedUnpaid() {
+        val program = ProgramGallery()
+        val dao = program.component.mirrorRoomDatabaseProvider.get().stickerDao
+        val sticker = editedPhoto("sticker.png").path
+        runBlocking {
+            dao.insertSticker(StickerCached(1, sticker, sticker, true, 0, 0L))
+            dao.insertSticker(StickerCached(2, sticker, sticker, false, 1, 0L))
+        }
+        val editor = editFromStart(program)
+        editor.tapMore(R.string.stickers)
+        val stickers = compose.onAllNodes(hasClickAction())
+        val count = stickers.fetchSemanticsNodes().size
+
+        // The locked sticker (the last) offers premium and adds nothing.
+        stickers[count - 1].performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(editor.childFragmentManager.findFragmentByTag("addStickerDialog")!!.requireView().rootView
+            .findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text == editor.getString(R.string.premium_item))
+        assertFalse(editor.photoEditorManager.history.value.canUndo)
+
+        stickers[count - 2].performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(editor.photoEditorManager.history.value.canUndo)
+    }
+
+    @Test
+    fun theAdjustRowShowsTheLabelsOfTheResourceMap() {
+        val editor = editFromStart(ProgramGallery())
+        editor.startTool(editor.binding.adjust)
+        // The row is lazy: the first of the map's adjustments show, under its labels.
+        val adjustments = ActionResourceMap.actionResources.filterKeys { it is AdjustAction }
+        adjustments.values.take(3).forEach { compose.onNodeWithText(editor.getString(it.label)).assertExists() }
+        // Each chip shows its icon above its label.
+        val label = editor.getString(adjustments.values.first().label)
+        val chipHeight = compose.onNodeWithText(label).fetchSemanticsNode().size.height
+        val labelHeight = compose.onNodeWithText(label, useUnmergedTree = true).fetchSemanticsNode().size.height
+        assertTrue(chipHeight - labelHeight >= 24 * editor.resources.displayMetrics.density)
+        compose.onNodeWithText(editor.getString(R.string.contrast)).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(PhotoEditorAction.Adjust(AdjustAction.ContrastAction), editor.viewModel.currentState().action)
+    }
 }
