@@ -27,8 +27,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.painterResource
-import app.base.HiltDialogFragment
 import androidx.fragment.app.viewModels
+import app.base.HiltDialogFragment
 import coil.compose.AsyncImage
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.base.extensions.autoCleaned

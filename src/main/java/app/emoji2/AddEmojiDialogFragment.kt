@@ -11,8 +11,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.base.HiltDialogFragment
 import androidx.fragment.app.viewModels
+import app.base.HiltDialogFragment
 
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.base.extensions.autoCleaned
