@@ -42,12 +42,11 @@ import state.PhotoEditorEvent
 import android.graphics.BitmapFactory
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -61,13 +60,9 @@ import com.weldevo.bestmirror.features.photo.presentation.PhotoFragment
 import com.weldevo.bestmirror.features.photo.presentation.PhotoPagerAdapter
 import com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.Rule
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditorFragmentTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
 
     private lateinit var photo: File
 
@@ -289,11 +284,48 @@ class PhotoEditorFragmentTest {
         return (program.shown() as PhotoEditorFragment).also { ShadowLooper.idleMainLooper() }
     }
 
+    /** Runs what is due on the main thread, frames included. */
+    private fun settle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+    /** The compose nodes shown under this view, merged as a tap sees them unless told otherwise. */
+    private fun View.composeNodes(merged: Boolean = true): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            nodes += node
+            node.children.forEach(::collect)
+        }
+        fun walk(view: View) {
+            if (view is ViewRootForTest) {
+                collect(if (merged) view.semanticsOwner.rootSemanticsNode else view.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(this)
+        return nodes
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    private fun SemanticsNode.tap() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun View.node(text: String, merged: Boolean = true) = composeNodes(merged).first { it.text() == text }
+
+    /** The clickable compose nodes of a dialog's window, in the order shown. */
+    private fun PhotoEditorFragment.dialogTaps(tag: String): List<SemanticsNode> {
+        waitFor { childFragmentManager.findFragmentByTag(tag)?.view != null }
+        val window = (childFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+        settle()
+        return window.composeNodes().filter { SemanticsActions.OnClick in it.config }
+    }
+
     /** The "more" tool's chip of this label, as the editor's row shows it. */
     private fun PhotoEditorFragment.tapMore(label: Int) {
         startTool(binding.more)
-        compose.onNodeWithText(getString(label)).performClick()
-        compose.waitForIdle()
+        settle()
+        requireView().node(getString(label)).tap()
     }
 
     private fun PhotoEditorFragment.shownTexts(): List<String> {
@@ -347,8 +379,7 @@ class PhotoEditorFragmentTest {
         val dialog = editor.childFragmentManager.findFragmentByTag("addTextDialog")!!
         dialog.requireView().findViewById<EditText>(R.id.text_input)!!.setText("Hello")
         // The accept chip ends the dialog's colour row.
-        compose.onAllNodes(hasClickAction()).onLast().performClick()
-        ShadowLooper.idleMainLooper()
+        editor.dialogTaps("addTextDialog").last().tap()
         assertTrue("Hello" in editor.shownTexts())
         assertTrue(editor.binding.save.isVisible())
     }
@@ -361,8 +392,7 @@ class PhotoEditorFragmentTest {
         val emojis = ViewModelProvider(dialog)[AddEmojiViewModel::class.java].uiState
         waitFor { emojis.value.emojis.isNotEmpty() }
         val emoji = emojis.value.emojis.first()
-        compose.onAllNodesWithText(emoji).onLast().performClick()
-        ShadowLooper.idleMainLooper()
+        editor.dialogTaps("addEmojiDialog").first { it.text() == emoji }.tap()
         assertTrue(emoji in editor.shownTexts())
     }
 
@@ -377,18 +407,15 @@ class PhotoEditorFragmentTest {
         }
         val editor = editFromStart(program)
         editor.tapMore(R.string.stickers)
-        val stickers = compose.onAllNodes(hasClickAction())
-        val count = stickers.fetchSemanticsNodes().size
+        val stickers = editor.dialogTaps("addStickerDialog")
 
         // The locked sticker (the last) offers premium and adds nothing.
-        stickers[count - 1].performClick()
-        ShadowLooper.idleMainLooper()
+        stickers.last().tap()
         assertTrue(editor.childFragmentManager.findFragmentByTag("addStickerDialog")!!.requireView().rootView
             .findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text == editor.getString(R.string.premium_item))
         assertFalse(editor.photoEditorManager.history.value.canUndo)
 
-        stickers[count - 2].performClick()
-        ShadowLooper.idleMainLooper()
+        stickers[stickers.size - 2].tap()
         assertTrue(editor.photoEditorManager.history.value.canUndo)
     }
 
@@ -396,16 +423,17 @@ class PhotoEditorFragmentTest {
     fun theAdjustRowShowsTheLabelsOfTheResourceMap() {
         val editor = editFromStart(ProgramGallery())
         editor.startTool(editor.binding.adjust)
+        settle()
+        val row = editor.requireView()
         // The row is lazy: the first of the map's adjustments show, under its labels.
         val adjustments = ActionResourceMap.actionResources.filterKeys { it is AdjustAction }
-        adjustments.values.take(3).forEach { compose.onNodeWithText(editor.getString(it.label)).assertExists() }
+        adjustments.values.take(3).forEach { row.node(editor.getString(it.label)) }
         // Each chip shows its icon above its label.
         val label = editor.getString(adjustments.values.first().label)
-        val chipHeight = compose.onNodeWithText(label).fetchSemanticsNode().size.height
-        val labelHeight = compose.onNodeWithText(label, useUnmergedTree = true).fetchSemanticsNode().size.height
+        val chipHeight = row.node(label).size.height
+        val labelHeight = row.node(label, merged = false).size.height
         assertTrue(chipHeight - labelHeight >= 24 * editor.resources.displayMetrics.density)
-        compose.onNodeWithText(editor.getString(R.string.contrast)).performClick()
-        ShadowLooper.idleMainLooper()
+        row.node(editor.getString(R.string.contrast)).tap()
         assertEquals(PhotoEditorAction.Adjust(AdjustAction.ContrastAction), editor.viewModel.currentState().action)
     }
 }
