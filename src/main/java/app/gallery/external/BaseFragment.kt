@@ -1,7 +1,6 @@
 package app.gallery.external
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,9 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
 import app.core.state.UiState
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
+import com.weldevo.bestmirror.features.revision.core.presentation.HiltFragmentSupport
 import dagger.hilt.internal.GeneratedComponentManager
 import externalgallery.ExternalGalleryInjector
 import kotlinx.coroutines.launch
@@ -29,14 +26,7 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private var componentContext: ContextWrapper? = null
-
-    private var contextAttached = false
-
-    @Volatile
-    private var componentManager: FragmentComponentManager? = null
-
-    private var injected = false
+    private val hilt = HiltFragmentSupport(this) { (it as ExternalGalleryInjector).injectExternalGalleryFragment(this as ExternalGalleryFragment) }
 
     private var _binding: ViewBinding? = null
     val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
@@ -52,42 +42,19 @@ abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     abstract fun onVisibilityChanged(isVisible: Boolean)
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)
 
-    override fun generatedComponent(): Any {
-        val manager = componentManager ?: synchronized(this) {
-            componentManager ?: FragmentComponentManager(this).also { componentManager = it }
-        }
-        return manager.generatedComponent()
-    }
+    override fun generatedComponent(): Any = hilt.generatedComponent()
 
-    override fun getContext(): Context? {
-        if (super.getContext() == null && !contextAttached) {
-            return null
-        }
-        ensureContext()
-        return componentContext
-    }
-
-    private fun ensureContext() {
-        if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
-        }
-    }
+    override fun getContext(): Context? = hilt.context(super.getContext())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ensureContext()
-        if (!injected) {
-            injected = true
-            (generatedComponent() as ExternalGalleryInjector).injectExternalGalleryFragment(this as ExternalGalleryFragment)
-        }
+        hilt.onAttach(super.getContext())
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+        return hilt.layoutInflater(super.onGetLayoutInflater(savedInstanceState))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,7 +1,6 @@
 package app.mirror.gallery
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
@@ -10,9 +9,7 @@ import app.base.BaseFragment
 import app.gallery.MirrorGalleryAction
 import app.gallery.MirrorGalleryState
 import com.weldevo.bestmirror.features.gallery.mirror.presentation.MirrorGalleryViewModel
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
+import com.weldevo.bestmirror.features.revision.core.presentation.HiltFragmentSupport
 import dagger.hilt.internal.GeneratedComponentManager
 import mirrorgallery.MirrorGalleryInjector
 
@@ -25,14 +22,7 @@ abstract class BaseGalleryFragment :
     BaseFragment<ViewBinding, MirrorGalleryState, MirrorGalleryAction, MirrorGalleryViewModel>(),
     GeneratedComponentManager<Any> {
 
-    private var componentContext: ContextWrapper? = null
-
-    private var contextAttached = false
-
-    @Volatile
-    private var componentManager: FragmentComponentManager? = null
-
-    private var injected = false
+    private val hilt = HiltFragmentSupport(this) { (it as MirrorGalleryInjector).injectBottomSheet(this as MirrorGalleryFragment) }
 
     abstract fun setupRecyclerView()
 
@@ -43,41 +33,18 @@ abstract class BaseGalleryFragment :
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)
 
-    override fun generatedComponent(): Any {
-        val manager = componentManager ?: synchronized(this) {
-            componentManager ?: FragmentComponentManager(this).also { componentManager = it }
-        }
-        return manager.generatedComponent()
-    }
+    override fun generatedComponent(): Any = hilt.generatedComponent()
 
-    override fun getContext(): Context? {
-        if (super.getContext() == null && !contextAttached) {
-            return null
-        }
-        ensureContext()
-        return componentContext
-    }
-
-    private fun ensureContext() {
-        if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
-        }
-    }
+    override fun getContext(): Context? = hilt.context(super.getContext())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ensureContext()
-        if (!injected) {
-            injected = true
-            (generatedComponent() as MirrorGalleryInjector).injectBottomSheet(this as MirrorGalleryFragment)
-        }
+        hilt.onAttach(super.getContext())
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+        return hilt.layoutInflater(super.onGetLayoutInflater(savedInstanceState))
     }
 }

@@ -1,46 +1,20 @@
 package com.weldevo.bestmirror.core.work
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker.Result
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import java.io.File
 import java.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.FramesServer
 
 @RunWith(RobolectricTestRunner::class)
-class DownloadFramesWorkerTest {
-    @get:Rule
-    val data = TemporaryFolder()
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private lateinit var server: FramesServer
-
-    @Before
-    fun startServer() {
-        File("stubs/server/data").copyRecursively(data.root, overwrite = true)
-        server = FramesServer(0, data.root).apply { start() }
-        System.setProperty("bestmirror.framesApiUrl", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.close()
-        System.clearProperty("bestmirror.framesApiUrl")
-        forgetMirrorDatabase()
-    }
-
+class DownloadFramesWorkerTest : FramesServerTest("bestmirror.framesApiUrl") {
     private fun served(name: String) = File(data.root, "files/frames/$name").readBytes()
 
     @Test

@@ -1,44 +1,18 @@
 package com.weldevo.bestmirror.core.work
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker.Result
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.FramesServer
 
 @RunWith(RobolectricTestRunner::class)
-class DownloadStickersWorkerTest {
-    @get:Rule
-    val data = TemporaryFolder()
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private lateinit var server: FramesServer
-
-    @Before
-    fun startServer() {
-        File("stubs/server/data").copyRecursively(data.root, overwrite = true)
-        server = FramesServer(0, data.root).apply { start() }
-        System.setProperty("bestmirror.diaryApiUrl", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.close()
-        System.clearProperty("bestmirror.diaryApiUrl")
-        forgetMirrorDatabase()
-    }
-
+class DownloadStickersWorkerTest : FramesServerTest("bestmirror.diaryApiUrl") {
     @Test
     fun downloadsNewStickersRefreshesChangedOnesAndFailsOnAServerError() = runBlocking {
         assertEquals(Result.success(), DownloadStickersWorker(context, workerParameters()).doWork())

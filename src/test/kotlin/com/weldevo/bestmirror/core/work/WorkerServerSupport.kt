@@ -1,5 +1,7 @@
 package com.weldevo.bestmirror.core.work
 
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ProgressUpdater
@@ -13,6 +15,11 @@ import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import server.FramesServer
 
 private val executor = Executors.newSingleThreadExecutor()
 
@@ -38,4 +45,26 @@ internal fun forgetMirrorDatabase() {
     val field = MirrorRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
     (field.get(null) as MirrorRoomDatabase?)?.close()
     field.set(null, null)
+}
+
+/** A worker test against the frames-and-stickers server on a copy of its data, its URL in the setting [urlProperty]. */
+abstract class FramesServerTest(private val urlProperty: String) {
+    @get:Rule
+    val data = TemporaryFolder()
+    protected val context = ApplicationProvider.getApplicationContext<Context>()
+    protected lateinit var server: FramesServer
+
+    @Before
+    fun startServer() {
+        File("stubs/server/data").copyRecursively(data.root, overwrite = true)
+        server = FramesServer(0, data.root).apply { start() }
+        System.setProperty(urlProperty, server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.close()
+        System.clearProperty(urlProperty)
+        forgetMirrorDatabase()
+    }
 }

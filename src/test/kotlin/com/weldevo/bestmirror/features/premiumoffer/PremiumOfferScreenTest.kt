@@ -1,19 +1,14 @@
 package com.weldevo.bestmirror.features.premiumoffer
 
 import android.content.Context
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.features.premiumoffer.presentation.PremiumOfferFragment
-import com.weldevo.bestmirror.features.revision.login.startProgram
 import com.weldevo.bestmirror.features.revision.login.stopProgram
-import com.weldevo.bestmirror.features.revision.start.BackStackNavigator
+import com.weldevo.bestmirror.features.revision.start.showWithTestNavigation
 import lib.common.billing.core.BillingManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,20 +30,8 @@ class PremiumOfferScreenTest {
 
     /** The offer hosted by the program, opened from the menu of the test's navigation. */
     private fun showOffer(): Triple<PremiumOfferFragment, View, NavHostController> {
-        val nav = NavHostController(context).apply {
-            navigatorProvider.addNavigator("fragment", BackStackNavigator())
-            setGraph(R.xml.nav_graph)
-            navigate(R.id.menu_fragment)
-        }
-        val activity = startProgram()
-        activity.supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(null).commitNow()
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                Navigation.setViewNavController(v, nav)
-            }
-        }, false)
         val fragment = PremiumOfferFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val nav = showWithTestNavigation(fragment, R.id.menu_fragment)
         ShadowLooper.idleMainLooper()
         return Triple(fragment, fragment.requireView(), nav)
     }

@@ -30,6 +30,27 @@ class BackStackNavigator : Navigator<NavDestination>() {
     override fun createDestination() = NavDestination(this)
 }
 
+/**
+ * Shows [fragment] in the started program, outside its nav host, on a test navigation of the
+ * program's graph standing at [destination]: the screen's view model comes from the program's DI graph.
+ */
+fun showWithTestNavigation(fragment: Fragment, destination: Int): NavHostController {
+    val nav = NavHostController(ApplicationProvider.getApplicationContext()).apply {
+        navigatorProvider.addNavigator("fragment", BackStackNavigator())
+        setGraph(R.xml.nav_graph)
+        navigate(destination)
+    }
+    val activity = startProgram()
+    activity.supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(null).commitNow()
+    activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+            Navigation.setViewNavController(v, nav)
+        }
+    }, false)
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return nav
+}
+
 @RunWith(RobolectricTestRunner::class)
 class StartFragmentTest {
 
@@ -41,22 +62,8 @@ class StartFragmentTest {
     private val preferences by lazy { CryptoModule.provideEncryptedPreferences(context) }
 
     private fun showStart(): Pair<View, NavHostController> {
-        val nav = NavHostController(context).apply {
-            navigatorProvider.addNavigator("fragment", BackStackNavigator())
-            setGraph(R.xml.nav_graph)
-            navigate(R.id.start_fragment)
-        }
-        // The program hosts the screen; its view model comes from the program's DI graph.
-        val activity = startProgram()
-        // The screen is shown outside the program's nav host, so it finds the test's navigation.
-        activity.supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(null).commitNow()
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                Navigation.setViewNavController(v, nav)
-            }
-        }, false)
         val fragment = StartFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val nav = showWithTestNavigation(fragment, R.id.start_fragment)
         return fragment.requireView() to nav
     }
 
