@@ -1,16 +1,10 @@
 package ip
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import kotlinx.coroutines.launch
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
 import lg.BaseViewModel
 import mg.UiState
 
@@ -18,10 +12,8 @@ import mg.UiState
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states are rendered while the view is started.
  */
-abstract class BaseFragment : RevisionHiltFragment() {
-
-    private var _binding: ViewBinding? = null
-    val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+abstract class BaseFragment : RevisionBindingFragment<ViewBinding, UiState>() {
+    val binding: ViewBinding get() = heldBinding
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
@@ -33,25 +25,13 @@ abstract class BaseFragment : RevisionHiltFragment() {
 
     abstract fun renderLoading(isLoading: Boolean)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = inflateBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = inflateBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().state.collect { renderState(it) }
-            }
-        }
-    }
+    override fun onViewsReady() = setupViews()
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
+    override fun stateFlow() = getViewModel().state
+
+    override fun onState(state: UiState) = renderState(state)
 
     fun clickNavigateBack() {
         findNavController().navigateUp()

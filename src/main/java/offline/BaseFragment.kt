@@ -1,16 +1,10 @@
 package offline
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import base.BaseViewModel
-import kotlinx.coroutines.launch
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
 import mvi.UiState
 
 /**
@@ -18,10 +12,8 @@ import mvi.UiState
  * states are rendered while the view is started. It is told when it becomes visible (resumed)
  * and hidden (paused).
  */
-abstract class BaseFragment : RevisionHiltFragment() {
-
-    private var _viewBinding: ViewBinding? = null
-    val viewBinding: ViewBinding get() = checkNotNull(_viewBinding) { "Binding is only valid between onCreateView and onDestroyView" }
+abstract class BaseFragment : RevisionBindingFragment<ViewBinding, UiState>() {
+    val viewBinding: ViewBinding get() = heldBinding
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
@@ -33,33 +25,13 @@ abstract class BaseFragment : RevisionHiltFragment() {
 
     abstract fun onVisibilityChanged(visible: Boolean)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _viewBinding = createBinding(inflater, container)
-        return viewBinding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = createBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setUpViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                createViewModel().state.collect { render(it) }
-            }
-        }
-    }
+    override fun onViewsReady() = setUpViews()
 
-    override fun onResume() {
-        super.onResume()
-        onVisibilityChanged(true)
-    }
+    override fun stateFlow() = createViewModel().state
 
-    override fun onPause() {
-        super.onPause()
-        onVisibilityChanged(false)
-    }
+    override fun onState(state: UiState) = render(state)
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _viewBinding = null
-    }
+    override fun onShown(shown: Boolean) = onVisibilityChanged(shown)
 }

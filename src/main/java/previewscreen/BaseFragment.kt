@@ -1,25 +1,17 @@
 package previewscreen
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import kotlinx.coroutines.launch
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
 import viewmodel.BaseViewModel
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states are rendered while the view is started.
  */
-abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : RevisionHiltFragment() {
-
-    private var _binding: VB? = null
-    val binding: VB get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : RevisionBindingFragment<VB, S>() {
+    val binding: VB get() = heldBinding
 
     abstract fun provideViewModel(): VM
 
@@ -29,23 +21,11 @@ abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : Rev
 
     abstract fun render(uiState: S)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = createBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = createBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        initViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                provideViewModel().uiStateFlow.collect { render(it) }
-            }
-        }
-    }
+    override fun onViewsReady() = initViews()
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
+    override fun stateFlow() = provideViewModel().uiStateFlow
+
+    override fun onState(state: S) = render(state)
 }

@@ -1,28 +1,18 @@
 package register
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import kotlinx.coroutines.launch
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
+import com.weldevo.bestmirror.features.revision.common.presentation.isOnline
 import viewmodel.BaseViewModel
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states are rendered while the view is started. Each resume reports whether the device is online.
  */
-abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel<S, *>> : RevisionHiltFragment() {
-
-    private var _binding: VB? = null
-    val binding: VB get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel<S, *>> : RevisionBindingFragment<VB, S>() {
+    val binding: VB get() = heldBinding
 
     abstract val viewModel: VM
 
@@ -34,30 +24,15 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel<S, *>> : Rev
 
     abstract fun onConnectionChanged(isConnected: Boolean)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = createBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = createBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        initViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiStateFlow.collect { render(it) }
-            }
-        }
-    }
+    override fun onViewsReady() = initViews()
 
-    override fun onResume() {
-        super.onResume()
-        val connectivity = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
-        onConnectionChanged(capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true)
-    }
+    override fun stateFlow() = viewModel.uiStateFlow
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
+    override fun onState(state: S) = render(state)
+
+    override fun onShown(shown: Boolean) {
+        if (shown) onConnectionChanged(isOnline())
     }
 }

@@ -1,16 +1,10 @@
 package reportconfirm
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
 import core.BaseViewModel
-import kotlinx.coroutines.launch
 import mvi.UiState
 
 /**
@@ -18,10 +12,8 @@ import mvi.UiState
  * states are rendered while the view is started. It is told when the user sees it (resumed) and
  * no longer does (paused).
  */
-abstract class BaseFragment : RevisionHiltFragment() {
-
-    private var _binding: ViewBinding? = null
-    val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+abstract class BaseFragment : RevisionBindingFragment<ViewBinding, UiState>() {
+    val binding: ViewBinding get() = heldBinding
 
     abstract val viewModel: BaseViewModel
 
@@ -33,33 +25,13 @@ abstract class BaseFragment : RevisionHiltFragment() {
 
     abstract fun onUserVisible(isVisible: Boolean)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = createBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = createBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { renderState(it) }
-            }
-        }
-    }
+    override fun onViewsReady() = setupViews()
 
-    override fun onResume() {
-        super.onResume()
-        onUserVisible(true)
-    }
+    override fun stateFlow() = viewModel.state
 
-    override fun onPause() {
-        super.onPause()
-        onUserVisible(false)
-    }
+    override fun onState(state: UiState) = renderState(state)
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
+    override fun onShown(shown: Boolean) = onUserVisible(shown)
 }

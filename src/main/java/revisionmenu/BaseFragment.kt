@@ -1,29 +1,20 @@
 package revisionmenu
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import base.BaseViewModel
-import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
-import kotlinx.coroutines.launch
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
+import com.weldevo.bestmirror.features.revision.common.presentation.isOnline
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A revision screen with a view binding, kept from onCreateView to onDestroyView, whose view
  * model's states, of type [S], are rendered while the view is started. Each resume tells the
  * screen whether the device is offline.
  */
-abstract class BaseFragment<VB : ViewBinding, S> : RevisionHiltFragment() {
-
-    private var _viewBinding: VB? = null
-    val viewBinding: VB get() = checkNotNull(_viewBinding) { "Binding is only valid between onCreateView and onDestroyView" }
+abstract class BaseFragment<VB : ViewBinding, S> : RevisionBindingFragment<VB, S>() {
+    val viewBinding: VB get() = heldBinding
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
@@ -35,31 +26,16 @@ abstract class BaseFragment<VB : ViewBinding, S> : RevisionHiltFragment() {
 
     abstract fun dispatchOfflineEvent(isOffline: Boolean)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _viewBinding = inflateBinding(inflater, container)
-        return viewBinding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = inflateBinding(inflater, container)
+
+    override fun onViewsReady() = setupViews()
 
     @Suppress("UNCHECKED_CAST")
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                provideViewModel().state.collect { renderState(it as S) }
-            }
-        }
-    }
+    override fun stateFlow() = provideViewModel().state as Flow<S>
 
-    override fun onResume() {
-        super.onResume()
-        val connectivity = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
-        dispatchOfflineEvent(capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) != true)
-    }
+    override fun onState(state: S) = renderState(state)
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _viewBinding = null
+    override fun onShown(shown: Boolean) {
+        if (shown) dispatchOfflineEvent(!isOnline())
     }
 }

@@ -1,23 +1,19 @@
 package revisionscreen
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
-import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states the screen renders once it calls [observeUiState].
  */
-abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : RevisionHiltFragment() {
-
-    private var _binding: VB? = null
-    val binding: VB get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : RevisionBindingFragment<VB, S>() {
+    val binding: VB get() = heldBinding
 
     abstract fun provideViewModel(): VM
 
@@ -30,26 +26,16 @@ abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : Rev
     /** Removes the listeners set on views, before the binding is dropped. */
     abstract fun removePageListener()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = createBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = createBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        initViews()
-    }
+    override fun onViewsReady() = initViews()
+
+    override fun onViewsDropped() = removePageListener()
 
     /** Renders every state while the view is started; call it from the view's lifecycle scope. */
     open suspend fun observeUiState() {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             provideViewModel().state.collect { render(it) }
         }
-    }
-
-    override fun onDestroyView() {
-        removePageListener()
-        super.onDestroyView()
-        _binding = null
     }
 }

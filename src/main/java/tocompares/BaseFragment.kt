@@ -1,26 +1,18 @@
 package tocompares
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import base.BaseViewModel
-import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
-import kotlinx.coroutines.launch
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states, of type [S], are rendered while the view is started. Its injection goes through the
  * revision screens' Hilt base.
  */
-abstract class BaseFragment<VB : ViewBinding, S> : RevisionHiltFragment() {
-
-    private var binding: VB? = null
-
+abstract class BaseFragment<VB : ViewBinding, S> : RevisionBindingFragment<VB, S>() {
     abstract fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     abstract fun getViewModel(): BaseViewModel
@@ -34,27 +26,16 @@ abstract class BaseFragment<VB : ViewBinding, S> : RevisionHiltFragment() {
     /** Removes the callbacks set on views, before the binding is dropped. */
     abstract fun unregisterPageCallback()
 
-    fun requireBinding(): VB = checkNotNull(binding) { "Binding is only valid between onCreateView and onDestroyView" }
+    fun requireBinding(): VB = heldBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = createViewBinding(inflater, container)
-        return requireBinding().root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = createViewBinding(inflater, container)
+
+    override fun onViewsReady() = setupViews()
 
     @Suppress("UNCHECKED_CAST")
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().state.collect { renderState(it as S) }
-            }
-        }
-    }
+    override fun stateFlow() = getViewModel().state as Flow<S>
 
-    override fun onDestroyView() {
-        unregisterPageCallback()
-        super.onDestroyView()
-        binding = null
-    }
+    override fun onState(state: S) = renderState(state)
+
+    override fun onViewsDropped() = unregisterPageCallback()
 }

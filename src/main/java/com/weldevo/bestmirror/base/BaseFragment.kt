@@ -1,16 +1,10 @@
 package com.weldevo.bestmirror.base
 
 import android.content.res.Configuration
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import kotlinx.coroutines.launch
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
 import viewmodel.BaseViewModel
 
 /**
@@ -18,10 +12,8 @@ import viewmodel.BaseViewModel
  * states are rendered while the view is started. It is told whether the dark theme is in use when
  * its view is created and when the configuration changes. A revision screen: Hilt injects it on attach.
  */
-abstract class BaseFragment<S, VM : BaseViewModel<S, *>> : RevisionHiltFragment() {
-
-    private var _binding: ViewBinding? = null
-    val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+abstract class BaseFragment<S, VM : BaseViewModel<S, *>> : RevisionBindingFragment<ViewBinding, S>() {
+    val binding: ViewBinding get() = heldBinding
 
     abstract val viewModel: VM
 
@@ -33,30 +25,20 @@ abstract class BaseFragment<S, VM : BaseViewModel<S, *>> : RevisionHiltFragment(
 
     abstract fun onAppearanceChanged(isDark: Boolean)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = createViewBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = createViewBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onViewsReady() {
         setupViews()
         onAppearanceChanged(isDark(resources.configuration))
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiStateFlow.collect { render(it) }
-            }
-        }
     }
+
+    override fun stateFlow() = viewModel.uiStateFlow
+
+    override fun onState(state: S) = render(state)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         onAppearanceChanged(isDark(newConfig))
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
     }
 
     private fun isDark(configuration: Configuration) =

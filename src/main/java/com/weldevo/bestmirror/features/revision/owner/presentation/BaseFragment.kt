@@ -1,29 +1,19 @@
 package com.weldevo.bestmirror.features.revision.owner.presentation
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import base.BaseViewModel
-import com.weldevo.bestmirror.features.revision.common.presentation.RevisionHiltFragment
-import kotlinx.coroutines.launch
+import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
+import com.weldevo.bestmirror.features.revision.common.presentation.isOnline
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states are rendered while the view is started. Each resume reports whether the device is online.
  * Its injection goes through the revision screens' Hilt base.
  */
-abstract class BaseFragment<VM : BaseViewModel, B> : RevisionHiltFragment() {
-
-    private var _binding: ViewBinding? = null
-    val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+abstract class BaseFragment<VM : BaseViewModel, B> : RevisionBindingFragment<ViewBinding, UiState>() {
+    val binding: ViewBinding get() = heldBinding
 
     abstract val viewModel: VM
 
@@ -35,30 +25,15 @@ abstract class BaseFragment<VM : BaseViewModel, B> : RevisionHiltFragment() {
 
     abstract fun onConnectionChanged(connected: Boolean)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = inflateBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = inflateBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { renderState(it) }
-            }
-        }
-    }
+    override fun onViewsReady() = setupViews()
 
-    override fun onResume() {
-        super.onResume()
-        val connectivity = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
-        onConnectionChanged(capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true)
-    }
+    override fun stateFlow() = viewModel.state
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
+    override fun onState(state: UiState) = renderState(state)
+
+    override fun onShown(shown: Boolean) {
+        if (shown) onConnectionChanged(isOnline())
     }
 }
