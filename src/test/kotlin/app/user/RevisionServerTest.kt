@@ -1,35 +1,27 @@
 package app.user
 
 import android.content.Context
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
-import app.network.NetworkClientProvider
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.weldevo.bestmirror.core.data.remote.ServerSettings
 import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
 import com.weldevo.bestmirror.features.revision.core.domain.model.InterestAndCategory
 import com.weldevo.bestmirror.features.revision.core.domain.model.ToComparesRequest
 import java.io.File
-import java.util.Date
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import server.RevisionServer
+import com.weldevo.bestmirror.features.revision.menu.revisionRetrofit
 
 @RunWith(RobolectricTestRunner::class)
 class RevisionServerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = RevisionServer(0, File("stubs/server/data")).apply { start() }
-    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build()
 
     @After
     fun stop() {
@@ -38,20 +30,8 @@ class RevisionServerTest {
     }
 
     /** The client as the app signs its requests: a valid access token, refreshed when expired. */
-    private fun api(refreshToken: String): RevisionApi {
-        val storage = JwtStorageImpl(context.getSharedPreferences("jwt-$refreshToken", Context.MODE_PRIVATE))
-        val expired = listOf("""{"alg":"none"}""", """{"exp":1}""").joinToString(".") {
-            Base64.encodeToString(it.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        } + ".sig"
-        storage.saveTokens(Tokens(expired, refreshToken))
-        val tokens = NetworkClientProvider(OkHttpClient.Builder(), moshi, storage)
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            chain.proceed(request.newBuilder().header("Authorization", "Bearer " + tokens.getValidToken(request.url)).build())
-        }.build()
-        return Retrofit.Builder().baseUrl(ServerSettings.revisionApiUrl).client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(RevisionApi::class.java)
-    }
+    private fun api(refreshToken: String): RevisionApi =
+        revisionRetrofit(ServerSettings.revisionApiUrl, refreshToken).create(RevisionApi::class.java)
 
     @Test
     fun feedVoteAndNewComparisonGoThroughTheBackend() = runBlocking {
