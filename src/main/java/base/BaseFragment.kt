@@ -1,19 +1,13 @@
 package base
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
+import com.weldevo.bestmirror.base.presentation.BindingFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.launch
 import lib.common.billing.core.BillingManager
 import mvi.UiState
 
@@ -21,7 +15,7 @@ import mvi.UiState
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a [BaseViewModel]
  * whose states are rendered while the view is started.
  */
-abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
+abstract class BaseFragment : BindingFragment<ViewBinding, UiState>(), GeneratedComponentManager<Any> {
 
     private val componentManager by lazy { FragmentComponentManager(this) }
 
@@ -40,8 +34,7 @@ abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     /** Called once the view is set up, told whether the screen is shown (not hidden), for the screens that watch the store. */
     open fun observePurchases(visible: Boolean) {}
 
-    private var _binding: ViewBinding? = null
-    val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+    val binding: ViewBinding get() = heldBinding
 
     abstract val viewModel: BaseViewModel
 
@@ -51,24 +44,14 @@ abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
 
     abstract fun renderState(viewState: UiState)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = createBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = createBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onViewsReady() {
         setupListeners()
         observePurchases(!isHidden)
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { renderState(it) }
-            }
-        }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
+    override fun stateFlow() = viewModel.state
+
+    override fun onState(state: UiState) = renderState(state)
 }

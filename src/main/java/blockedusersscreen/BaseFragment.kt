@@ -1,12 +1,10 @@
 package blockedusersscreen
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.weldevo.bestmirror.base.presentation.BindingFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import uicontract.UiState
 import viewmodelbase.BaseViewModel
@@ -15,10 +13,9 @@ import viewmodelbase.BaseViewModel
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a [BaseViewModel]
  * whose states [observeViewState] renders.
  */
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : BindingFragment<ViewBinding, UiState>() {
 
-    private var _binding: ViewBinding? = null
-    val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+    val binding: ViewBinding get() = heldBinding
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
@@ -34,20 +31,9 @@ abstract class BaseFragment : Fragment() {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = inflateBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = inflateBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupViews()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
+    override fun onViewsReady() = setupViews()
 
     /** Renders every state of the view model; suspends while collecting. */
     suspend fun observeViewState() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
-import com.weldevo.bestmirror.features.revision.common.presentation.isOnline
+import com.weldevo.bestmirror.base.presentation.isOnline
 import kotlinx.coroutines.flow.Flow
 import mvi.UiState
 import viewmodel.BaseViewModel
@@ -14,6 +14,7 @@ import viewmodel.BaseViewModel
  * states are rendered while the view is started. Each resume reports whether the device is online.
  */
 abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel<*, *>> : RevisionBindingFragment<VB, UiState>() {
+
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     abstract fun provideViewModel(): VM

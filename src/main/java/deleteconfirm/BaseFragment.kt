@@ -1,30 +1,21 @@
 package deleteconfirm
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.base.BaseViewModel
-import kotlinx.coroutines.launch
+import com.weldevo.bestmirror.base.presentation.BindingFragment
+import com.weldevo.bestmirror.base.presentation.isOnline
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, whose view model's states
  * are rendered while the view is started. Each resume tells the screen whether the device is offline.
  */
-abstract class BaseFragment<VB : ViewBinding, S> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding, S> : BindingFragment<VB, S>() {
 
-    private var _viewBinding: VB? = null
-    val viewBinding: VB get() = checkNotNull(_viewBinding) { "Binding is only valid between onCreateView and onDestroyView" }
+    val viewBinding: VB get() = heldBinding
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
@@ -40,30 +31,15 @@ abstract class BaseFragment<VB : ViewBinding, S> : Fragment() {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _viewBinding = inflateBinding(inflater, container)
-        return viewBinding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = inflateBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                provideViewModel().state.collect { renderState(it) }
-            }
-        }
-    }
+    override fun onViewsReady() = setupViews()
 
-    override fun onResume() {
-        super.onResume()
-        val connectivity = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
-        dispatchOfflineEvent(capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) != true)
-    }
+    override fun stateFlow() = provideViewModel().state
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _viewBinding = null
+    override fun onState(state: S) = renderState(state)
+
+    override fun onShown(shown: Boolean) {
+        if (shown) dispatchOfflineEvent(!isOnline())
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
-import com.weldevo.bestmirror.features.revision.common.presentation.isOnline
+import com.weldevo.bestmirror.base.presentation.isOnline
 import viewmodel.BaseViewModel
 
 /**
@@ -12,6 +12,7 @@ import viewmodel.BaseViewModel
  * states are rendered while the view is started. Each resume reports whether the device is online.
  */
 abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel<S, *>> : RevisionBindingFragment<VB, S>() {
+
     val binding: VB get() = heldBinding
 
     abstract val viewModel: VM

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import base.BaseViewModel
 import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
-import com.weldevo.bestmirror.features.revision.common.presentation.isOnline
+import com.weldevo.bestmirror.base.presentation.isOnline
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
  * screen whether the device is offline.
  */
 abstract class BaseFragment<VB : ViewBinding, S> : RevisionBindingFragment<VB, S>() {
+
     val viewBinding: VB get() = heldBinding
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB

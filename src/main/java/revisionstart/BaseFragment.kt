@@ -1,15 +1,9 @@
 package revisionstart
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import kotlinx.coroutines.launch
+import com.weldevo.bestmirror.base.presentation.BindingFragment
 import mvi.UiState
 import viewmodel.BaseViewModel
 
@@ -17,10 +11,9 @@ import viewmodel.BaseViewModel
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
  * states are rendered while the view is started.
  */
-abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel<UiState, *>> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel<UiState, *>> : BindingFragment<VB, UiState>() {
 
-    private var _binding: VB? = null
-    val binding: VB get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+    val binding: VB get() = heldBinding
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
@@ -32,23 +25,11 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel<UiState, *>> : 
 
     abstract fun renderLoading(isLoading: Boolean)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = createBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = createBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        bindClickListeners()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                provideViewModel().uiStateFlow.collect { renderState(it) }
-            }
-        }
-    }
+    override fun onViewsReady() = bindClickListeners()
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
+    override fun stateFlow() = provideViewModel().uiStateFlow
+
+    override fun onState(state: UiState) = renderState(state)
 }

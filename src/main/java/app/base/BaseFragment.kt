@@ -1,24 +1,17 @@
 package app.base
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import kotlinx.coroutines.launch
+import com.weldevo.bestmirror.base.presentation.BindingFragment
 
 /**
  * A screen with a view binding and a [BaseViewModel]: the binding lives from onCreateView to
  * onDestroyView, and every state of the view model is rendered while the view is started.
  */
-abstract class BaseFragment<VB : ViewBinding, S, E, VM : BaseViewModel<S, E>> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding, S, E, VM : BaseViewModel<S, E>> : BindingFragment<VB, S>() {
 
-    private var _binding: VB? = null
-    val binding: VB get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+    val binding: VB get() = heldBinding
 
     abstract val viewModel: VM
 
@@ -30,23 +23,11 @@ abstract class BaseFragment<VB : ViewBinding, S, E, VM : BaseViewModel<S, E>> : 
 
     open fun showProgress(isToShow: Boolean) {}
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = inflateBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = inflateBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { render(it) }
-            }
-        }
-    }
+    override fun onViewsReady() = setupViews()
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
+    override fun stateFlow() = viewModel.state
+
+    override fun onState(state: S) = render(state)
 }

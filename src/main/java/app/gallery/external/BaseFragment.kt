@@ -1,22 +1,12 @@
 package app.gallery.external
 
-import android.content.Context
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
 import app.core.state.UiState
-import com.weldevo.bestmirror.features.revision.core.presentation.HiltFragmentSupport
-import dagger.hilt.internal.GeneratedComponentManager
+import com.weldevo.bestmirror.base.presentation.HiltBindingFragment
 import externalgallery.ExternalGalleryInjector
-import kotlinx.coroutines.launch
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
@@ -24,12 +14,9 @@ import kotlinx.coroutines.launch
  * and hidden (paused). As the device gallery's Hilt base, it is injected through the fragment
  * component when attached, and its view model comes from the app's view-model factories.
  */
-abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
+abstract class BaseFragment : HiltBindingFragment<ViewBinding, UiState>() {
 
-    private val hilt = HiltFragmentSupport(this) { (it as ExternalGalleryInjector).injectExternalGalleryFragment(this as ExternalGalleryFragment) }
-
-    private var _binding: ViewBinding? = null
-    val binding: ViewBinding get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+    val binding: ViewBinding get() = heldBinding
 
     abstract val viewModel: BaseViewModel<out UiState, *>
 
@@ -41,49 +28,16 @@ abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
 
     abstract fun onVisibilityChanged(isVisible: Boolean)
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)
+    override fun inject(component: Any) =
+        (component as ExternalGalleryInjector).injectExternalGalleryFragment(this as ExternalGalleryFragment)
 
-    override fun generatedComponent(): Any = hilt.generatedComponent()
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = createBinding(inflater, container)
 
-    override fun getContext(): Context? = hilt.context(super.getContext())
+    override fun onViewsReady() = setupViews()
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        hilt.onAttach(super.getContext())
-    }
+    override fun stateFlow() = viewModel.state
 
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        return hilt.layoutInflater(super.onGetLayoutInflater(savedInstanceState))
-    }
+    override fun onState(state: UiState) = render(state)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = createBinding(inflater, container)
-        return binding.root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { render(it) }
-            }
-        }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        onVisibilityChanged(true)
-    }
-
-    override fun onPause() {
-        super.onPause()
-        onVisibilityChanged(false)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
+    override fun onShown(shown: Boolean) = onVisibilityChanged(shown)
 }

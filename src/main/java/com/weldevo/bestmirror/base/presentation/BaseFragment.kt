@@ -1,24 +1,16 @@
 package com.weldevo.bestmirror.base.presentation
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import kotlinx.coroutines.launch
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a [BaseViewModel]
  * whose states are rendered while the view is started.
  */
-abstract class BaseFragment<VB : ViewBinding> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding> : BindingFragment<VB, UiState>() {
 
-    private var _binding: VB? = null
-    val binding: VB get() = checkNotNull(_binding) { "Binding is only valid between onCreateView and onDestroyView" }
+    val binding: VB get() = heldBinding
 
     abstract val viewModel: BaseViewModel
 
@@ -30,23 +22,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     abstract fun onLoadingChanged(isLoading: Boolean)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = createViewBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = createViewBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setupViews()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { renderState(it) }
-            }
-        }
-    }
+    override fun onViewsReady() = setupViews()
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
+    override fun stateFlow() = viewModel.state
+
+    override fun onState(state: UiState) = renderState(state)
 }

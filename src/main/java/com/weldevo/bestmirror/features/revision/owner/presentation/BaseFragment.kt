@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import base.BaseViewModel
 import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBindingFragment
-import com.weldevo.bestmirror.features.revision.common.presentation.isOnline
+import com.weldevo.bestmirror.base.presentation.isOnline
 
 /**
  * A screen with a view binding, kept from onCreateView to onDestroyView, and a view model whose
@@ -13,6 +13,7 @@ import com.weldevo.bestmirror.features.revision.common.presentation.isOnline
  * Its injection goes through the revision screens' Hilt base.
  */
 abstract class BaseFragment<VM : BaseViewModel, B> : RevisionBindingFragment<ViewBinding, UiState>() {
+
     val binding: ViewBinding get() = heldBinding
 
     abstract val viewModel: VM
