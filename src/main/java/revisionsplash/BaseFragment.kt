@@ -2,7 +2,6 @@ package revisionsplash
 
 import android.os.Bundle
 import android.view.View
-import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.weldevo.bestmirror.features.revision.core.presentation.HiltFragmentSupport
@@ -17,11 +16,6 @@ abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     private val hilt = HiltFragmentSupport(this) {}
 
     override fun generatedComponent(): Any = hilt.generatedComponent()
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        hilt.onAttach()
-    }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)

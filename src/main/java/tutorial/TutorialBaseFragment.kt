@@ -1,6 +1,5 @@
 package tutorial
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,11 +42,6 @@ abstract class TutorialBaseFragment<VM : RevisionTutorialViewModel, S : Revision
     abstract fun onVisibilityChanged(visible: Boolean)
 
     override fun generatedComponent(): Any = hilt.generatedComponent()
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        hilt.onAttach()
-    }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)

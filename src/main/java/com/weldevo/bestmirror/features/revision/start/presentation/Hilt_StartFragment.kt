@@ -1,6 +1,5 @@
 package com.weldevo.bestmirror.features.revision.start.presentation
 
-import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import com.weldevo.bestmirror.databinding.FragmentStartBinding
 import com.weldevo.bestmirror.features.revision.core.presentation.HiltFragmentSupport
@@ -13,11 +12,6 @@ abstract class Hilt_StartFragment : BaseFragment<FragmentStartBinding, StartView
     private val hilt = HiltFragmentSupport(this) {}
 
     override fun generatedComponent(): Any = hilt.generatedComponent()
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        hilt.onAttach()
-    }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)
