@@ -2,13 +2,11 @@ package app.base
 
 import addsticker.AddStickerInjector
 import android.content.Context
-import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.weldevo.bestmirror.features.revision.core.presentation.HiltFragmentSupport
-import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import ri.AddStickerDialog
 
@@ -23,25 +21,17 @@ abstract class HiltDialogFragment : DialogFragment(), GeneratedComponentManager<
         (this as? AddStickerDialog)?.let { (component as AddStickerInjector).injectStickerAdapter(it) }
     }
 
-    private var componentContext: ContextWrapper? = null
-
     override fun generatedComponent(): Any = hilt.generatedComponent()
 
-    override fun getContext(): Context? {
-        val context = super.getContext() ?: return null
-        return componentContext ?: FragmentComponentManager.createContextWrapper(context, this)
-            .also { componentContext = it }
-    }
+    override fun getContext(): Context? = hilt.context(super.getContext())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        hilt.onAttach()
+        hilt.onAttach(super.getContext())
     }
 
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
-    }
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
+        hilt.layoutInflater(super.onGetLayoutInflater(savedInstanceState))
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)
