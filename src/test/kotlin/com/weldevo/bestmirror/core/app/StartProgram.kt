@@ -17,8 +17,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+
+/** The program started as Android starts it on a device with a front camera, so that it opens on the mirror. */
+fun startOnMirror(): ActivityController<MainActivity> {
+    shadowOf(ApplicationProvider.getApplicationContext<App>().packageManager)
+        .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { ShadowLooper.idleMainLooper() }
+}
 
 /**
  * Starts the program as Android would (the manifest's Application, its content providers, then the
@@ -30,11 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 class StartProgram {
     @Test
     fun start() {
-        shadowOf(ApplicationProvider.getApplicationContext<App>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val activity = startOnMirror().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         println("Screen: " + activity.resources.getResourceEntryName(navHost.navController.currentDestination!!.id))
         val root = activity.window.decorView

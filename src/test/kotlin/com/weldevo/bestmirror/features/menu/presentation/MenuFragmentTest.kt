@@ -1,12 +1,9 @@
 package com.weldevo.bestmirror.features.menu.presentation
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.ViewIds
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
@@ -15,11 +12,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import premium.PremiumHelper
+import com.weldevo.bestmirror.core.app.startOnMirror
 
 @RunWith(RobolectricTestRunner::class)
 class MenuFragmentTest {
@@ -29,11 +26,7 @@ class MenuFragmentTest {
 
     /** Starts the program on the mirror and opens the menu from its bottom bar. */
     private fun openMenu(): MenuFragment {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        activity = startOnMirror().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         assertEquals(R.id.mirror_fragment, navHost.navController.currentDestination!!.id)
         navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.iv_menu).performClick()

@@ -1,23 +1,19 @@
 package com.weldevo.bestmirror.features.revision.menu
 
-import android.content.pm.PackageManager
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
-import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
-import com.weldevo.bestmirror.core.app.App
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.weldevo.bestmirror.core.app.startOnMirror
 
 @RunWith(RobolectricTestRunner::class)
 class DeleteConfirmTest {
@@ -35,11 +31,7 @@ class DeleteConfirmTest {
 
     @Test
     fun afterTheAccountIsDeletedContinueReturnsToTheMainScreen() {
-        shadowOf(ApplicationProvider.getApplicationContext<App>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { host = it }.get()
-        ShadowLooper.idleMainLooper()
+        val activity = startOnMirror().also { host = it }.get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val nav = navHost.navController
         nav.navigate(R.id.blocked_users_fragment)

@@ -1,13 +1,10 @@
 package com.weldevo.bestmirror.features.sale.presentation
 
-import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import app.core.preferences.SharedPreferencesManager
 import app.repository.AppPreferences
-import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.ViewIds
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
@@ -17,11 +14,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import premium.PremiumHelper
+import com.weldevo.bestmirror.core.app.startOnMirror
 
 @RunWith(RobolectricTestRunner::class)
 class SaleFragmentTest {
@@ -31,11 +27,7 @@ class SaleFragmentTest {
 
     /** Starts the program on the mirror and opens the sale from its premium button. */
     private fun openSale(): SaleFragment {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        activity = startOnMirror().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.iv_premium).performClick()
         ShadowLooper.idleMainLooper()
