@@ -11,9 +11,11 @@ class SearchVideosUseCase @Inject constructor(
 ) : FlowUseCase<SearchVideosUseCase.Params, List<VideoItem>>() {
 
     /**
-     * The repository's flow is returned unchanged, with no filtering or dispatcher switch here.
+     * The repository's flow is returned unchanged, with no filtering or dispatcher switch here; an
+     * empty query gives the search history.
      */
     override fun createObservable(params: Params): Flow<List<VideoItem>> {
+        if (params.query.isEmpty()) return repository.searchVideoList()
         return repository.searchVideo(params.query)
     }
 

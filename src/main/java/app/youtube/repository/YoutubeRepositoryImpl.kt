@@ -114,7 +114,7 @@ class YoutubeRepositoryImpl @Inject constructor(
                 .lowercase(locale = Locale.ROOT)
                 .contains(other = searchText.lowercase(locale = Locale.ROOT))
         }
-            .map { it.toVideoItem(it.idVideo in userSettings.idLikesVideo) }
+            .map { it.toVideoItem(it.idVideo in userSettings.idLikesVideo, it.idVideo in userSettings.historySearchItem) }
     }
 
     override fun searchTagGroup() = combine(
