@@ -272,4 +272,20 @@ class YoutubeScreensTest {
         program.navController.popBackStack()
         await { shows("Smoky eyes") && !shows("Quick side braid") }
     }
+
+    @Test
+    fun theListTypeRowSwitchesBetweenAllLikedAndPinnedOrHitVideos() {
+        startOnTheVideos()
+        await { shows("Red lipstick in five minutes") && shows("Smoky eyes") && shows("Quick side braid") }
+        compose.onNodeWithText("Smoky eyes", useUnmergedTree = true).onParent().onChildren()
+            .filter(hasClickAction()).onFirst().performClick()
+
+        // the chips in the row's order: the whole list, the liked videos, the newest, the pinned and hit ones
+        compose.onNodeWithText("Control").performClick()
+        await { shows("Smoky eyes") && !shows("Red lipstick in five minutes") && !shows("Quick side braid") }
+        compose.onNodeWithText("GoodStart").performClick()
+        await { shows("Red lipstick in five minutes") && shows("Smoky eyes") && !shows("Quick side braid") }
+        compose.onNodeWithText("Wrong").performClick()
+        await { shows("Red lipstick in five minutes") && shows("Smoky eyes") && shows("Quick side braid") }
+    }
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -26,6 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.category.Category
+import app.search.CategoryRow
 import app.search.TagFilterBar
 import app.search.VideoList
 import com.weldevo.bestmirror.R
@@ -36,7 +39,8 @@ import video.Video
 
 /**
  * The tutorial videos: the chosen tags above the list (the filter icon opens the tag picker), a
- * search icon opening the search, and the videos with their likes; a video opens the player.
+ * search icon opening the search, the row of list types, and the videos with their likes; a video
+ * opens the player.
  */
 class YoutubeFragment : Hilt_YoutubeScreen() {
 
@@ -47,6 +51,8 @@ class YoutubeFragment : Hilt_YoutubeScreen() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val state by viewModel.state.collectAsState()
+                val listState = rememberLazyListState()
+                val category = Category.entries.first { it.listType == state.listType }
                 Column {
                     Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
                         Spacer(modifier = Modifier.weight(1f))
@@ -63,13 +69,15 @@ class YoutubeFragment : Hilt_YoutubeScreen() {
                         openTagFragment = ::openTagPicker,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
+                    CategoryRow(category, { viewModel.selectListType(it.listType) }, listState, rememberCoroutineScope())
                     VideoList(
                         videoList = state.videoList.map {
                             Video(it.idVideo, it.title, it.channelTitle, it.thumbnails720H, it.dateCreate, it.isLiked)
                         },
                         clickLike = viewModel::clickLike,
-                        listState = rememberLazyListState(),
+                        listState = listState,
                         openPlayer = { videoId, videoIdList, _ -> openPlayer(videoId, videoIdList) },
+                        category = category,
                         isLoading = state.isLoading,
                     )
                 }
