@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -48,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.weldevo.bestmirror.R
 import history.SearchHistory
+import model.Tag
 import state.SearchMode
 import state.SearchState
 import state.searchModeKey
@@ -289,13 +291,10 @@ fun SearchBar(
                                         modifier = Modifier
                                             .size(24.dp, 24.dp)
                                             .padding(top = 4.dp, bottom = 4.dp)
-                                            .clickable {
-                                                // Setting `searchQuery` in code does not trigger
-                                                // `onValueChange`, so the caller has to be told
-                                                // about the cleared query here as well.
-                                                onSearchQueryChanged("")
-                                                searchQuery.value = TextFieldValue("")
-                                            },
+                                            // Setting `searchQuery` in code does not trigger
+                                            // `onValueChange`, so the caller has to be told
+                                            // about the cleared query here as well.
+                                            .clickable(onClick = ClearSearchAction(onSearchQueryChanged, searchQuery)),
                                         colorFilter = ColorFilter.tint(colorResource(R.color.youtube_text_gray))
                                     )
                                     Spacer(modifier = Modifier.width(8.dp))
@@ -324,6 +323,8 @@ fun SearchContent(
     searchState: SearchState,
     searchVideo: List<Video>,
     isLoading: Boolean,
+    tags: List<Tag>,
+    searchTag: (String) -> Unit,
 ){
     Column {
         Spacer(modifier = Modifier.height(44.dp))
@@ -344,13 +345,22 @@ fun SearchContent(
             // In the Empty state the suggestion and history rows are listed. Any other state shows
             // the search results instead.
             if (searchState == SearchState.Empty) {
+                // One chip per tag; a chip reports its tag's id.
+                LazyRow(
+                    contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp)
+                ) {
+                    items(tags.size, contentType = IndexedSectionMapper(tags, NullSectionResultLambda)) { index ->
+                        ItemRenderer(tags, searchTag)(this, index)
+                    }
+                }
                 LazyColumn(
                     contentPadding = PaddingValues(vertical = 12.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
                     // Each row gets the ids of all of `videoList`, in list order.
-                    items(videoList) { item ->
-                        VideoRow(item, chooseVideo, openVideo, videoList.map { it.id })
+                    items(videoList.size, contentType = IndexedVideoMapper(videoList, NullVideoResultLambda)) { index ->
+                        TagListRenderer(videoList, chooseVideo, openVideo, videoList)(this, index)
                     }
                 }
             } else {

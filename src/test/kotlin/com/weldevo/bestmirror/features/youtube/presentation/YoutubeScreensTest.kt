@@ -288,4 +288,23 @@ class YoutubeScreensTest {
         compose.onNodeWithText("Wrong").performClick()
         await { shows("Red lipstick in five minutes") && shows("Smoky eyes") && shows("Quick side braid") }
     }
+
+    @Test
+    fun theSearchScreensTagChipsShowTheirVideosAndTheClearActionEmptiesTheField() {
+        startOnTheVideos()
+        await { shows("Smoky eyes") }
+        compose.onNodeWithContentDescription("Search videos").performClick()
+        await { shows("lips") && shows("eyes") && shows("braids") }
+
+        compose.onNodeWithText("braids").performClick()
+        await { shows("Quick side braid") && !shows("Smoky eyes") && !shows("lips") }
+
+        val field = compose.onNode(hasSetTextAction())
+        field.performTextReplacement("smoky")
+        await { shows("Smoky eyes") }
+        compose.onNode(hasClickAction() and androidx.compose.ui.test.hasAnyAncestor(hasSetTextAction()), useUnmergedTree = true)
+            .performClick()
+        await { !shows("Smoky eyes") }
+        assertEquals("", field.fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsProperties.EditableText].text)
+    }
 }

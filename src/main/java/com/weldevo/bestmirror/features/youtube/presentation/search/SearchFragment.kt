@@ -18,8 +18,8 @@ import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerViewModel
 
 /**
- * Hosts the search screen: the query bar, the rows found and the history, the results and the
- * top hits; a video opens the player.
+ * Hosts the search screen: the query bar, the tags, the rows found and the history, the results
+ * and the top hits; a video opens the player.
  */
 class SearchFragment : Hilt_YoutubeScreen() {
 
@@ -43,6 +43,8 @@ class SearchFragment : Hilt_YoutubeScreen() {
                     searchState = state.searchState,
                     searchVideo = state.searchVideo,
                     isLoading = state.isLoading,
+                    tags = state.tags,
+                    searchTag = viewModel::searchTag,
                 )
             }
         }

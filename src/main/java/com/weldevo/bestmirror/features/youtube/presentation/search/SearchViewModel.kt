@@ -62,6 +62,12 @@ class SearchViewModel(
         _state.value = _state.value.copy(searchState = SearchState.Result)
     }
 
+    /** A tag chip: the videos of that tag (the search matches tag ids) in place of the rows. */
+    fun searchTag(tagId: String) {
+        onSearchQueryChanged(tagId)
+        changeSearchView()
+    }
+
     /** Keeps the chosen video in the search history, or takes it out when it is there. */
     fun chooseVideo(videoId: String) {
         viewModelScope.launch { saveChooseVideoUseCase(SaveChooseVideoUseCase.Params(videoId)) }
