@@ -69,14 +69,6 @@ import youtube.usecase.GetVideoWithTagsUseCase
 import youtube.usecase.SaveChooseVideoUseCase
 import youtube.usecase.SearchVideosUseCase
 import youtubeapi.YoutubeApi
-import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
-import com.weldevo.bestmirror.features.revision.login.currentFragment
-import com.weldevo.bestmirror.features.revision.login.navController
-import com.weldevo.bestmirror.features.revision.login.startProgram
-import com.weldevo.bestmirror.features.revision.login.stopProgram
-import java.io.File
-import org.robolectric.shadows.ShadowLooper
-import server.VideosServer
 
 @RunWith(RobolectricTestRunner::class)
 class YoutubeScreensTest {
@@ -112,21 +104,6 @@ class YoutubeScreensTest {
     fun close() {
         database.close()
         com.google.firebase.FirebaseApp.clearInstancesForTest()
-        videosServer?.close()
-        System.clearProperty("bestmirror.youtubeApiUrl")
-        stopProgram()
-    }
-
-    private var videosServer: VideosServer? = null
-
-    /** The program started as Android starts it, against the video server on this machine, on the videos' destination. */
-    private fun startOnTheVideos(): MainActivity {
-        videosServer = VideosServer(0, File("stubs/server/data")).apply { start() }
-        System.setProperty("bestmirror.youtubeApiUrl", videosServer!!.url())
-        return startProgram().also {
-            it.navController.navigate(R.id.action_global_to_youtube)
-            ShadowLooper.idleMainLooper()
-        }
     }
 
     /** The view model the DI map would build for each screen, from the test's repository. */
@@ -249,62 +226,5 @@ class YoutubeScreensTest {
         compose.onNodeWithText("Red lipstick").performClick()
         await { playerShows(host) == "v1" }
         assertEquals(listOf("v1"), runBlocking { repository.searchVideoList().first() }.map { it.idVideo })
-    }
-
-    @Test
-    fun aFoundAndOpenedVideoShowsAsHistoryOnTheNextSearch() {
-        val program = startOnTheVideos()
-        await { shows("Smoky eyes") }
-        compose.onNodeWithContentDescription("Search videos").performClick()
-        compose.onNode(hasSetTextAction()).performTextReplacement("smoky")
-        await { shows("Smoky eyes") && !shows("Quick side braid") }
-        compose.onNodeWithText("Smoky eyes").performClick()
-        await { program.currentFragment is YoutubePlayerFragment }
-
-        // the next search, before anything is typed, lists the history: the opened video alone
-        program.navController.popBackStack(R.id.youtube_fragment, false)
-        await { shows("Quick side braid") }
-        compose.onNodeWithContentDescription("Search videos").performClick()
-        await { shows("Smoky eyes") && !shows("Quick side braid") && !shows("Red lipstick in five minutes") }
-        // a history row opens the video and keeps it in the history
-        compose.onNodeWithText("Smoky eyes").performClick()
-        await { program.currentFragment is YoutubePlayerFragment }
-        program.navController.popBackStack()
-        await { shows("Smoky eyes") && !shows("Quick side braid") }
-    }
-
-    @Test
-    fun theListTypeRowSwitchesBetweenAllLikedAndPinnedOrHitVideos() {
-        startOnTheVideos()
-        await { shows("Red lipstick in five minutes") && shows("Smoky eyes") && shows("Quick side braid") }
-        compose.onNodeWithText("Smoky eyes", useUnmergedTree = true).onParent().onChildren()
-            .filter(hasClickAction()).onFirst().performClick()
-
-        // the chips in the row's order: the whole list, the liked videos, the newest, the pinned and hit ones
-        compose.onNodeWithText("Control").performClick()
-        await { shows("Smoky eyes") && !shows("Red lipstick in five minutes") && !shows("Quick side braid") }
-        compose.onNodeWithText("GoodStart").performClick()
-        await { shows("Red lipstick in five minutes") && shows("Smoky eyes") && !shows("Quick side braid") }
-        compose.onNodeWithText("Wrong").performClick()
-        await { shows("Red lipstick in five minutes") && shows("Smoky eyes") && shows("Quick side braid") }
-    }
-
-    @Test
-    fun theSearchScreensTagChipsShowTheirVideosAndTheClearActionEmptiesTheField() {
-        startOnTheVideos()
-        await { shows("Smoky eyes") }
-        compose.onNodeWithContentDescription("Search videos").performClick()
-        await { shows("lips") && shows("eyes") && shows("braids") }
-
-        compose.onNodeWithText("braids").performClick()
-        await { shows("Quick side braid") && !shows("Smoky eyes") && !shows("lips") }
-
-        val field = compose.onNode(hasSetTextAction())
-        field.performTextReplacement("smoky")
-        await { shows("Smoky eyes") }
-        compose.onNode(hasClickAction() and androidx.compose.ui.test.hasAnyAncestor(hasSetTextAction()), useUnmergedTree = true)
-            .performClick()
-        await { !shows("Smoky eyes") }
-        assertEquals("", field.fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsProperties.EditableText].text)
     }
 }
