@@ -26,7 +26,8 @@ class RevisionSplashViewModelTest {
 
     private fun firstEvent(): SplashEvent? {
         val viewModel = RevisionSplashViewModel(
-            SplashRepository(NetworkStateProviderImpl(context)), SplashNavigator(), FirebaseAnalytics.getInstance(context)
+            SplashRepository(NetworkStateProviderImpl(context)), SplashNavigator(app.user.JwtStorageImpl(context.getSharedPreferences("no-session", Context.MODE_PRIVATE))),
+            FirebaseAnalytics.getInstance(context)
         )
         var event: SplashEvent? = null
         val scope = CoroutineScope(Dispatchers.Main.immediate)

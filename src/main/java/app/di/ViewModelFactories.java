@@ -520,10 +520,10 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          return (T) new SaleViewModel(singletonComponent.settingsRepositoryProvider.get(), singletonComponent.sharedPreferencesManagerProvider.get());
 
          case 91: // com.weldevo.bestmirror.features.revision.splash.presentation.RevisionSplashViewModel
-         return (T) new com.weldevo.bestmirror.features.revision.splash.presentation.RevisionSplashViewModel(new repository.SplashRepository(singletonComponent.settingsStoreProvider.get()), new repository.SplashNavigator(), singletonComponent.firebaseAnalyticsProvider.get());
+         return (T) new com.weldevo.bestmirror.features.revision.splash.presentation.RevisionSplashViewModel(new repository.SplashRepository(singletonComponent.settingsStoreProvider.get()), new repository.SplashNavigator(singletonComponent.authInterceptorProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
 
          case 92: // com.weldevo.bestmirror.features.revision.start.presentation.StartViewModel
-         return (T) new com.weldevo.bestmirror.features.revision.start.presentation.StartViewModel(new repository.StartRepository(singletonComponent.sharedPreferencesProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+         return (T) new com.weldevo.bestmirror.features.revision.start.presentation.StartViewModel(new repository.StartRepository(singletonComponent.sharedPreferencesProvider.get(), singletonComponent.authInterceptorProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
 
          case 93: { // com.weldevo.bestmirror.features.revision.login.presentation.LoginViewModel
          Context context = singletonComponent.contextModule.context;

@@ -12,12 +12,16 @@ import app.security.CryptoModule
 import app.user.JwtStorageImpl
 import com.auth0.android.jwt.JWT
 import com.facebook.AccessToken
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.core.work.InitRevisionDataWorker
 import com.weldevo.bestmirror.core.work.workerParameters
 import com.weldevo.bestmirror.features.gallery.waitFor
+import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
+import com.weldevo.bestmirror.features.revision.menu.revisionRetrofit
 import com.weldevo.bestmirror.features.revision.login.presentation.LoginFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,6 +30,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
@@ -41,9 +47,8 @@ class LoginFragmentTest {
     }
 
     /** The program at the login screen, where the user chose [button] and accepted the consent. */
-    private fun signInWith(button: Int): Pair<MainActivity, LoginFragment> {
-        val activity = startProgram()
-        activity.navController.navigate(R.id.login_fragment)
+    private fun signInWith(button: Int, activity: MainActivity = startProgram()): Pair<MainActivity, LoginFragment> {
+        if (activity.navController.currentDestination!!.id != R.id.login_fragment) activity.navController.navigate(R.id.login_fragment)
         ShadowLooper.idleMainLooper()
         val login = activity.currentFragment as LoginFragment
         login.requireView().findViewById<View>(button).performClick()
@@ -73,6 +78,36 @@ class LoginFragmentTest {
         for (table in listOf("interest_and_categories", "reported_to_compare_reason", "reported_user_reason")) {
             assert(count(db, table) > 0) { "$table is empty" }
         }
+    }
+
+    @Test
+    fun theGoogleAccountOfTheSignInPageSignsInOnTheServerAndTheUserGoesOnToTheFeed() {
+        val activity = startProgram()
+        val nav = activity.navController
+        val before = nav.currentDestination!!.id
+        nav.navigate(R.id.revision_splash_fragment)
+        waitFor { nav.currentDestination!!.id == R.id.start_fragment }
+        ShadowLooper.idleMainLooper()
+        activity.currentFragment.requireView().findViewById<View>(R.id.skip).performClick()
+        signInWith(R.id.google_login, activity)
+        // The screen started the sign-in page; under Robolectric the test starts it and hands its result back.
+        waitFor { shadowOf(activity).lastIntentSenderRequest != null }
+        val page = Robolectric.buildActivity(SignInHubActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup().get()
+        activity.activityResultRegistry.dispatchResult(
+            shadowOf(activity).lastIntentSenderRequest.requestCode, shadowOf(page).resultCode, shadowOf(page).resultIntent
+        )
+        waitFor { nav.currentDestination!!.id == R.id.revision_fragment }
+
+        val session = JwtStorageImpl(CryptoModule.provideEncryptedPreferences(context))
+        val idToken = GoogleSignIn.getLastSignedInAccount(context)!!.idToken!!
+        val again = runBlocking {
+            revisionRetrofit(server.url(), session.getRefreshToken()!!).create(RevisionApi::class.java)
+                .login(mapOf("provider" to "google", "accessToken" to idToken))
+        }
+        assertEquals(JWT(again.accessToken).subject, JWT(session.getToken()!!).subject)
+        // The feed took the place of the start screen.
+        nav.popBackStack()
+        assertEquals(before, nav.currentDestination!!.id)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.weldevo.bestmirror.features.revision.login.presentation
 
+import android.app.PendingIntent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -16,6 +17,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.base.extensions.autoCleaned
 import com.weldevo.bestmirror.base.extensions.toSpanned
@@ -105,6 +108,15 @@ class LoginFragment : Hilt_LoginFragment() {
         // The flow is backed by a channel, so each navigation event is handled once.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigationEventsFlow.collect { findNavController().navigateUp() }
+        }
+        // The Google account is chosen on the sign-in service's page; its result comes back as a
+        // FacebookLogin event.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.facebookLoginEventsFlow.collect {
+                val intent = GoogleSignIn.getClient(requireContext(), GoogleSignInOptions.DEFAULT_SIGN_IN).signInIntent
+                val page = PendingIntent.getActivity(requireContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE)
+                signInLauncher.launch(IntentSenderRequest.Builder(page).build())
+            }
         }
     }
 

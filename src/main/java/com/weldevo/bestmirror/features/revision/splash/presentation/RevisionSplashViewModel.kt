@@ -38,9 +38,10 @@ class RevisionSplashViewModel @Inject constructor(
         viewModelScope.launch {
             repository.loadSplash {
                 // The offline screen takes precedence whenever the repository allows it. Otherwise
-                // the start screen is shown.
+                // a signed-in user goes on to the feed, and anyone else sees the start screen.
                 val event = when {
                     repository.canShowOfflineFragment(it) -> SplashEvent.ShowOffline
+                    navigator.navigateToRevision() -> return@loadSplash
                     else -> SplashEvent.ShowStart
                 }
                 _event.emit(event)
