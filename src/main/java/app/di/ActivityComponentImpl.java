@@ -102,6 +102,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         builder.add("com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.register.presentation.RegisterViewModel");
         builder.add("com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel");
+        builder.add("com.weldevo.bestmirror.features.revision.register.steps.interests.presentation.StepInterestsViewModel");
         // Empty, single-element or copied unmodifiable set, depending on the number of names
         Set<String> set = builder.build();
         // Each call builds a fresh set and factory; FragmentComponentImpl also reaches this method

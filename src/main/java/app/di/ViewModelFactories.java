@@ -218,10 +218,11 @@ public final class ViewModelFactories extends ViewModelComponentBase {
    public SwitchingProvider profileViewModelProvider;
 
    public SwitchingProvider profileEditViewModelProvider;
-   // The register screen and its personal-info step (indices 500 and 501).
+   // The register screen and its personal-info and interests steps (indices 500 to 502).
    public SwitchingProvider registerViewModelProvider;
 
    public SwitchingProvider stepPersonalInfoViewModelProvider;
+   public SwitchingProvider stepInterestsViewModelProvider;
 
    public ViewModelFactories(
        AppComponent singletonComponent,
@@ -287,6 +288,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      this.profileEditViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 601);
      this.registerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 500);
      this.stepPersonalInfoViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 501);
+     this.stepInterestsViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, ViewModelFactories.this, 502);
    }
 
    /**
@@ -350,6 +352,7 @@ public final class ViewModelFactories extends ViewModelComponentBase {
      map.put("com.weldevo.bestmirror.features.revision.profile.edit.presentation.ProfileEditViewModel", profileEditViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.register.presentation.RegisterViewModel", registerViewModelProvider);
      map.put("com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel", stepPersonalInfoViewModelProvider);
+     map.put("com.weldevo.bestmirror.features.revision.register.steps.interests.presentation.StepInterestsViewModel", stepInterestsViewModelProvider);
      // Callers get a read-only view, so they cannot add or replace providers.
      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
    }
@@ -585,7 +588,10 @@ public final class ViewModelFactories extends ViewModelComponentBase {
          case 501: // com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel
          return (T) new com.weldevo.bestmirror.features.revision.register.steps.personalinfo.presentation.StepPersonalInfoViewModel(new userdata.UserRepository(), new personalinfostep.ProfileRepository(), singletonComponent.firebaseAnalyticsProvider.get());
 
-         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400, 500, 501, 600, 601, 701 to 703 and 800, which initialize never
+         case 502: // com.weldevo.bestmirror.features.revision.register.steps.interests.presentation.StepInterestsViewModel
+         return (T) new com.weldevo.bestmirror.features.revision.register.steps.interests.presentation.StepInterestsViewModel(new interestsdata.InterestsRepository(singletonComponent.categoryApiProvider.get()), singletonComponent.firebaseAnalyticsProvider.get());
+
+         // Reached only if a provider holds an index outside 0 to 25, 91 to 94, 300 to 304, 400, 500 to 502, 600, 601, 701 to 703 and 800, which initialize never
          // assigns.
          default: throw new AssertionError(index);
        }

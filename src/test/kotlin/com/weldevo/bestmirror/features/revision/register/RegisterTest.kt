@@ -1,6 +1,11 @@
 package com.weldevo.bestmirror.features.revision.register
 
+import android.app.DatePickerDialog
 import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
@@ -26,12 +31,15 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import photoselect.PhotoOptionsBottomSheet
 import personalinfostep.StepPersonalInfoEvent
 import registerdata.RegisterStep
 import registerui.RegisterEvent
@@ -50,16 +58,13 @@ class RegisterTest {
 
     private val component get() = (activity.application as GeneratedComponentManager<*>).generatedComponent() as AppComponent
 
-    /** The program signed in with a new account, at the register screen, the profile photo confirmed. */
+    /** The program signed in with a new account, at the register screen. */
     private fun showRegister(): RegisterFragment {
         activity = startProgram()
         runBlocking { GoogleLoginUseCase(component.revisionApiProvider.get(), component.authInterceptorProvider.get())(LoginRequest(LoginProvider.FACEBOOK, null, "fb-new")) }
         activity.navController.navigate(R.id.register_fragment)
         ShadowLooper.idleMainLooper()
-        val register = activity.currentFragment as RegisterFragment
-        val photo = File(context.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        register.sendEvent(RegisterEvent.ConfirmInput(photo.path, RegisterStep.PROFILE_PHOTO))
-        return register
+        return activity.currentFragment as RegisterFragment
     }
 
     /** The personal-info step, from the program's graph, once it has looked the date up. */
@@ -70,20 +75,39 @@ class RegisterTest {
             waitFor { date == null || (currentState().isGenderValid && currentState().selectedGender != null) }
         }
 
+    /** The register screen's page [step], once shown. */
+    private fun page(register: RegisterFragment, step: RegisterStep): View {
+        waitFor { register.binding.registerStepPager.currentItem == step.ordinal && register.childFragmentManager.findFragmentByTag("f${step.ordinal}")?.view != null }
+        return register.childFragmentManager.findFragmentByTag("f${step.ordinal}")!!.requireView()
+    }
+
     @Test
-    fun aNewUserRegistersThroughTheStepsAndTheServerHasThem() {
+    fun aNewUserRegistersThroughThePagesAndAnEmptyNameIsRefused() {
         val register = showRegister()
-        assertEquals(true, personalInfo(register, "Ann", birth).currentState().isValid)
-        register.viewModel.birthDate = birth
-        register.sendEvent(RegisterEvent.ConfirmInput("Ann", RegisterStep.PERSONAL_INFO))
-        for (page in 1..RegisterStep.entries.lastIndex) {
-            register.onConfirmInput()
-            waitFor { register.binding.registerStepPager.currentItem == page }
-        }
-        register.onConfirmInput()
+        val info = page(register, RegisterStep.PERSONAL_INFO)
+        info.findViewById<View>(R.id.birth_date).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 4, 1) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { info.findViewById<Button>(R.id.birth_date).text != context.getString(R.string.register_birth_date_hint) }
+        info.findViewById<EditText>(R.id.name).setText(" ")
+        ShadowLooper.idleMainLooper()
+        assertFalse(info.findViewById<View>(R.id.confirm).isEnabled)
+        info.findViewById<EditText>(R.id.name).setText("Ann")
+        waitFor { info.findViewById<View>(R.id.confirm).isEnabled }
+        info.findViewById<View>(R.id.confirm).performClick()
+
+        page(register, RegisterStep.INTERESTS).findViewById<View>(R.id.confirm).performClick()
+        page(register, RegisterStep.PROFILE_PHOTO)
+        val sheet = register.childFragmentManager.findFragmentByTag("f2")!!.childFragmentManager.fragments.single() as PhotoOptionsBottomSheet
+        sheet.onPhotoSelected(File(context.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path)
+        val settings = page(register, RegisterStep.SETTINGS)
+        assertFalse(settings.findViewById<View>(R.id.confirm).isEnabled)
+        settings.findViewById<View>(R.id.poke_off).performClick()
+        waitFor { settings.findViewById<View>(R.id.confirm).isEnabled }
+        settings.findViewById<View>(R.id.confirm).performClick()
 
         waitFor { server.userNamed("Ann")?.get("confirmed")?.asBoolean == true }
-        assertEquals(birth, Date.from(Instant.parse(server.userNamed("Ann")!!.get("birthDate").asString)))
+        val picked = java.util.Calendar.getInstance().apply { clear(); set(1990, 4, 1) }.time
+        assertEquals(picked, Date.from(Instant.parse(server.userNamed("Ann")!!.get("birthDate").asString)))
         // then the registered user is cached on the device
         val cached = component.recommendationRepositoryProvider.get().getUser()
         waitFor { runBlocking { withTimeoutOrNull(50) { cached.first() } }?.username == "Ann" }
@@ -92,6 +116,8 @@ class RegisterTest {
     @Test
     fun aMissingNameOrBirthDateIsRefused() {
         val register = showRegister()
+        val photo = File(context.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        register.sendEvent(RegisterEvent.ConfirmInput(photo.path, RegisterStep.PROFILE_PHOTO))
         assertEquals(false, personalInfo(register, " ", birth).currentState().isValid)
         assertEquals(false, personalInfo(register, "Ann", null).currentState().isValid)
 
