@@ -25,13 +25,15 @@ import com.weldevo.bestmirror.features.gallery.waitFor
 import com.weldevo.bestmirror.features.revision.core.data.local.model.ReportedToCompareReasonCached
 import com.weldevo.bestmirror.features.revision.core.data.local.model.ReportedUserReasonCached
 import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
+import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
+import com.weldevo.bestmirror.features.revision.home.presentation.RevisionFragment
+import com.weldevo.bestmirror.features.revision.login.currentFragment
+import com.weldevo.bestmirror.features.revision.login.navController
 import com.weldevo.bestmirror.features.revision.login.startProgram
+import com.weldevo.bestmirror.features.revision.menu.signInProgram
+import org.robolectric.shadows.ShadowLooper
 import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.revision.menu.revisionRetrofit
-import com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserFragment
-import com.weldevo.bestmirror.features.revision.report.blockuser.presentation.BlockUserViewModel
-import com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmFragment
-import com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation.BlockUserConfirmViewModel
 import com.weldevo.bestmirror.features.revision.report.presentation.ReportFragment
 import com.weldevo.bestmirror.features.revision.report.presentation.model.ReportArgs
 import com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonFragment
@@ -129,26 +131,39 @@ class ReportFlowTest {
         }
     }
 
-    @Test
-    fun blockingFromTheReportFlowHidesTheUserOnTheServerAndClosesTheScreen() {
-        val resources = ResourceProvider(context)
-        val users = UserRepositoryImpl(db.userDao, api, InterestAndCategoryResolver(InterestAndCategoryRepositoryImpl(resources, db.interestCategoryDao), resources))
-        val (fragment, nav) = show(R.id.block_user_fragment to BlockUserFragment(), BlockUserViewModel(ReportRepository(users), analytics()))
-        val view = fragment.requireView()
-        assertEquals("Block ola?", view.findViewById<TextView>(R.id.headerText).text.toString())
-        view.findViewById<View>(R.id.confirm).performClick()
+    /** The program signed in as tom, at his feed, with ola's comparison 10 in it. */
+    private fun showFeed(): Pair<MainActivity, RevisionFragment> {
+        System.setProperty("bestmirror.revisionApiUrl", server.url())
+        val activity = startProgram()
+        signInProgram(server.url(), "refresh-tom")
+        activity.navController.navigate(R.id.revision_fragment)
+        ShadowLooper.idleMainLooper()
+        val feed = activity.currentFragment as RevisionFragment
+        waitFor { feed.viewModel.feedItems.value.any { it.remoteId == 10L } }
+        return activity to feed
+    }
 
-        waitFor { nav.currentDestination!!.id == R.id.report_fragment }
-        assertTrue(runBlocking { api.getToComparesForMe().data }.none { it.id == 10L })
+    private fun MainActivity.click(button: Int) {
+        ShadowLooper.idleMainLooper()
+        currentFragment.requireView().findViewById<View>(button).performClick()
     }
 
     @Test
-    fun theBlockConfirmationNamesTheUserAndContinueClosesIt() {
-        val (fragment, nav) = show(R.id.block_user_confirm_fragment to BlockUserConfirmFragment(), BlockUserConfirmViewModel(analytics()))
-        val view = fragment.requireView()
-        assertEquals("ola is blocked", view.findViewById<TextView>(R.id.title).text.toString())
-        view.findViewById<View>(R.id.continueButton).performClick()
+    fun aBlockShowsItsConfirmationAndTheFeedReloadsWithoutTheUser() {
+        val (activity, feed) = showFeed()
+        val nav = activity.navController
+        nav.navigate(R.id.report_fragment, bundleOf("report_args" to ReportArgs(1, "ola", 10)))
+        activity.click(R.id.blockUser)
+        activity.click(R.id.confirm)
+
+        waitFor { nav.currentDestination!!.id == R.id.block_user_confirm_fragment }
+        ShadowLooper.idleMainLooper()
+        assertEquals("ola is blocked", activity.currentFragment.requireView().findViewById<TextView>(R.id.title).text.toString())
+        activity.click(R.id.continueButton)
         assertEquals(R.id.report_fragment, nav.currentDestination!!.id)
+        nav.popBackStack()
+        // reloaded from the server, which no longer gives tom ola's comparisons
+        waitFor { !feed.viewModel.currentState().isLoading && feed.viewModel.feedItems.value.none { it.remoteId == 10L } }
     }
 
     @Test

@@ -72,9 +72,12 @@ class BlockUserFragment : BaseFragment<FragmentBlockUserBinding, BlockUserViewMo
             }
             cancel.setOnClickListener { findNavController().popBackStack() }
             // The view model sends an event only after the block request completes, so each one
-            // closes this screen.
+            // closes this screen, and the block's confirmation takes its place.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.eventsFlow.collect { findNavController().popBackStack() }
+                viewModel.eventsFlow.collect {
+                    findNavController().popBackStack()
+                    findNavController().navigate(R.id.block_user_confirm_fragment)
+                }
             }
         }
     }

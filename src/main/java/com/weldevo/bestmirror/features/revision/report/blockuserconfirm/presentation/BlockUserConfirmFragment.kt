@@ -1,9 +1,11 @@
 package com.weldevo.bestmirror.features.revision.report.blockuserconfirm.presentation
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -46,6 +48,8 @@ class BlockUserConfirmFragment : BaseFragment() {
     }
 
     override fun initViews() {
+        // The block is done: the feed, listening under this key, reloads without the user.
+        setFragmentResult("block_user_confirm_request_key", Bundle())
 
         with(binding as BlockUserConfirmBinding) {
             gradientView.setContent {
