@@ -271,6 +271,8 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
             ((OwnerToComparesFragment) fragment).ownerViewModelFactory = ownerViewModelFactory;
             ((OwnerToComparesFragment) fragment).ownerToComparesViewModelFactory = initialPosition ->
                     new ComparesViewModel(initialPosition, appComponent.firebaseAnalyticsProvider.get());
+        } else if (fragment instanceof SelectComparisonToReportFragment) {
+            ((SelectComparisonToReportFragment) fragment).ownerViewModelFactory = ownerViewModelFactory;
         }
     }
 

@@ -1,6 +1,22 @@
 package com.weldevo.bestmirror.features.revision.owner
 
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import app.security.CryptoModule
+import app.user.JwtStorageImpl
+import com.weldevo.bestmirror.core.work.InitRevisionDataWorker
+import com.weldevo.bestmirror.core.work.workerParameters
+import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
+import com.weldevo.bestmirror.features.revision.menu.revisionRetrofit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.MaterialToolbar
 import com.weldevo.bestmirror.R
@@ -46,5 +62,44 @@ class OwnerScreensTest {
         val view = activity.currentFragment.requireView()
         assertEquals("ola's comparisons", view.findViewById<MaterialToolbar>(R.id.toolbar).title.toString())
         assertEquals(2, view.findViewById<ViewPager2>(R.id.to_compare_pager).adapter!!.itemCount)
+    }
+
+    /** Taps the item showing [text] in the screen's composed content, as a finger would. */
+    private fun View.tap(text: String) {
+        val root = findViewById<ComposeView>(R.id.scrollContent).getChildAt(0) as ViewRootForTest
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true && SemanticsActions.OnClick in it.config }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        find(root.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!()
+    }
+
+    @Test
+    fun aComparisonChosenOnAnotherUsersProfileIsReportedAndConfirmed() {
+        val activity = startProgram()
+        signInProgram(server.url(), "refresh-tom")
+        // the reasons, as the sign-in's start-up work stores them
+        runBlocking { InitRevisionDataWorker(activity, workerParameters()).doWork() }
+        val nav = activity.navController
+        nav.navigate(R.id.owner_fragment, bundleOf("owner_parcel" to OwnerParcel(1, "ola", null)))
+        waitFor { activity.currentFragment is OwnerFragment }
+        val owner = activity.currentFragment as OwnerFragment
+        waitFor { (owner.viewModel.currentState() as OwnerState).comparisons.isNotEmpty() }
+        owner.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.report, 0)
+        waitFor { nav.currentDestination!!.id == R.id.report_fragment }
+        ShadowLooper.idleMainLooper()
+        activity.currentFragment.requireView().findViewById<View>(R.id.reportComparison).performClick()
+
+        waitFor { nav.currentDestination!!.id == R.id.select_comparison_to_report_fragment && activity.currentFragment.view != null }
+        ShadowLooper.idleMainLooper()
+        activity.currentFragment.requireView().tap("Circle or square?")
+        waitFor { nav.currentDestination!!.id == R.id.report_comparison_fragment && activity.currentFragment.view != null }
+        val report = activity.currentFragment.requireView()
+        waitFor { runCatching { report.tap("Spam") }.isSuccess }
+        waitFor { report.findViewById<View>(R.id.send).isEnabled }
+        report.findViewById<View>(R.id.send).performClick()
+
+        waitFor { nav.currentDestination!!.id == R.id.report_confirm_fragment }
+        // tom no longer gets the reported comparison
+        assertTrue(runBlocking { revisionRetrofit(server.url(), JwtStorageImpl(CryptoModule.provideEncryptedPreferences(activity)).getRefreshToken()!!).create(RevisionApi::class.java).getToComparesForMe().data }.none { it.id == 10L })
     }
 }

@@ -22,7 +22,6 @@ import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.features.gallery.analytics
 import com.weldevo.bestmirror.features.gallery.waitFor
-import com.weldevo.bestmirror.features.revision.core.data.local.model.ReportedToCompareReasonCached
 import com.weldevo.bestmirror.features.revision.core.data.local.model.ReportedUserReasonCached
 import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
@@ -36,18 +35,13 @@ import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.revision.menu.revisionRetrofit
 import com.weldevo.bestmirror.features.revision.report.presentation.ReportFragment
 import com.weldevo.bestmirror.features.revision.report.presentation.model.ReportArgs
-import com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonFragment
-import com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonViewModel
 import com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmFragment
 import com.weldevo.bestmirror.features.revision.report.reportconfirm.presentation.ReportConfirmViewModel
 import com.weldevo.bestmirror.features.revision.report.reportuser.presentation.ReportUserViewModel
-import com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportFragment
-import com.weldevo.bestmirror.features.revision.report.selectcomparison.presentation.SelectComparisonToReportViewModel
 import com.weldevo.bestmirror.features.revision.start.BackStackNavigator
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kp.SelectComparisonEvent
 import model.ReportUserEffect
 import model.ReportUserEvent
 import model.ReportUserState
@@ -61,10 +55,8 @@ import reportconfirm.ReportConfirmEvent
 import reportconfirm.ReportConfirmUiState
 import reportdata.ReportRepository
 import server.RevisionServer
-import usecase.ReportComparisonUseCase
 import usecase.ReportDataSource
 import usecase.ReportUseCase
-import usecase.SendReportUseCase
 
 @RunWith(RobolectricTestRunner::class)
 class ReportFlowTest {
@@ -194,32 +186,5 @@ class ReportFlowTest {
         val report = server.userReports().single()
         assertEquals(1L, report.get("user").asLong)
         assertEquals(1L, report.get("reason").asLong)
-    }
-
-    @Test
-    fun reportingTheComparisonWithAReasonReachesTheServer() {
-        runBlocking { db.reportedCompareReasonDao.insertAll(listOf(ReportedToCompareReasonCached(2, "Spam", "en"), ReportedToCompareReasonCached(2, "Spam", "pl"))) }
-        val viewModel = ReportComparisonViewModel(ReportComparisonUseCase(db), SendReportUseCase(api), { 1L }, analytics())
-        val (fragment, _) = show(R.id.report_comparison_fragment to ReportComparisonFragment(), viewModel)
-        waitFor { viewModel.currentState().items.map { it.title } == listOf("Spam") }
-
-        // what tapping the reason does
-        viewModel.setState { it.copy(items = it.items.map { item -> item.copy(isSelected = true) }) }
-        val send = fragment.requireView().findViewById<View>(R.id.send)
-        waitFor { send.isEnabled }
-        send.performClick()
-        // tom no longer gets ola's reported comparison
-        waitFor { runBlocking { api.getToComparesForMe().data }.none { it.id == 10L } }
-    }
-
-    @Test
-    fun aComparisonChosenFromTheProfileIsTheOneReported() {
-        val viewModel = SelectComparisonToReportViewModel(analytics())
-        val (fragment, nav) = show(R.id.select_comparison_to_report_fragment to SelectComparisonToReportFragment(), viewModel, comparison = null)
-        // what tapping one of ola's comparisons sends
-        viewModel.onEvent(SelectComparisonEvent.ComparisonSelected(10))
-
-        waitFor { nav.currentDestination!!.id == R.id.report_comparison_fragment }
-        assertEquals(10L, (fragment as SelectComparisonToReportFragment).reportViewModel.comparisonId)
     }
 }

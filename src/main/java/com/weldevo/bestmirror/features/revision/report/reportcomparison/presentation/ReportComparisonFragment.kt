@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.base.extensions.BaseFragment
@@ -72,7 +73,7 @@ class ReportComparisonFragment :
         // Runs in the view's lifecycle scope, so collection stops when the view is destroyed and
         // starts again with the new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.collectEffects()
+            viewModel.collectEffects(findNavController())
         }
     }
 

@@ -7,6 +7,7 @@ import identifier.IdProvider
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import launcher.launchUseCase
 import payload.ReportPayload
 import reportcomparison.ReportComparisonEvent
@@ -69,6 +70,7 @@ class ReportComparisonViewModel @Inject constructor(
                 val request = SendReportRequest(event.comparisonId, payload)
                 launchUseCase(sendReportUseCase, request, viewModelScope) {
                     setState { it.copy(isLoading = false) }
+                    viewModelScope.launch { effectChannel.send(ReportComparisonEffect.ShowSuccess) }
                 }
             }
         }

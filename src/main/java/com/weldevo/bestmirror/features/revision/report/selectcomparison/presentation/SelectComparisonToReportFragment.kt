@@ -78,7 +78,7 @@ class SelectComparisonToReportFragment : BaseFragment() {
         clickNavigateBack()
       }
       scrollContent.setContent {
-        SelectComparisonToReportContent(viewModel)
+        SelectComparisonToReportContent(viewModel, ownerViewModel)
       }
       continueButton.setOnClickListener {
         viewModel.onEvent(SelectComparisonEvent.Continue)
