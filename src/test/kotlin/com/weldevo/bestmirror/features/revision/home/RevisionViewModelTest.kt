@@ -36,7 +36,9 @@ import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
 import com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewModel
 import java.io.File
 import java.util.Date
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,6 +115,9 @@ class RevisionViewModelTest {
         assertEquals(listOf(10L), viewModel.feedItems.value.map { it.remoteId })
 
         viewModel.vote(0, VoteChoice.BOTTOM)
+        // the screen hands the answer to its worker (RevisionScreenTest); here it is posted as the worker posts it
+        val (toCompareId, answer) = withTimeout(10_000) { viewModel.answerEventsFlow.first() }
+        ToCompareRepositoryImpl(api, resolver).sendComparison(toCompareId, answer)
         // ola sees tom's vote; a retry fetches tom's feed again, without the voted comparison
         val ola = api("refresh-ola")
         waitFor { runBlocking { ola.getToComparesMy(10, true) }.data.single().let { it.firstAnswerCount + it.secondAnswerCount } == 1 }

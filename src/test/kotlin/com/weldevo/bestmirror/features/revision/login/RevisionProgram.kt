@@ -12,6 +12,9 @@ import java.io.File
 import server.RevisionServer
 import com.weldevo.bestmirror.core.work.forgetMirrorDatabase
 import com.google.firebase.provider.FirebaseInitProvider
+import com.weldevo.bestmirror.features.gallery.waitFor
+import com.weldevo.bestmirror.features.revision.home.presentation.RevisionFragment
+import com.weldevo.bestmirror.features.revision.menu.signInProgram
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import org.robolectric.Robolectric
@@ -46,6 +49,18 @@ val MainActivity.currentFragment: Fragment
 fun startProgramServer() = RevisionServer(0, File("stubs/server/data")).apply {
     start()
     System.setProperty("bestmirror.revisionApiUrl", url())
+}
+
+/** The program started and signed in on [server] with [refreshToken], at the feed once it shows the server's comparisons. */
+fun startProgramAtTheFeed(server: RevisionServer, refreshToken: String): Pair<MainActivity, RevisionFragment> {
+    System.setProperty("bestmirror.revisionApiUrl", server.url())
+    val activity = startProgram()
+    signInProgram(server.url(), refreshToken)
+    activity.navController.navigate(R.id.revision_fragment)
+    ShadowLooper.idleMainLooper()
+    val feed = activity.currentFragment as RevisionFragment
+    waitFor { feed.viewModel.feedItems.value.isNotEmpty() }
+    return activity to feed
 }
 
 /**

@@ -25,11 +25,10 @@ import com.weldevo.bestmirror.features.gallery.waitFor
 import com.weldevo.bestmirror.features.revision.core.data.local.model.ReportedUserReasonCached
 import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
-import com.weldevo.bestmirror.features.revision.home.presentation.RevisionFragment
 import com.weldevo.bestmirror.features.revision.login.currentFragment
 import com.weldevo.bestmirror.features.revision.login.navController
 import com.weldevo.bestmirror.features.revision.login.startProgram
-import com.weldevo.bestmirror.features.revision.menu.signInProgram
+import com.weldevo.bestmirror.features.revision.login.startProgramAtTheFeed
 import org.robolectric.shadows.ShadowLooper
 import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.revision.menu.revisionRetrofit
@@ -123,18 +122,6 @@ class ReportFlowTest {
         }
     }
 
-    /** The program signed in as tom, at his feed, with ola's comparison 10 in it. */
-    private fun showFeed(): Pair<MainActivity, RevisionFragment> {
-        System.setProperty("bestmirror.revisionApiUrl", server.url())
-        val activity = startProgram()
-        signInProgram(server.url(), "refresh-tom")
-        activity.navController.navigate(R.id.revision_fragment)
-        ShadowLooper.idleMainLooper()
-        val feed = activity.currentFragment as RevisionFragment
-        waitFor { feed.viewModel.feedItems.value.any { it.remoteId == 10L } }
-        return activity to feed
-    }
-
     private fun MainActivity.click(button: Int) {
         ShadowLooper.idleMainLooper()
         currentFragment.requireView().findViewById<View>(button).performClick()
@@ -142,7 +129,8 @@ class ReportFlowTest {
 
     @Test
     fun aBlockShowsItsConfirmationAndTheFeedReloadsWithoutTheUser() {
-        val (activity, feed) = showFeed()
+        // tom's feed, with ola's comparison 10 in it
+        val (activity, feed) = startProgramAtTheFeed(server, "refresh-tom")
         val nav = activity.navController
         nav.navigate(R.id.report_fragment, bundleOf("report_args" to ReportArgs(1, "ola", 10)))
         activity.click(R.id.blockUser)

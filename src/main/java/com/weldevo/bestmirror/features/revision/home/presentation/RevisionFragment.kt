@@ -19,11 +19,13 @@ import coil.transform.CircleCropTransformation
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.base.extensions.AutoCleanedValue
 import com.weldevo.bestmirror.core.work.FetchAndSaveBlockedToCompareMyWorker
+import com.weldevo.bestmirror.core.work.PostComparisonAnswerWorker
 import com.weldevo.bestmirror.databinding.FragmentRevisionBinding
 import com.weldevo.bestmirror.databinding.ViewRevisionToolbarPartialBinding
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.workDataOf
 import dagger.hilt.android.AndroidEntryPoint
 import imagetransform.GradientTransformation
 import java.util.concurrent.TimeUnit
@@ -140,6 +142,17 @@ class RevisionFragment : BaseFragment<RevisionViewModel, RevisionUiState, Fragme
 
         viewLifecycleOwner.lifecycleScope.launch {
             observeUiState()
+        }
+        // Each answer is posted by its worker, which waits for the network and retries a failed call.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.answerEventsFlow.collect { (toCompareId, answer) ->
+                WorkManager.getInstance(workManagerHelper.appContext).enqueue(
+                    OneTimeWorkRequestBuilder<PostComparisonAnswerWorker>()
+                        .setConstraints(workManagerHelper.createConstraints())
+                        .setInputData(workDataOf(PostComparisonAnswerWorker.KEY_TO_COMPARE_ID to toCompareId, PostComparisonAnswerWorker.KEY_ANSWER to answer))
+                        .build()
+                )
+            }
         }
     }
 

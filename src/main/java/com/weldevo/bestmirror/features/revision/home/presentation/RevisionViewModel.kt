@@ -80,6 +80,10 @@ class RevisionViewModel @Inject constructor(
     private val backEvents = Channel<Unit>(Channel.BUFFERED)
     val backEventsFlow = backEvents.receiveAsFlow()
 
+    /** The answers to post (comparison id, answer): the screen hands each to its worker, which posts it once online. */
+    private val answerEvents = Channel<Pair<Long, Int>>(Channel.UNLIMITED)
+    val answerEventsFlow = answerEvents.receiveAsFlow()
+
     init {
         viewModelScope.launch(Dispatchers.IO) {
             UserLoadObserver(this@RevisionViewModel)(runCatching { getUserUseCase(UserAction(true)) })
@@ -129,27 +133,19 @@ class RevisionViewModel @Inject constructor(
     }
 
     /** Votes on the comparison of page [position]; a comparison is answered only once. */
-    fun vote(position: Int, choice: VoteChoice) {
-        viewModelScope.launch(Dispatchers.IO) { sendAnswer(position, choice) }
-    }
+    fun vote(position: Int, choice: VoteChoice) = sendAnswer(position, choice)
 
     /** The page before [pageIndex] was left: it is answered as skipped unless voted. */
     suspend fun sendSkippedForPreviousComparisonIfNotVoted(pageIndex: Int) {
         sendAnswer(pageIndex - 1, VoteChoice.SKIPPED)
     }
 
-    private suspend fun sendAnswer(position: Int, choice: VoteChoice) {
+    private fun sendAnswer(position: Int, choice: VoteChoice) {
         val item = feedItems.value.getOrNull(position) ?: return
         synchronized(answers) {
             if (answers.containsKey(item.remoteId)) return
             answers[item.remoteId] = choice
         }
-        runCatching {
-            getToCompareListUseCase.toCompareRepository.sendComparison(item.remoteId, choice.answer)
-        }.onFailure {
-            // Not sent: the comparison may be answered again.
-            synchronized(answers) { answers.remove(item.remoteId) }
-            stopLoadingAndSendError(it)
-        }
+        answerEvents.trySend(item.remoteId to choice.answer)
     }
 }
