@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import java.io.File
 import server.RevisionServer
@@ -28,6 +29,11 @@ private val programs = mutableListOf<ActivityController<MainActivity>>()
 /** The program started as Android starts it, online, with the keystore the encrypted preferences need. */
 fun startProgram(online: Boolean = true): MainActivity {
     AndroidKeyStoreForTests.install()
+    // WorkManager and the database are set up once per process: the program gets its own, on this test's application.
+    forgetMirrorDatabase()
+    for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+        WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
     val context = ApplicationProvider.getApplicationContext<Context>()
     val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
     val capabilities = ShadowNetworkCapabilities.newInstance()
