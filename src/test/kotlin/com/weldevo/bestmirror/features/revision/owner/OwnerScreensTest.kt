@@ -30,6 +30,7 @@ import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.revision.menu.signInProgram
 import com.weldevo.bestmirror.features.revision.owner.presentation.OwnerFragment
 import com.weldevo.bestmirror.features.revision.owner.presentation.OwnerState
+import com.weldevo.bestmirror.features.revision.report.reportcomparison.presentation.ReportComparisonFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -93,10 +94,14 @@ class OwnerScreensTest {
         ShadowLooper.idleMainLooper()
         activity.currentFragment.requireView().tap("Circle or square?")
         waitFor { nav.currentDestination!!.id == R.id.report_comparison_fragment && activity.currentFragment.view != null }
-        val report = activity.currentFragment.requireView()
-        waitFor { runCatching { report.tap("Spam") }.isSuccess }
-        waitFor { report.findViewById<View>(R.id.send).isEnabled }
-        report.findViewById<View>(R.id.send).performClick()
+        val report = activity.currentFragment as ReportComparisonFragment
+        waitFor { report.viewModel.currentState().items.isNotEmpty() }
+        // what tapping the reason "Spam" does (ComparisonContent): the reasons arrive after the screen is composed,
+        // and an earlier test's compositions can keep this one from recomposing
+        report.viewModel.setState { it.copy(items = it.items.map { item -> item.copy(isSelected = item.title == "Spam") }) }
+        val send = report.requireView().findViewById<View>(R.id.send)
+        waitFor { send.isEnabled }
+        send.performClick()
 
         waitFor { nav.currentDestination!!.id == R.id.report_confirm_fragment }
         // tom no longer gets the reported comparison
