@@ -7,11 +7,15 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import java.io.File
 import server.RevisionServer
 import com.weldevo.bestmirror.core.work.forgetMirrorDatabase
 import com.google.firebase.provider.FirebaseInitProvider
+import com.weldevo.bestmirror.features.gallery.waitFor
+import com.weldevo.bestmirror.features.revision.home.presentation.RevisionFragment
+import com.weldevo.bestmirror.features.revision.menu.signInProgram
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import org.robolectric.Robolectric
@@ -25,6 +29,11 @@ private val programs = mutableListOf<ActivityController<MainActivity>>()
 /** The program started as Android starts it, online, with the keystore the encrypted preferences need. */
 fun startProgram(online: Boolean = true): MainActivity {
     AndroidKeyStoreForTests.install()
+    // WorkManager and the database are set up once per process: the program gets its own, on this test's application.
+    forgetMirrorDatabase()
+    for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+        WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
     val context = ApplicationProvider.getApplicationContext<Context>()
     val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
     val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -46,6 +55,18 @@ val MainActivity.currentFragment: Fragment
 fun startProgramServer() = RevisionServer(0, File("stubs/server/data")).apply {
     start()
     System.setProperty("bestmirror.revisionApiUrl", url())
+}
+
+/** The program started and signed in on [server] with [refreshToken], at the feed once it shows the server's comparisons. */
+fun startProgramAtTheFeed(server: RevisionServer, refreshToken: String): Pair<MainActivity, RevisionFragment> {
+    System.setProperty("bestmirror.revisionApiUrl", server.url())
+    val activity = startProgram()
+    signInProgram(server.url(), refreshToken)
+    activity.navController.navigate(R.id.revision_fragment)
+    ShadowLooper.idleMainLooper()
+    val feed = activity.currentFragment as RevisionFragment
+    waitFor { feed.viewModel.feedItems.value.isNotEmpty() }
+    return activity to feed
 }
 
 /**
