@@ -1,11 +1,9 @@
 package com.weldevo.bestmirror.features.revision.home
 
 import android.content.Context
-import android.util.Base64
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.core.preferences.SharedPreferencesManager
-import app.network.NetworkClientProvider
 import app.registry.EntryRegistry
 import app.repository.AppPreferences
 import app.revision.model.RevisionEvent
@@ -21,41 +19,33 @@ import app.revision.usecase2.ResetToCompareSwipeCountUseCase
 import app.user.BlockedToCompareRepositoryImpl
 import app.user.InterestAndCategoryRepositoryImpl
 import app.user.InterestAndCategoryResolver
-import app.user.JwtStorageImpl
 import app.user.ResourceProvider
 import app.user.ToCompareRepositoryImpl
-import app.user.Tokens
 import app.user.UserRepositoryImpl
 import app.usecase2.GetUserUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.weldevo.bestmirror.core.data.local.room.MirrorRoomDatabase
 import com.weldevo.bestmirror.core.data.remote.ServerSettings
 import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
 import com.weldevo.bestmirror.features.revision.home.presentation.RevisionViewModel
 import java.io.File
-import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import server.RevisionServer
+import com.weldevo.bestmirror.features.revision.menu.revisionRetrofit
 
 @RunWith(RobolectricTestRunner::class)
 class RevisionViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = RevisionServer(0, File("stubs/server/data")).apply { start() }
     private val db = Room.inMemoryDatabaseBuilder(context, MirrorRoomDatabase::class.java).build()
-    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
 
     @After
     fun stop() {
@@ -65,20 +55,8 @@ class RevisionViewModelTest {
     }
 
     /** The user's client: an expired access token, traded for a new one with [refreshToken]. */
-    private fun api(refreshToken: String): RevisionApi {
-        val storage = JwtStorageImpl(context.getSharedPreferences("jwt-$refreshToken", Context.MODE_PRIVATE))
-        val expired = listOf("""{"alg":"none"}""", """{"exp":1}""").joinToString(".") {
-            Base64.encodeToString(it.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        } + ".sig"
-        storage.saveTokens(Tokens(expired, refreshToken))
-        val tokens = NetworkClientProvider(OkHttpClient.Builder(), moshi, storage)
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request()
-            chain.proceed(request.newBuilder().header("Authorization", "Bearer " + tokens.getValidToken(request.url)).build())
-        }.build()
-        return Retrofit.Builder().baseUrl(ServerSettings.revisionApiUrl).client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(RevisionApi::class.java)
-    }
+    private fun api(refreshToken: String): RevisionApi =
+        revisionRetrofit(ServerSettings.revisionApiUrl, refreshToken).create(RevisionApi::class.java)
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
