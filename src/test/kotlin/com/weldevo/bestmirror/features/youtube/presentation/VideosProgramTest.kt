@@ -122,10 +122,10 @@ class VideosProgramTest {
         await { shows("Quick side braid") && !shows("Smoky eyes") && !shows("lips") }
 
         val field = compose.onNode(hasSetTextAction())
-        field.performTextReplacement("smoky")
-        await { shows("Smoky eyes") }
+        field.performTextReplacement("lipstick")
+        await { shows("Red lipstick in five minutes") }
         compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction()), useUnmergedTree = true).performClick()
-        await { !shows("Smoky eyes") }
+        await { !shows("Red lipstick in five minutes") }
         assertEquals("", field.fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
         // the focused field leaves before the program stops: destroyed with the activity, it keeps the next test's clock busy
         program.navController.popBackStack()
