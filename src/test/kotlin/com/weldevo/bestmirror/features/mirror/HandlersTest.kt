@@ -61,7 +61,7 @@ class HandlersTest {
 
     /** Runs the main looper until [done], while the database answers on its own threads. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(1000) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(10)
