@@ -12,6 +12,7 @@ import mvi.UiState
  * states [observeState] renders. It is told when it becomes visible (resumed) and hidden (paused).
  */
 abstract class BaseFragment : RevisionBindingFragment<ViewBinding, UiState>() {
+
     val binding: ViewBinding get() = heldBinding
 
     abstract val viewModel: BaseViewModel

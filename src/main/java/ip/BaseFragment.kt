@@ -13,6 +13,7 @@ import mg.UiState
  * states are rendered while the view is started.
  */
 abstract class BaseFragment : RevisionBindingFragment<ViewBinding, UiState>() {
+
     val binding: ViewBinding get() = heldBinding
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding

@@ -13,6 +13,7 @@ import mvi.UiState
  * and hidden (paused).
  */
 abstract class BaseFragment : RevisionBindingFragment<ViewBinding, UiState>() {
+
     val viewBinding: ViewBinding get() = heldBinding
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding

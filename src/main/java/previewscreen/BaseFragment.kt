@@ -11,6 +11,7 @@ import viewmodel.BaseViewModel
  * states are rendered while the view is started.
  */
 abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : RevisionBindingFragment<VB, S>() {
+
     val binding: VB get() = heldBinding
 
     abstract fun provideViewModel(): VM

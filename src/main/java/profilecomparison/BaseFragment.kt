@@ -13,6 +13,7 @@ import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBind
  * is told whether it is its navigation graph's start destination.
  */
 abstract class BaseFragment<VB : ViewBinding, S, E, VM : ViewModel> : RevisionBindingFragment<VB, S>() {
+
     val binding: VB get() = heldBinding
 
     abstract val viewModel: VM

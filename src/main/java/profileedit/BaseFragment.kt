@@ -11,6 +11,7 @@ import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBind
  * when its view is created and each time it is hidden or shown.
  */
 abstract class BaseFragment<S, VB : ViewBinding> : RevisionBindingFragment<VB, S>() {
+
     val viewBinding: VB get() = heldBinding
 
     abstract val viewModel: BaseViewModel<*, S, *, *>

@@ -13,6 +13,7 @@ import mvi.UiState
  * no longer does (paused).
  */
 abstract class BaseFragment : RevisionBindingFragment<ViewBinding, UiState>() {
+
     val binding: ViewBinding get() = heldBinding
 
     abstract val viewModel: BaseViewModel

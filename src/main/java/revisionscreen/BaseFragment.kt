@@ -13,6 +13,7 @@ import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBind
  * states the screen renders once it calls [observeUiState].
  */
 abstract class BaseFragment<VM : BaseViewModel<S, *>, S, VB : ViewBinding> : RevisionBindingFragment<VB, S>() {
+
     val binding: VB get() = heldBinding
 
     abstract fun provideViewModel(): VM

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * revision screens' Hilt base.
  */
 abstract class BaseFragment<VB : ViewBinding, S> : RevisionBindingFragment<VB, S>() {
+
     abstract fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     abstract fun getViewModel(): BaseViewModel

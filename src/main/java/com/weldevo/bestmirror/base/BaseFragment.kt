@@ -13,6 +13,7 @@ import viewmodel.BaseViewModel
  * its view is created and when the configuration changes. A revision screen: Hilt injects it on attach.
  */
 abstract class BaseFragment<S, VM : BaseViewModel<S, *>> : RevisionBindingFragment<ViewBinding, S>() {
+
     val binding: ViewBinding get() = heldBinding
 
     abstract val viewModel: VM

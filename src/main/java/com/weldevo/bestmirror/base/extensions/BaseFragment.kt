@@ -16,6 +16,7 @@ import viewmodel.BaseViewModel
  * states are rendered while the view is started; the screens it names are opened.
  */
 abstract class BaseFragment<VB : ViewBinding, S, E> : RevisionBindingFragment<VB, S>() {
+
     val binding: VB get() = heldBinding
 
     abstract val viewModel: BaseViewModel<S, E>

@@ -13,6 +13,7 @@ import com.weldevo.bestmirror.features.revision.common.presentation.RevisionBind
  * states the screen renders once it calls [observeState].
  */
 abstract class BaseFragment<VB : ViewBinding, S> : RevisionBindingFragment<VB, S>() {
+
     val binding: VB get() = heldBinding
 
     abstract val viewModel: BaseViewModel<S, *>
