@@ -1,6 +1,5 @@
 package com.weldevo.bestmirror.features.youtube.presentation
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasAnyAncestor
@@ -25,12 +24,10 @@ import com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayer
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.VideosServer
 
@@ -59,16 +56,6 @@ class VideosProgramTest {
             it.navController.navigate(R.id.action_global_to_youtube)
             ShadowLooper.idleMainLooper()
         }
-    }
-
-    /** Runs the main looper until the background Room queries have delivered what [done] waits for. */
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(done).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

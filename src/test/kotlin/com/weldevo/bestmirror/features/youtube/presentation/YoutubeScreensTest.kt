@@ -70,6 +70,16 @@ import youtube.usecase.SaveChooseVideoUseCase
 import youtube.usecase.SearchVideosUseCase
 import youtubeapi.YoutubeApi
 
+/** Runs the main looper until the background Room queries have delivered what [done] waits for. */
+internal fun await(done: () -> Boolean) {
+    repeat(250) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (runCatching(done).getOrDefault(false)) return
+        Thread.sleep(20)
+    }
+    assertTrue("timed out", done())
+}
+
 @RunWith(RobolectricTestRunner::class)
 class YoutubeScreensTest {
     @get:Rule
@@ -161,16 +171,6 @@ class YoutubeScreensTest {
             fragment<YoutubePlayerFragment>(R.id.youtube_player_fragment)
         }
         return host
-    }
-
-    /** Runs the main looper until the background Room queries have delivered what [done] waits for. */
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(done).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
