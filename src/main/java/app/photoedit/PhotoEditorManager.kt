@@ -3,6 +3,8 @@ package app.photoedit
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.RectF
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
@@ -126,24 +128,36 @@ class PhotoEditorManager @Inject constructor(val fragment: Fragment) : OnPhotoEd
     }
 
     /**
-     * PhotoEditor saves the photo as its view shows it, at the view's scale: the result is brought
-     * back to the size of the photo being edited.
+     * PhotoEditor saves the whole view at the view's scale: the result is the photo's own area of
+     * it (what is drawn past the photo's edge is cut), brought back to the size of the photo being edited.
      */
     suspend fun save(path: String, photoUri: Uri) {
         mutableLoading.value = true
-        val result = photoEditor.saveAsFile(path, SaveSettings.Builder().build())
+        val area = photoArea()
+        val result = photoEditor.saveAsFile(path, SaveSettings.Builder().setTransparencyEnabled(false).build())
         val saved = result is SaveFileResult.Success &&
-            withContext(Dispatchers.IO) { runCatching { keepPhotoSize(path, photoUri) }.isSuccess }
+            withContext(Dispatchers.IO) { runCatching { keepPhotoSize(path, photoUri, area) }.isSuccess }
         mutableLoading.value = false
         listener?.onImageSaved(if (saved) Uri.fromFile(File(path)) else null)
     }
 
-    private fun keepPhotoSize(path: String, photoUri: Uri) {
+    /** Where the source view draws the photo, in the editor view's pixels. */
+    private fun photoArea(): Rect {
+        val source = photoEditorView.source
+        val drawable = source.drawable
+        val area = RectF(0f, 0f, drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
+        source.imageMatrix.mapRect(area)
+        area.offset((source.left + source.paddingLeft).toFloat(), (source.top + source.paddingTop).toFloat())
+        return Rect().also { area.round(it) }
+    }
+
+    private fun keepPhotoSize(path: String, photoUri: Uri, area: Rect) {
         val photo = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         fragment.requireContext().contentResolver.openInputStream(photoUri).use { BitmapFactory.decodeStream(it, null, photo) }
         val edited = BitmapFactory.decodeFile(path)
-        if (edited.width == photo.outWidth && edited.height == photo.outHeight) return
-        val scaled = Bitmap.createScaledBitmap(edited, photo.outWidth, photo.outHeight, true)
+        area.intersect(0, 0, edited.width, edited.height)
+        val cut = Bitmap.createBitmap(edited, area.left, area.top, area.width(), area.height())
+        val scaled = Bitmap.createScaledBitmap(cut, photo.outWidth, photo.outHeight, true)
         FileOutputStream(path).use { scaled.compress(SAVE_COMPRESS_FORMAT, 90, it) }
     }
 

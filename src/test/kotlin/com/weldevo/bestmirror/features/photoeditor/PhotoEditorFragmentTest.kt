@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import state.PhotoEditorAction
 import state.CropRatio
 import state.FilterType
@@ -40,6 +41,12 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
 import state.PhotoEditorEvent
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.view.MotionEvent
+import com.weldevo.bestmirror.core.data.local.room.model.FrameCached
+import org.robolectric.annotation.GraphicsMode
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -61,7 +68,9 @@ import com.weldevo.bestmirror.features.photo.presentation.PhotoPagerAdapter
 import com.weldevo.bestmirror.features.photoeditor.dialog.emoji.presentation.AddEmojiViewModel
 import kotlinx.coroutines.runBlocking
 
+/** In the program's own graphics mode, where pictures are read and drawn. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoEditorFragmentTest {
 
     private lateinit var photo: File
@@ -72,12 +81,18 @@ class PhotoEditorFragmentTest {
         // GPUImage refuses to start without OpenGL ES 2.
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        // With no GL here, each GPUImage load waits 3 s for a surface on the serial AsyncTask executor: an
+        // earlier test's loads are not to hold up this test's tasks (uCrop's load among them).
+        ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor())
         photo = File(context.cacheDir, "photo.jpg")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
     @After
-    fun forgetFirebase() = com.google.firebase.FirebaseApp.clearInstancesForTest()
+    fun forgetFirebase() {
+        settle()
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
+    }
 
     private fun launch(resultPath: String = "", onPhotoSaved: (android.net.Uri) -> Unit = {}): PhotoEditorFragment {
         // the program's activity: its fragment component injects the editor's view-model factory and managers
@@ -269,10 +284,10 @@ class PhotoEditorFragmentTest {
 
     private fun View.isVisible() = visibility == View.VISIBLE
 
-    /** The program from its start: a 64x48 photo taken in the mirror, opened from the gallery in the viewer, then edited. */
-    private fun editFromStart(program: ProgramGallery): PhotoEditorFragment {
+    /** The program from its start: a photo (64x48 unless told) taken in the mirror, opened from the gallery in the viewer, then edited. */
+    private fun editFromStart(program: ProgramGallery, taken: Bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)): PhotoEditorFragment {
         val file = program.takePhotos(1).single()
-        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        file.outputStream().use { taken.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val pager = program.open()
         waitFor { (program.page(pager, 0) as? MirrorGalleryFragment)?.adapter?.itemCount == 1 }
         program.page(pager, 0)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
@@ -354,22 +369,58 @@ class PhotoEditorFragmentTest {
     }
 
     @Test
-    fun aSavedEditKeepsThePhotosSize() {
+    fun aStrokePastThePhotosEdgeSavesThePhotoUndistorted() {
         val program = ProgramGallery()
-        val editor = editFromStart(program)
-        editor.startTool(editor.binding.more)
-        editor.photoEditorManager.addText("Hello", 0xFFFFFFFF.toInt())
+        // 120x80, blue with a yellow top-left quarter
+        val taken = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.BLUE)
+            Canvas(this).drawRect(0f, 0f, 60f, 40f, Paint().apply { color = Color.YELLOW })
+        }
+        val editor = editFromStart(program, taken)
+        editor.tapMore(R.string.brush)
+        val view = editor.binding.photoEditorView
+        val y = view.height / 2f
+        fun touch(action: Int, x: Float) = view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, view.width * it / 10f) }
+        touch(MotionEvent.ACTION_UP, view.width.toFloat())
         ShadowLooper.idleMainLooper()
-        // The tool's edit is saved first, then the toolbar's save writes the result.
         editor.binding.save.performClick()
         waitFor { editor.viewModel.currentState().action == null }
         editor.binding.save.performClick()
         waitFor { program.shown() is PhotoFragment }
 
         val saved = program.component.photoDirProvider.get().listFiles()!!.single { it.name.startsWith("Edited_") }
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(saved.path, bounds)
-        assertEquals(64 to 48, bounds.outWidth to bounds.outHeight)
+        val result = BitmapFactory.decodeFile(saved.path)
+        assertEquals(120 to 80, result.width to result.height)
+        val yellow = result.getPixel(10, 10)
+        assertTrue(Color.red(yellow) > 200 && Color.green(yellow) > 200 && Color.blue(yellow) < 80)
+        val blue = result.getPixel(110, 70)
+        assertTrue(Color.red(blue) < 80 && Color.green(blue) < 80 && Color.blue(blue) > 200)
+    }
+
+    @Test
+    fun aFrameLandsOnThePhoto() {
+        val program = ProgramGallery()
+        val frame = editedPhoto("frame.png").path
+        runBlocking { program.component.mirrorRoomDatabaseProvider.get().frameDao.insertFrame(FrameCached(1, frame, frame, true, 0L, 0, 0L)) }
+        val editor = editFromStart(program)
+        editor.tapMore(R.string.frames)
+        editor.dialogTaps("addFrameDialog").last().tap()
+        assertEquals(frame, editor.photoEditorManager.lastFramePath)
+        assertTrue(editor.photoEditorManager.history.value.canUndo)
+    }
+
+    @Test
+    fun cropWritesItsResult() {
+        val editor = editFromStart(ProgramGallery())
+        editor.startTool(editor.binding.crop)
+        waitFor { editor.uCropManager.cropImageView().viewBitmap != null }
+        val before = editor.viewModel.currentState().photoPath
+        editor.binding.save.performClick()
+        waitFor { editor.viewModel.currentState().photoPath != before }
+        val cropped = BitmapFactory.decodeFile(editor.viewModel.currentState().photoPath)
+        assertTrue(cropped.width > 0 && cropped.height > 0)
     }
 
     @Test
