@@ -4,6 +4,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -21,7 +23,11 @@ import com.weldevo.bestmirror.features.revision.login.navController
 import com.weldevo.bestmirror.features.revision.login.startProgram
 import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.youtube.presentation.player.YoutubePlayerFragment
+import com.weldevo.bestmirror.features.youtube.presentation.youtubelist.YoutubeFragment
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -117,5 +123,26 @@ class VideosProgramTest {
         // the focused field leaves before the program stops: destroyed with the activity, it keeps the next test's clock busy
         program.navController.popBackStack()
         ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theTagPickersCancelGivesBackTheChoiceItOpenedWithWhenItsWriteStartsLate() {
+        val program = startOnTheVideos()
+        await { shows("Red lipstick in five minutes") && shows("Smoky eyes") }
+        // the filter icon follows the search icon: it opens the tag picker
+        compose.onAllNodes(hasClickAction()).filter(!hasContentDescription("Search videos")).onFirst().performClick()
+        await { shows("lips") }
+        compose.onNodeWithText("lips").performClick()
+        await { compose.onAllNodes(isOn()).fetchSemanticsNodes().isNotEmpty() }
+
+        // every IO thread busy: the picker is gone before the restore's write can start
+        val busy = CountDownLatch(64)
+        val release = CountDownLatch(1)
+        repeat(64) { Dispatchers.IO.asExecutor().execute { busy.countDown(); release.await() } }
+        busy.await()
+        compose.onNodeWithText(program.getString(android.R.string.cancel)).performClick()
+        await { program.currentFragment is YoutubeFragment }
+        release.countDown()
+        await { shows("Red lipstick in five minutes") && shows("Smoky eyes") }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.tags.TagListDisplayable
 import app.tags.TagListState
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -79,8 +80,11 @@ class TagViewModel(
         viewModelScope.launch { TagClearAllCoroutine(this@TagViewModel).invoke() }
     }
 
-    /** Gives back the tags that were chosen when the picker opened. */
+    /**
+     * Gives back the tags that were chosen when the picker opened. The picker closes at once and clears this
+     * view model: the write is not to be cancelled with its scope.
+     */
     fun clickCancel() {
-        viewModelScope.launch { TagClearChosenCoroutine(this@TagViewModel).invoke() }
+        viewModelScope.launch(NonCancellable) { TagClearChosenCoroutine(this@TagViewModel).invoke() }
     }
 }
