@@ -4,6 +4,8 @@ import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.internal.managers.ServiceComponentManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import messaging.MessagingServiceInjector
 import playlists.PlaylistMigrationRunner
 
@@ -24,9 +26,10 @@ class SaleFirebaseMessagingService : FirebaseMessagingService() {
         val title = remoteMessage.notification?.title
         val text = remoteMessage.notification?.body
 
-        // A notification is posted only when both title and body are present; data-only messages
-        // show nothing.
-        if (title != null && text != null) {
+        // A notification is posted only when both title and body are present and the notifications
+        // setting is on; data-only messages show nothing. Messages arrive on the service's own thread.
+        val isNotificationsOn = runBlocking { playlistMigrationRunner.settingsRepository.getSettings().first().isNotificationsOn }
+        if (title != null && text != null && isNotificationsOn) {
             NotificationHelper.showNotification(applicationContext, title, text)
         }
     }

@@ -6,7 +6,9 @@ import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
+import com.weldevo.bestmirror.core.work.forgetMirrorDatabase
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,10 @@ class SaleFirebaseMessagingServiceTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    // The settings are read from the database, the process's single instance: an earlier test's go first.
+    @Before
+    fun freshSettings() = forgetMirrorDatabase()
 
     private fun message(vararg pairs: Pair<String, String>) =
         RemoteMessage(Bundle().apply { putString("gcm.n.e", "1"); pairs.forEach { putString(it.first, it.second) } })

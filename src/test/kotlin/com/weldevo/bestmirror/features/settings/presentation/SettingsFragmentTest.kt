@@ -1,13 +1,19 @@
 package com.weldevo.bestmirror.features.settings.presentation
 
+import android.app.NotificationManager
+import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.ViewIds
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
+import com.weldevo.bestmirror.core.fcm.SaleFirebaseMessagingService
+import com.weldevo.bestmirror.core.work.forgetMirrorDatabase
 import com.weldevo.bestmirror.widget.menu.MenuItemWidget
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -69,5 +75,26 @@ class SettingsFragmentTest {
         }
         awaitMain { restarted.map(MenuItemWidget::switchIsChecked) == flipped }
         assertEquals(flipped, restarted.map(MenuItemWidget::switchIsChecked))
+    }
+
+    @Test
+    fun withTheNotificationsSwitchOffAPushPostsNothing() {
+        forgetMirrorDatabase()
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
+        val switch = (openSettings().screen() as SettingsFragment).binding.notificationsSwitch
+        awaitMain { switch.switchIsChecked }
+        switch.performClick()
+        awaitMain { !switch.switchIsChecked }
+
+        val push = RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Sale")
+            putString("gcm.n.body", "-50% today")
+        })
+        Robolectric.setupService(SaleFirebaseMessagingService::class.java).onMessageReceived(push)
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        assertEquals(0, shadowOf(manager).allNotifications.size)
     }
 }
