@@ -44,14 +44,14 @@ internal class ToCompareRepositoryImpl(
         }
 
     /**
-     * Only the first 1000 items, in descending order, are requested, so ids past that limit are
-     * not returned.
+     * The ids of my comparisons that the server marks blocked. Only the first 1000 items, in
+     * descending order, are requested, so ids past that limit are not returned.
      */
     override suspend fun getToComparesMyBlockedIds(): List<Long> =
         revisionApi.getToComparesMy(
             limit = 1000,
             descending = true
-        ).data.map { it.id }
+        ).data.filter { it.isBlocked }.map { it.id }
 
     override suspend fun createToCompare(toCompare: ToComparesRequest) {
         val requestData = ToComparesDataDto(

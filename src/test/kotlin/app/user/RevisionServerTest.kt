@@ -51,7 +51,7 @@ class RevisionServerTest {
 
         val photo = File(context.cacheDir, "a.png").apply { writeBytes(File("stubs/server/data/files/stickers/dot.png").readBytes()) }
         tom.createToCompare(ToComparesRequest(photo.path, photo.path, "Dot or dot?", listOf(2L)))
-        assertEquals(2, tom.getToComparesMyBlockedIds().size)
+        assertEquals(emptyList<Long>(), tom.getToComparesMyBlockedIds())
 
         // ola sees tom's vote and the new comparison, newest first
         val ola = api("refresh-ola")
