@@ -1,16 +1,14 @@
 package tutorial
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
+import com.weldevo.bestmirror.base.presentation.BindingFragment
 import com.weldevo.bestmirror.features.revision.core.presentation.HiltFragmentSupport
 import com.weldevo.bestmirror.features.revision.tutorial.presentation.RevisionTutorialViewModel
 import dagger.hilt.internal.GeneratedComponentManager
@@ -23,13 +21,13 @@ import model.RevisionTutorialState
  * screen goes back to where the tutorial was opened from.
  */
 abstract class TutorialBaseFragment<VM : RevisionTutorialViewModel, S : RevisionTutorialState> :
-    Fragment(), GeneratedComponentManager<Any> {
+    BindingFragment<ViewBinding, S>(), GeneratedComponentManager<Any> {
 
     private val hilt = HiltFragmentSupport(this) {}
 
     abstract val viewModel: VM
 
-    lateinit var binding: ViewBinding
+    val binding: ViewBinding get() = heldBinding
 
     var tutorialState: RevisionTutorialState by mutableStateOf(RevisionTutorialState())
 
@@ -46,15 +44,9 @@ abstract class TutorialBaseFragment<VM : RevisionTutorialViewModel, S : Revision
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = hilt.viewModelFactory(super.defaultViewModelProviderFactory)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = inflateBinding(inflater, container)
-        return binding.root
-    }
+    override fun newBinding(inflater: LayoutInflater, container: ViewGroup?) = inflateBinding(inflater, container)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        initViews()
-    }
+    override fun onViewsReady() = initViews()
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
