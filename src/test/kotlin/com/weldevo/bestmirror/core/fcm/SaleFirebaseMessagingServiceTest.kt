@@ -14,6 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** A push as Firebase hands it to the service: a notification message with these fields. */
+internal fun message(vararg pairs: Pair<String, String>) =
+    RemoteMessage(Bundle().apply { putString("gcm.n.e", "1"); pairs.forEach { putString(it.first, it.second) } })
+
 @RunWith(RobolectricTestRunner::class)
 class SaleFirebaseMessagingServiceTest {
 
@@ -23,9 +27,6 @@ class SaleFirebaseMessagingServiceTest {
     // The settings are read from the database, the process's single instance: an earlier test's go first.
     @Before
     fun freshSettings() = forgetMirrorDatabase()
-
-    private fun message(vararg pairs: Pair<String, String>) =
-        RemoteMessage(Bundle().apply { putString("gcm.n.e", "1"); pairs.forEach { putString(it.first, it.second) } })
 
     @Test
     fun messageWithTitleAndBodyPostsNotification() {

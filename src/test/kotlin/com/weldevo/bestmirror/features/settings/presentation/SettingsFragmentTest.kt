@@ -3,19 +3,19 @@ package com.weldevo.bestmirror.features.settings.presentation
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.ViewIds
 import com.weldevo.bestmirror.core.app.main.presentation.MainActivity
 import com.weldevo.bestmirror.core.fcm.SaleFirebaseMessagingService
+import com.weldevo.bestmirror.core.fcm.message
 import com.weldevo.bestmirror.core.work.forgetMirrorDatabase
 import com.weldevo.bestmirror.widget.menu.MenuItemWidget
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,11 +51,17 @@ class SettingsFragmentTest {
         return controller
     }
 
-    @Test
-    fun eachFlippedSwitchSticksAcrossARestartOfTheActivity() {
+    /** A device with a front camera, so that the program opens on the mirror, and a fresh settings database. */
+    @Before
+    fun startOnTheMirror() {
+        forgetMirrorDatabase()
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
             .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
+    }
+
+    @Test
+    fun eachFlippedSwitchSticksAcrossARestartOfTheActivity() {
         val controller = openSettings()
         val switches = (controller.screen() as SettingsFragment).binding.run {
             listOf(mirrorReflectionSwitch, addFrameSwitch, notificationsSwitch, keepScreenOnSwitch, hideSlidersSwitch, minimizeModeSwitch)
@@ -79,21 +85,13 @@ class SettingsFragmentTest {
 
     @Test
     fun withTheNotificationsSwitchOffAPushPostsNothing() {
-        forgetMirrorDatabase()
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.weldevo.bestmirror.firebaseinitprovider")
         val switch = (openSettings().screen() as SettingsFragment).binding.notificationsSwitch
         awaitMain { switch.switchIsChecked }
         switch.performClick()
         awaitMain { !switch.switchIsChecked }
 
-        val push = RemoteMessage(Bundle().apply {
-            putString("gcm.n.e", "1")
-            putString("gcm.n.title", "Sale")
-            putString("gcm.n.body", "-50% today")
-        })
-        Robolectric.setupService(SaleFirebaseMessagingService::class.java).onMessageReceived(push)
+        Robolectric.setupService(SaleFirebaseMessagingService::class.java)
+            .onMessageReceived(message("gcm.n.title" to "Sale", "gcm.n.body" to "-50% today"))
         val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
         assertEquals(0, shadowOf(manager).allNotifications.size)
     }
