@@ -8,7 +8,7 @@ import org.junit.Test
 class BannerCallbackDelegateTest {
 
     @Test
-    fun aDismissedBannerReachesTheDelegateAsLoadingAgain() {
+    fun aDismissedBannerReachesTheDelegateAsDismissed() {
         val heard = mutableListOf<String>()
         val delegate = BannerCallbackDelegate(object : BannerCallback() {
             override fun onBannerLoading() { heard += "loading" }
@@ -16,6 +16,6 @@ class BannerCallbackDelegateTest {
         })
         delegate.onBannerDismissed()
         delegate.onBannerLoading()
-        assertEquals(listOf("loading", "loading"), heard)
+        assertEquals(listOf("dismissed", "loading"), heard)
     }
 }

@@ -20,8 +20,8 @@ class BannerCallbackDelegate(val delegate: BannerCallback?): BannerCallback() {
         delegate?.onBannerReleased()
     }
     override fun onBannerDismissed() {
-        // forwarded to the delegate as a loading event
-        delegate?.onBannerLoading()
+        // forwarded to the delegate as a dismissed event
+        delegate?.onBannerDismissed()
     }
     override fun onBannerClicked() {
         delegate?.onBannerClicked()
