@@ -246,9 +246,10 @@ class z1_2 : j10, hk1, mp1, yc.w_2, he.a_2, MaxAdRevenueListener, k7.c_2, if_.c_
                 // Any existing file of the same name is replaced. I/O errors are swallowed, so
                 // callers get no signal.
                 val outputStream = FileOutputStream(outputFile)
-                val buffer = data.toByteArray(tr.a_2.b)
-                outputStream.write(buffer)
-                outputStream.close()
+                outputStream.use {
+                    val buffer = data.toByteArray(tr.a_2.b)
+                    it.write(buffer)
+                }
             } catch (ex: Exception) {
             }
         }
