@@ -85,9 +85,9 @@ fun filterImage(
 
             Box(modifier = SizeKt.c.clip(RoundedCornerShape(filterSpacing))) {
 
-                // Built once for this call site and reused on recomposition rather than rebuilt
+                // Built once per filter preset and reused on recomposition rather than rebuilt
                 // each time.
-                val tool = remember { ToolFactory.createTool(filtersAction) }
+                val tool = remember(filtersAction) { ToolFactory.createTool(filtersAction) }
 
                 // AndroidView calls the factory once to create the view and load the image, then
                 // applies the filter through update.
