@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.view.PixelCopy
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Bridges PixelCopy's callback to a suspended caller awaiting a Bitmap.
@@ -19,6 +20,8 @@ class BitmapCopyListener(
     override fun onPixelCopyFinished(copyResult: Int) {
         if (copyResult == PixelCopy.SUCCESS) {
             continuation.resume(bitmap)
+        } else {
+            continuation.resumeWithException(IllegalStateException("PixelCopy failed with result $copyResult"))
         }
     }
 }
