@@ -65,6 +65,9 @@ class PhotoEditorManager @Inject constructor(val fragment: Fragment) : OnPhotoEd
     // Views currently added to the editor
     private var viewCount = 0
 
+    // True while a redo step is being applied
+    private var redoing = false
+
     fun setBrushSize(size: Float) {
         mutableBrushState.update { it.copy(size = size) }
         applyBrush()
@@ -96,7 +99,12 @@ class PhotoEditorManager @Inject constructor(val fragment: Fragment) : OnPhotoEd
     }
 
     fun redo() {
-        photoEditor.redo()
+        redoing = true
+        try {
+            photoEditor.redo()
+        } finally {
+            redoing = false
+        }
     }
 
     fun addEmoji(emoji: String) {
@@ -162,9 +170,9 @@ class PhotoEditorManager @Inject constructor(val fragment: Fragment) : OnPhotoEd
     }
 
     override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {
-        viewCount = numberOfAddedViews
+        if (!redoing) viewCount = numberOfAddedViews
         mutableToolState.value = ToolState(hasDrawing = numberOfAddedViews > 0)
-        mutableHistory.value = HistoryEntry(canUndo = numberOfAddedViews > 0, canRedo = false)
+        mutableHistory.value = HistoryEntry(canUndo = numberOfAddedViews > 0, canRedo = numberOfAddedViews < viewCount)
     }
 
     override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) {

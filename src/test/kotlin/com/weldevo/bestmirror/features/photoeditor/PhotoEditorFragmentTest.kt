@@ -221,6 +221,19 @@ class PhotoEditorFragmentTest {
     }
 
     @Test
+    fun afterTwoUndosOneRedoLeavesTheOtherToRedo() {
+        val fragment = launch()
+        fragment.startTool(fragment.binding.more)
+        repeat(2) { fragment.photoEditorManager.addText("Hello $it", 0xFFFFFFFF.toInt()) }
+        ShadowLooper.idleMainLooper()
+        repeat(2) { fragment.binding.undoIcon.performClick() }
+        fragment.binding.redoIcon.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(fragment.viewModel.currentState().history.canUndo)
+        assertTrue(fragment.viewModel.currentState().history.canRedo)
+    }
+
+    @Test
     fun textIsAddedAndUndone() = addsOneStep { it.photoEditorManager.addText("Hello", 0xFFFFFFFF.toInt()) }
 
     @Test
