@@ -180,7 +180,7 @@ fun VideoList(
         items(videoList) { video ->
             VideoItem(
                 video = video,
-                clickLike = clickLike,
+                clickLike = if (isIconClickAllowed) clickLike else { _ -> },
                 openPlayer = openPlayer,
                 listId = videoList.map { it.id },
                 category = category
