@@ -39,7 +39,7 @@ class TextDrawable(
     override fun setAlpha(alpha: Int) {}
     override fun setColorFilter(colorFilter: ColorFilter?) {}
 
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     /**
      * boundsF changes only in draw, so before the first draw this is just abs(offsetX).
