@@ -47,7 +47,7 @@ class CustomLineHeightSpan(
         // ratio 1.5, descent 15, ascent -45.
         if (start >= spanStart && end <= spanEnd && targetHeight > 0) {
             val height = fm.descent - fm.ascent
-            if (height >= 0) {
+            if (height > 0) {
                 val ratio = targetHeight * 1.0f / height
                 val descent = (fm.descent * ratio).roundToInt()
                 fm.descent = descent
