@@ -23,7 +23,7 @@ interface FrameCacheDao {
     @Query("SELECT * FROM frames WHERE id LIKE :id ")
     suspend fun getFrame(id: Int): FrameCached?
 
-    @Insert(onConflict = OnConflictStrategy.ROLLBACK)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertFrame(frame: FrameCached)
 
     @Update
