@@ -36,7 +36,7 @@ public final class FrameDao_Impl implements FrameCacheDao {
         this.__insertionAdapterOfFrameCached = new EntityInsertionAdapter<FrameCached>(__db) {
             @Override
             protected String createQuery() {
-                return "INSERT OR ROLLBACK INTO `frames` (`id`,`path`,`thumbnailPath`,`isBought`,`unlockTimeInMillis`,`sortOrder`,`updatedTimeInMillis`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+                return "INSERT OR ABORT INTO `frames` (`id`,`path`,`thumbnailPath`,`isBought`,`unlockTimeInMillis`,`sortOrder`,`updatedTimeInMillis`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
