@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldevo.bestmirror.core.data.local.room.model.PhotoCached;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -120,6 +121,10 @@ public final class PhotoDao_Impl implements PhotoCacheDao {
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
+                    try {
+                        _stmt.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
         }, continuation);
