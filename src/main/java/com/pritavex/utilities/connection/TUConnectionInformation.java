@@ -336,7 +336,7 @@ public class TUConnectionInformation {
             if (telMgr.getSimState() == TelephonyManager.SIM_STATE_READY
                     || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                 String combined = telMgr.getSimOperator();
-                if (combined != null && combined.length() >= 3) {
+                if (combined != null && combined.length() > 3) {
                     int simMcc = Integer.parseInt(combined.substring(0, 3));
                     int simMnc = Integer.parseInt(combined.substring(3));
                     // The SIM values replace the configuration values only when both are non-zero.
@@ -1606,12 +1606,12 @@ public class TUConnectionInformation {
                             mobileSignalRssnr = TUConnectionInformation.getCellSignal(
                                     null,
                                     ((CellInfoLte) info).getCellSignalStrength(),
-                                    "getLteRssnr"
+                                    "getRssnr"
                             );
                             mobileSignalCqi = TUConnectionInformation.getCellSignal(
                                     null,
                                     ((CellInfoLte) info).getCellSignalStrength(),
-                                    "getLteCqi"
+                                    "getCqi"
                             );
                             mobileSignalTA = ((CellInfoLte) info).getCellSignalStrength().getTimingAdvance();
 
