@@ -8,7 +8,7 @@ import java.util.LinkedList;
 public class TUNetworkQueue {
     private static final String TAG = "TUNetworkQueue";
     private static final LinkedList<c> queue = new LinkedList<>();
-    private static boolean enabled = true;
+    private static volatile boolean enabled = true;
 
     static boolean isEnabled() {
         return enabled;
