@@ -39,25 +39,30 @@ class StorageHelperTest {
     @Test
     fun downloadResumesFromTheIncompleteFile() {
         val content = ByteArray(10_000) { (it % 251).toByte() }
+        var honoursRange = true
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/files/pack.zip") { exchange ->
             // answers a Range request with only the bytes from the asked offset
-            val from = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.removeSuffix("-")?.toInt() ?: 0
+            val from = exchange.requestHeaders.getFirst("Range")?.takeIf { honoursRange }?.removePrefix("bytes=")?.removeSuffix("-")?.toInt() ?: 0
             exchange.sendResponseHeaders(if (from > 0) 206 else 200, (content.size - from).toLong())
             exchange.responseBody.use { it.write(content, from, content.size - from) }
         }
         server.start()
         try {
-            File(dir.root, "pack.zip-incomplete").writeBytes(content.copyOf(4096))
-            val input = Data.Builder()
-                .putString(DownloadWorkManager.KEY_URL, "http://127.0.0.1:${server.address.port}/files/pack.zip")
-                .putString(DownloadWorkManager.KEY_PATH, dir.root.path)
-                .build()
-            val result = DownloadWorkManager(ApplicationProvider.getApplicationContext<Context>(), parameters(input)).doWork()
+            // then a server that ignores the Range sends it whole, and the file starts over
+            for (honours in listOf(true, false)) {
+                honoursRange = honours
+                File(dir.root, "pack.zip-incomplete").writeBytes(content.copyOf(4096))
+                val input = Data.Builder()
+                    .putString(DownloadWorkManager.KEY_URL, "http://127.0.0.1:${server.address.port}/files/pack.zip")
+                    .putString(DownloadWorkManager.KEY_PATH, dir.root.path)
+                    .build()
+                val result = DownloadWorkManager(ApplicationProvider.getApplicationContext<Context>(), parameters(input)).doWork()
 
-            val file = File(dir.root, "pack.zip")
-            assertEquals(Result.success(Data.Builder().putString(DownloadWorkManager.KEY_RESULT, file.toString()).build()), result)
-            assertArrayEquals(content, file.readBytes())
+                val file = File(dir.root, "pack.zip")
+                assertEquals(Result.success(Data.Builder().putString(DownloadWorkManager.KEY_RESULT, file.toString()).build()), result)
+                assertArrayEquals(content, file.readBytes())
+            }
         } finally {
             server.stop(0)
         }

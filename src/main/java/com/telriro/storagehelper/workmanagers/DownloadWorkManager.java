@@ -120,6 +120,7 @@ public class DownloadWorkManager extends Worker {
             try {
                 Response response = call.execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     Map<String, Object> errorMap = new HashMap<>();
                     errorMap.put(KEY_URL_ERROR, true);
                     Data errorResult = new Data(errorMap);
@@ -129,9 +130,10 @@ public class DownloadWorkManager extends Worker {
 
                 ResponseBody body = response.body();
                 if (body != null) {
-                    // Appends when resuming, so new bytes follow the ones already kept.
-                    sink = Okio.buffer(Okio.sink(tempFile, downloadedBytes > 0));
+                    // Appends when the server honours the Range, so new bytes follow the ones already kept.
+                    sink = Okio.buffer(Okio.sink(tempFile, downloadedBytes > 0 && response.code() == 206));
                     sink.writeAll(body.source());
+                    sink.flush();
                 }
 
                 if (tempFile.renameTo(destFile)) {
