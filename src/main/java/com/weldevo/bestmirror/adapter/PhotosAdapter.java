@@ -78,7 +78,11 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotosAdap
         public void onClick(View v) {
             // Uses the holder's current position, so a tap maps to the item shown now even if rows
             // shifted after binding.
-            onClickListener.onClickPhoto(photos.get(getAdapterPosition()).getPathFrame());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onClickListener.onClickPhoto(photos.get(position).getPathFrame());
         }
     }
 }
