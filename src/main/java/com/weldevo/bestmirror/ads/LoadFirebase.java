@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import pl.weldevo.netigenapi.Const;
@@ -119,7 +120,15 @@ public class LoadFirebase {
             // The type token keeps the element type, which erasure would lose for a plain
             // ArrayList class.
             Type type = TypeToken.getParameterized(ArrayList.class, MoreAppsModel.class).getType();
-            moreAppsModelList = gson.fromJson(inputStreamReader, type);
+            try {
+                moreAppsModelList = gson.fromJson(inputStreamReader, type);
+            } finally {
+                try {
+                    inputStreamReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // The asset list is still passed in as the per-slot fallback for icons whose file is
             // missing.
             if (json != null && !Const.isSamsung()) {
@@ -419,13 +428,15 @@ public class LoadFirebase {
                     MoreApps moreApps = dataSnapshot.getValue(MoreApps.class);
                     if (moreApps != null) {
                         int moreAppsNumber = moreApps.getMoreApps().size();
+                        MoreAppsItem[] items = moreAppsItems.length < moreAppsNumber
+                                ? Arrays.copyOf(moreAppsItems, moreAppsNumber) : moreAppsItems;
                         for (int i = 0; i < moreAppsNumber; i++) {
                             MoreAppsItem moreAppsItem = moreApps.getMoreApps().get(i);
                             // With no cache the first test is true, so the null slots are never
                             // read. Otherwise only a strictly higher remote version replaces a
                             // slot.
-                            if (jsonMoreApps == null || moreAppsItems[i].getVersion() < moreAppsItem.getVersion()) {
-                                moreAppsItems[i] = new MoreAppsItem(moreAppsItem.getName(), moreAppsItem.getPackage_name(),
+                            if (jsonMoreApps == null || items[i] == null || items[i].getVersion() < moreAppsItem.getVersion()) {
+                                items[i] = new MoreAppsItem(moreAppsItem.getName(), moreAppsItem.getPackage_name(),
                                         moreAppsItem.getIconLink() + moreAppsItem.getPackage_name() + PNG, moreAppsItem.getVersion());
                                 // Passes the base link, because loadIconMoreApps appends the key
                                 // and ".png" itself.
@@ -433,7 +444,7 @@ public class LoadFirebase {
                             }
                         }
                         // Convert Class model to a Json string
-                        String json = gson.toJson(moreAppsItems);
+                        String json = gson.toJson(items);
                         // Save the data
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putString(SHAREDPREFERENCES, json);
