@@ -143,9 +143,11 @@ class MainActivity : BaseActivity(), PagerCallback {
 
         ShareUtils.init(this)
 
-        viewModel.toggleFrameMode()
+        if (savedInstanceState == null) {
+            viewModel.toggleFrameMode()
 
-        viewModel.incrementCounter()
+            viewModel.incrementCounter()
+        }
 
         observeState()
 
