@@ -95,9 +95,11 @@ public class Interactor {
      * is read through the default Realm instance, not the field.
      */
     private int getNextKey(Class clazz) {
-        Number number = Realm.getDefaultInstance().where(clazz).max("id");
+        try (Realm defaultRealm = Realm.getDefaultInstance()) {
+            Number number = defaultRealm.where(clazz).max("id");
 
-        return number == null ? 0 : number.intValue() + 1;
+            return number == null ? 0 : number.intValue() + 1;
+        }
 
     }
 
