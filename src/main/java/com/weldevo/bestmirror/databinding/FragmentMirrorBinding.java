@@ -74,7 +74,10 @@ public final class FragmentMirrorBinding implements ViewBinding {
     }
 
     public static FragmentMirrorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_mirror, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_mirror, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 
