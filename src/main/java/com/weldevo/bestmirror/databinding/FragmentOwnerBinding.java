@@ -28,7 +28,11 @@ public final class FragmentOwnerBinding implements ViewBinding {
     }
 
     public static FragmentOwnerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_owner, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_owner, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static FragmentOwnerBinding bind(View root) {
