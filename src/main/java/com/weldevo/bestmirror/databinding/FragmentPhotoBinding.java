@@ -38,7 +38,10 @@ public final class FragmentPhotoBinding implements ViewBinding {
     }
 
     public static FragmentPhotoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_photo, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_photo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 
