@@ -32,6 +32,10 @@ public final class FragmentReportBinding implements ViewBinding {
     }
 
     public static FragmentReportBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentReportBinding(inflater.inflate(R.layout.fragment_report, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_report, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentReportBinding(root);
     }
 }
