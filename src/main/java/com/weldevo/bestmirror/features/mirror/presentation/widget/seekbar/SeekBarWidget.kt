@@ -32,7 +32,6 @@ class SeekBarWidget : ConstraintLayout {
     private var clickEnabled = true
 
     private var minProgress: Int = 0
-    private val maxLimit: Int = MAX_LIMIT
 
     val defaultMoreIcon = ContextCompat.getDrawable(context, R.drawable.ic_plus)
     val defaultLessIcon = ContextCompat.getDrawable(context, R.drawable.ic_minus)
@@ -75,18 +74,17 @@ class SeekBarWidget : ConstraintLayout {
 
             resources?.let {
 
-                // Applied before max is read, so the value is clamped against the default max of
-                // 100.
+                this.max = typedArray.getInt(
+                    R.styleable.SeekBarWidget_max,
+                    MAX_LIMIT
+                )
+
+                // Applied after max is read, so the value is clamped against the configured max.
                 setProgress(
                     typedArray.getInt(
                         R.styleable.SeekBarWidget_progress,
                         minProgress
                     )
-                )
-
-                this.max = typedArray.getInt(
-                    R.styleable.SeekBarWidget_max,
-                    MAX_LIMIT
                 )
 
                 this.moreIcon = try {
@@ -130,16 +128,20 @@ class SeekBarWidget : ConstraintLayout {
 
     private fun clampProgress(progress: Int): Int {
         return when {
-            // Only values above MAX_LIMIT are pulled down, and they go to max; values below
+            // Values above max are pulled down to it; values below
             // minProgress rise to it. With max 100, 110 becomes 100 and -20 becomes 0.
-            progress > maxLimit -> max
+            progress > max -> max
             progress < minProgress -> minProgress
             else -> progress
         }
     }
 
+    private var progressAnimator: ObjectAnimator? = null
+
     private fun animateProgress(from: Int, to: Int) {
+        progressAnimator?.cancel()
         val animator = ObjectAnimator.ofInt(seekBar, "progress", from, to)
+        progressAnimator = animator
         animator.duration = ANIMATION_DURATION
         animator.interpolator = DecelerateInterpolator()
         animator.start()
@@ -182,8 +184,7 @@ class SeekBarWidget : ConstraintLayout {
     var max: Int = MAX_LIMIT
         set(value) {
             field = value
-            // Only the bar's own max changes; clampProgress still compares against MAX_LIMIT
-            // first.
+            // The bar's own max changes too; clampProgress compares against this max.
             seekBar.max = value
         }
 
@@ -204,6 +205,5 @@ class SeekBarWidget : ConstraintLayout {
     fun setProgress(progress: Int) {
         val clamped = clampProgress(progress)
         animateProgress(seekBar.progress, clamped)
-        seekBar.progress = clamped
     }
 }
