@@ -7,6 +7,8 @@ import app.photo.viewmodel.updateDeleteActive
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.weldevo.bestmirror.base.BaseViewModel
 import gallery.usecase.ClearPhotosUseCase
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,6 +57,9 @@ class PhotoViewModel(
     /** Set once the first list has arrived, so the empty list before it does not close the screen. */
     var navigateWhenEmpty = false
 
+    /** The coroutine collecting the current photo flow. */
+    private var photosJob: Job? = null
+
     init {
         // Photos are loaded once when the view model is created; the flow then follows the photo
         // table or the MediaStore.
@@ -68,6 +73,8 @@ class PhotoViewModel(
 
     private fun loadPhotos() {
         CoroutineLauncher.launch(this) {
+            photosJob?.cancel()
+            photosJob = coroutineContext[Job]
             val photos: Flow<List<Photo>> = if (isExternalGallery) {
                 mediaStorePhotosUseCase(Unit).map { list -> list.map { Photo(it.id.toInt(), it.contentUri.toString()) } }
             } else {
