@@ -90,7 +90,7 @@ class LoginViewModel @Inject constructor(
                 )
             }
             LoginEvent.LoginRequested -> {
-                updateState(HideLoadingReducer)
+                updateState(ShowLoadingReducer)
                 launchUseCase(
                     loginUseCase,
                     Unit,
