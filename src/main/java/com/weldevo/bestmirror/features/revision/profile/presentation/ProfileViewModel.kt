@@ -70,7 +70,8 @@ internal class ProfileViewModel @Inject constructor(
             ProfileEvent.ConnectionRestored -> loadProfile()
             is ProfileEvent.RemoveUnauthorizedRevision -> {
                 val revisions = state.revisions.toMutableList()
-                revisions.removeAt(revisions.indexOfFirst { it.id == event.id })
+                val index = revisions.indexOfFirst { it.id == event.id }
+                if (index >= 0) revisions.removeAt(index)
                 setState { it.copy(revisions = revisions) }
             }
             is ProfileEvent.Navigate -> viewModelScope.launch { eventFlow.send(ProfileNavEvent.Navigate(event.destination)) }
@@ -101,6 +102,7 @@ internal class ProfileViewModel @Inject constructor(
                 revisions.addAll(newRevisions.map { ProfileRevisionUiState(it) })
                 setState { it.copy(isLoading = false, revisions = revisions) }
             }.onFailure { error ->
+                setState { it.copy(isLoading = false) }
                 viewModelScope.launch { eventFlow.send(ProfileNavEvent.Error(error)) }
             }
         }
