@@ -36,15 +36,20 @@ class StepPersonalInfoViewModel @Inject constructor(
             }
             is StepPersonalInfoEvent.DateSelected -> {
                 selectedDateMillis = event.dateMillis
+                val dateMillis = event.dateMillis
                 // Both lookups use the same date and may finish in either order, so each
-                // recomputes validity when it completes.
-                UseCaseRunner.execute(userRepository, selectedDateMillis, viewModelScope) { selectedGender ->
-                    updateState { state -> state.copy(selectedGender = selectedGender) }
-                    updateFormValidity()
+                // recomputes validity when it completes. Results for an older date are ignored.
+                UseCaseRunner.execute(userRepository, dateMillis, viewModelScope) { selectedGender ->
+                    if (dateMillis == selectedDateMillis) {
+                        updateState { state -> state.copy(selectedGender = selectedGender) }
+                        updateFormValidity()
+                    }
                 }
-                UseCaseRunner.execute(profileRepository, selectedDateMillis, viewModelScope) { isGenderValid ->
-                    updateState { state -> state.copy(isGenderValid = isGenderValid) }
-                    updateFormValidity()
+                UseCaseRunner.execute(profileRepository, dateMillis, viewModelScope) { isGenderValid ->
+                    if (dateMillis == selectedDateMillis) {
+                        updateState { state -> state.copy(isGenderValid = isGenderValid) }
+                        updateFormValidity()
+                    }
                 }
             }
             else -> Unit
