@@ -19,10 +19,10 @@ class BlockUserViewModel @Inject constructor(
 ) : BaseViewModel<BlockUserState, BlockUserEvent>(firebaseAnalytics) {
 
     /**
-     * With the default rendezvous capacity, trySend succeeds only while a collector is waiting;
-     * otherwise the signal is dropped.
+     * With unlimited capacity, trySend always succeeds and the signal is held until a collector
+     * receives it.
      */
-    val events = Channel<Unit>()
+    val events = Channel<Unit>(Channel.UNLIMITED)
     val eventsFlow = events.receiveAsFlow()
 
     init {
