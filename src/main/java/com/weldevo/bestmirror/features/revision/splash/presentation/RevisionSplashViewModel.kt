@@ -24,10 +24,10 @@ class RevisionSplashViewModel @Inject constructor(
 ) : BaseViewModel(firebaseAnalytics) {
 
     /**
-     * With no replay, an event emitted while nothing collects is dropped. With a collector, emit
-     * suspends until the event is delivered.
+     * The last event is replayed, so a collector that starts late or after a configuration change
+     * still receives it.
      */
-    private val _event = MutableSharedFlow<SplashEvent>()
+    private val _event = MutableSharedFlow<SplashEvent>(replay = 1)
     val event: SharedFlow<SplashEvent> = _event.asSharedFlow()
 
     /**
