@@ -31,7 +31,7 @@ abstract class MirrorRoomDatabase : RoomDatabase() {
          */
         fun getInstance(context: Context): MirrorRoomDatabase =
             INSTANCE ?: synchronized(this) {
-                createDatabase(context).also { INSTANCE = it }
+                INSTANCE ?: createDatabase(context).also { INSTANCE = it }
             }
 
 
