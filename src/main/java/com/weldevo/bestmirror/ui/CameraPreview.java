@@ -64,6 +64,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             if (info.facing == ID) {
                 try {
                     camera = Camera.open(i);
+                    break;
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -151,8 +152,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 maxZoom = camera.getParameters().getMaxZoom();
                 // Set the camera to Auto Focus
                 Camera.Parameters parameters = camera.getParameters();
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-                camera.setParameters(parameters);
+                if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                    camera.setParameters(parameters);
+                }
                 return true;
             } else {
                 return false;
