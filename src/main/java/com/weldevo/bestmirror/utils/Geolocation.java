@@ -89,6 +89,7 @@ public class Geolocation {
                 }).addOnFailureListener(e -> {
                     Log.d("MapDemoActivity", "Error trying to get last GPS location");
                     e.printStackTrace();
+                    locationChanged.onErrorLocation();
                 });
             }
         }
