@@ -50,9 +50,11 @@ class GalleryViewModel @Inject constructor(
             photos.forEach { photo ->
                 if (File(photo.path).delete()) {
                     repository.delete(photo)
+                    selectedPhotos.removeAll { it.id == photo.id }
                 }
             }
 
+            updatePhotoIds()
             refreshPhotos()
         }
     }
