@@ -152,8 +152,10 @@ class CameraWidget @JvmOverloads constructor(
                 maxZoom = camera!!.parameters.maxZoom
 
                 val cameraParameters = camera!!.parameters
-                cameraParameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
-                camera!!.parameters = cameraParameters
+                if (cameraParameters.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) == true) {
+                    cameraParameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+                    camera!!.parameters = cameraParameters
+                }
 
                 true
             } else {
@@ -307,7 +309,7 @@ class CameraWidget @JvmOverloads constructor(
             if (numberOfCameras > 0) {
                 for (i in 0 until numberOfCameras) {
                     Camera.getCameraInfo(i, cameraInfo)
-                    if (cameraInfo.facing == facing) {
+                    if (cameraInfo.facing == facing && result == null) {
                         try {
                             result = Camera.open(i)
                         } catch (ex: RuntimeException) {
