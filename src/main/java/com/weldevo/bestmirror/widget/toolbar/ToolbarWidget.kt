@@ -24,7 +24,7 @@ class ToolbarWidget : ConstraintLayout {
     val whiteColor = ContextCompat.getColor(context, R.color.white)
     val grayIconColor = ContextCompat.getColor(context, R.color.grey_icon)
 
-    private val backIcon = ContextCompat.getDrawable(context, R.drawable.ic_back)
+    private val backIcon = ContextCompat.getDrawable(context, R.drawable.ic_back)?.mutate()
     private val titleView: TextView
     private val navIconView: ImageView
     private val firstActionIconView: ImageView
