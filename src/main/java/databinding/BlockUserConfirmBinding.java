@@ -32,6 +32,10 @@ public final class BlockUserConfirmBinding implements ViewBinding {
     }
 
     public static BlockUserConfirmBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new BlockUserConfirmBinding(inflater.inflate(R.layout.block_user_confirm, parent, attachToParent));
+        View root = inflater.inflate(R.layout.block_user_confirm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new BlockUserConfirmBinding(root);
     }
 }
