@@ -31,6 +31,10 @@ public final class ReportConfirmBinding implements ViewBinding {
     }
 
     public static ReportConfirmBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ReportConfirmBinding(inflater.inflate(R.layout.report_confirm, parent, attachToParent));
+        View root = inflater.inflate(R.layout.report_confirm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ReportConfirmBinding(root);
     }
 }
