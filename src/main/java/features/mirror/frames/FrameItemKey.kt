@@ -7,5 +7,5 @@ class FrameItemKey(val adapter: FramesAdapter, private val position: Int) : Item
     /**
      * The key is the frame id at this position, matching getItemId.
      */
-    override fun getSelectionKey() = adapter.currentList[position].frameId.toLong()
+    override fun getSelectionKey() = adapter.currentList.getOrNull(position)?.frameId?.toLong()
 }
