@@ -88,7 +88,7 @@ class FramesAdapter(
 
                     // The iterator sits on the current index, so previous() yields the frame
                     // before it. With the current frame at index 2, index 1 is selected.
-                    val previousFrame = frames.listIterator(frames.indexOfFirst { it.frameId.toLong() == id })
+                    val previousFrame = frames.listIterator(frames.indexOfFirst { it.frameId.toLong() == id }.coerceAtLeast(0))
 
                     // If the current frame is at index 0, there is no previous frame, so selection
                     // wraps to the last frame.
