@@ -84,7 +84,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             default: {
                 // Every type other than 0–2 lands here.
-                DialogFragment sheet = (SheetDialogFragment) this.fragment;
+                SheetDialogFragment sheet = (SheetDialogFragment) this.fragment;
                 int stability = SheetDialogFragment.stability;
 
                 sheet.n.dismiss();
