@@ -66,7 +66,7 @@ public final class RegistrationRunnable implements Runnable {
         }
         if (updatedPrefs.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.REGISTER_ERROR) {
             FirebaseInstallationsException.a_2 errorCode = FirebaseInstallationsException.a_2.BAD_CONFIG;
-            installation.i(new FirebaseInstallationsException());
+            installation.i(new FirebaseInstallationsException(errorCode));
         } else if (updatedPrefs.registrationStatus == PersistedInstallation.RegistrationStatus.NOT_GENERATED || updatedPrefs.registrationStatus == PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION) {
             installation.i(new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."));
         } else {
