@@ -122,8 +122,9 @@ internal fun SliderImpl(
 ) {
     // Negative steps throw IllegalArgumentException.
     require(steps >= 0) { "steps should be >= 0" }
-    // The gesture blocks keyed on Unit start once. This state lets them reach the newest callback.
+    // The gesture blocks restart only when their keys change. This state lets them reach the newest callback.
     val onValueChangeState = rememberUpdatedState(onValueChange)
+    val onValueChangeFinishedState = rememberUpdatedState(onValueChangeFinished)
     val tickFractions = remember(steps) {
         // Both track ends are included, evenly spaced. For example, steps = 3 gives 0, 0.25, 0.5,
         // 0.75, 1, and steps = 0 gives no ticks.
@@ -200,11 +201,11 @@ internal fun SliderImpl(
             showValueLabel = showValueLabel,
             border = colors,
             modifier = Modifier
-                .pointerInput(Unit) {
+                .pointerInput(enabled, minPx, maxPx, isRtl) {
                     if (!enabled) return@pointerInput
                     detectHorizontalDragGestures(
-                        onDragEnd = { onValueChangeFinished?.invoke() },
-                        onDragCancel = { onValueChangeFinished?.invoke() }
+                        onDragEnd = { onValueChangeFinishedState.value?.invoke() },
+                        onDragCancel = { onValueChangeFinishedState.value?.invoke() }
                     ) { change, dragAmount ->
                         change.consume()
                         // Offsets are measured from the start side, so in RTL a drag to the right
@@ -220,7 +221,7 @@ internal fun SliderImpl(
                         )
                     }
                 }
-                .pointerInput(Unit) {
+                .pointerInput(enabled, minPx, maxPx, isRtl) {
                     if (!enabled) return@pointerInput
                     // In RTL a tap is mirrored across the track. With minPx 10 and maxPx 190, a
                     // tap at x = 30 puts the thumb at 170.
@@ -234,7 +235,7 @@ internal fun SliderImpl(
                         )
                         // A tap is a complete change, so the finished callback follows right after
                         // the value update.
-                        onValueChangeFinished?.invoke()
+                        onValueChangeFinishedState.value?.invoke()
                     }
                 }
         )
@@ -398,8 +399,8 @@ internal fun SliderTrack(
         if (borderBrush != null) {
             drawRoundRect(
                 brush = borderBrush,
-                topLeft = Offset(startOffset.x - halfHeight, (size.height - height) / 2),
-                size = Size(endOffset.x - startOffset.x + height, height),
+                topLeft = Offset(sliderLeft.x - halfHeight, (size.height - height) / 2),
+                size = Size(sliderRight.x - sliderLeft.x + height, height),
                 cornerRadius = CornerRadius(halfHeight, halfHeight),
                 style = Stroke(width = borderWidth)
             )
