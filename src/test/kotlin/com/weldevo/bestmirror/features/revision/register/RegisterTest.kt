@@ -120,6 +120,8 @@ class RegisterTest {
         register.sendEvent(RegisterEvent.ConfirmInput(photo.path, RegisterStep.PROFILE_PHOTO))
         assertEquals(false, personalInfo(register, " ", birth).currentState().isValid)
         assertEquals(false, personalInfo(register, "Ann", null).currentState().isValid)
+        // a birth date before 1970 is a birth date too
+        assertEquals(true, personalInfo(register, "Ann", Date.from(Instant.parse("1965-05-01T00:00:00Z"))).currentState().isValid)
 
         val noDate = assertThrows(IllegalArgumentException::class.java) { register.sendEvent(RegisterEvent.Register) }
         assertEquals("onFinish() was called but userBirthDate is null", noDate.message)

@@ -28,7 +28,7 @@ internal class StepPersonalInfoFragment : RegisterStepFragment(R.layout.fragment
         val confirm = view.findViewById<Button>(R.id.confirm)
         name.doAfterTextChanged { viewModel.onEvent(StepPersonalInfoEvent.NameChanged(it.toString())) }
         birthDate.setOnClickListener {
-            val calendar = Calendar.getInstance().apply { if (dateMillis > 0) timeInMillis = dateMillis }
+            val calendar = Calendar.getInstance().apply { if (dateMillis != 0L) timeInMillis = dateMillis }
             DatePickerDialog(requireContext(), { _, year, month, day ->
                 dateMillis = Calendar.getInstance().apply { clear(); set(year, month, day) }.timeInMillis
                 viewModel.onEvent(StepPersonalInfoEvent.DateSelected(dateMillis))
