@@ -34,11 +34,11 @@ class PhotoEditorProvider @Inject constructor(
 ) {
     // Lazily initialized SimpleDateFormat for timestamp formatting.
     private val timestampFormat by lazy {
-        SimpleDateFormat("yyyyMMdd_hhmmss")
+        SimpleDateFormat("yyyyMMdd_HHmmss")
     }
 
     /**
-     * Filled in the background after the use cases emit; it stays empty until a successful result
+     * Filled on the main thread after the use cases emit; it stays empty until a successful result
      * arrives.
      */
     val frames = ArrayList<EditorFrame>()
@@ -50,14 +50,14 @@ class PhotoEditorProvider @Inject constructor(
         // emissions add entries again.
         getEditorFramesUseCase.observe(Unit, fragment.lifecycleScope) { result ->
             result.onSuccess { frames ->
-                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
                     this@PhotoEditorProvider.frames.addAll(frames)
                 }
             }
         }
         getEditorStickersUseCase.observe(Unit, fragment.lifecycleScope) { result ->
             result.onSuccess { stickers ->
-                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
                     this@PhotoEditorProvider.stickers.addAll(stickers)
                 }
             }
