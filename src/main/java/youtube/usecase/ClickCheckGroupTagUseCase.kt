@@ -26,7 +26,7 @@ class ClickCheckGroupTagUseCase @Inject constructor(
                             addAll(chosenTagIds)
                         }
                     }
-                } else if (size == chosenTagIds.size) {
+                } else if (size == chosenTagIds.size && chosenTagIds.containsAll(this)) {
                     // The whole group is already chosen, so it gets cleared.
                     emptyList()
                 } else {
