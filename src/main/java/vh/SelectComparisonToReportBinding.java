@@ -29,6 +29,10 @@ public final class SelectComparisonToReportBinding implements ViewBinding {
     }
 
     public static SelectComparisonToReportBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new SelectComparisonToReportBinding(inflater.inflate(R.layout.select_comparison_to_report, parent, attachToParent));
+        View root = inflater.inflate(R.layout.select_comparison_to_report, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SelectComparisonToReportBinding(root);
     }
 }

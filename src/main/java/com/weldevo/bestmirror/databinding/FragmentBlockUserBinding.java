@@ -47,7 +47,11 @@ public final class FragmentBlockUserBinding implements ViewBinding {
     }
 
     public static FragmentBlockUserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_block_user, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_block_user, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static FragmentBlockUserBinding bind(View root) {

@@ -31,7 +31,11 @@ public final class FragmentBlockedUsersBinding implements ViewBinding {
     }
 
     public static FragmentBlockedUsersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_blocked_users, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_blocked_users, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static FragmentBlockedUsersBinding bind(View root) {

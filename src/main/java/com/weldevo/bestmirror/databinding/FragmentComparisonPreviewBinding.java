@@ -35,7 +35,10 @@ public final class FragmentComparisonPreviewBinding implements ViewBinding {
     }
 
     public static FragmentComparisonPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_comparison_preview, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_comparison_preview, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 

@@ -29,7 +29,11 @@ public final class FragmentDeleteConfirmBinding implements ViewBinding {
     }
 
     public static FragmentDeleteConfirmBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_delete_confirm, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_delete_confirm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static FragmentDeleteConfirmBinding bind(View root) {

@@ -26,7 +26,10 @@ public final class FragmentFrontCameraBinding implements ViewBinding {
     }
 
     public static FragmentFrontCameraBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_front_camera, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_front_camera, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 

@@ -48,7 +48,10 @@ public final class FragmentGalleryPagerBinding implements FragmentViewBinding {
     }
 
     public static FragmentGalleryPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_gallery_pager, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_gallery_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentGalleryPagerBinding((ConstraintLayout) root, root.findViewById(R.id.btn_back), root.findViewById(R.id.gallery_action),
                 root.findViewById(R.id.gallery_delete), root.findViewById(R.id.gallery_select_all), root.findViewById(R.id.gallery_share),
                 root.findViewById(R.id.gallery_title), root.findViewById(R.id.gallery_view_pager), root.findViewById(R.id.selection_options),

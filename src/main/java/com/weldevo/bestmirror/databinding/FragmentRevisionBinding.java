@@ -29,7 +29,10 @@ public final class FragmentRevisionBinding implements ViewBinding {
     }
 
     public static FragmentRevisionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_revision, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_revision, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 

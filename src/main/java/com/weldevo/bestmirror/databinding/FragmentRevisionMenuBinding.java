@@ -29,7 +29,11 @@ public final class FragmentRevisionMenuBinding implements ViewBinding {
     }
 
     public static FragmentRevisionMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_revision_menu, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_revision_menu, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static FragmentRevisionMenuBinding bind(View root) {

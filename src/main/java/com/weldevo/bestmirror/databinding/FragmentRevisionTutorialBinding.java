@@ -48,7 +48,11 @@ public final class FragmentRevisionTutorialBinding implements ViewBinding {
     }
 
     public static FragmentRevisionTutorialBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_revision_tutorial, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_revision_tutorial, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static FragmentRevisionTutorialBinding bind(View root) {

@@ -32,7 +32,10 @@ public final class FragmentStartBinding implements ViewBinding {
     }
 
     public static FragmentStartBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_start, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_start, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 

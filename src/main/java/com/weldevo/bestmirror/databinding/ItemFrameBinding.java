@@ -30,7 +30,10 @@ public final class ItemFrameBinding implements ViewBinding {
     }
 
     public static ItemFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_frame, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_frame, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 
