@@ -74,7 +74,7 @@ class PhotoAdapter(private val itemSize: Int) : BaseAdapter<UiItem, ImageBinding
             object : ItemDetailsLookup.ItemDetails<Long>() {
                 override fun getPosition(): Int = bindingAdapterPosition
 
-                override fun getSelectionKey(): Long = getItem(bindingAdapterPosition).id.toLong()
+                override fun getSelectionKey(): Long? = currentList.getOrNull(bindingAdapterPosition)?.id?.toLong()
             }
     }
 }
