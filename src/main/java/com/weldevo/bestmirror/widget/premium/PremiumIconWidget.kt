@@ -104,11 +104,11 @@ class PremiumIconWidget : ConstraintLayout {
     fun setWhite(white: Boolean) {
         if (white) {
             titleView.setTextColor(accentColor)
-            iconView.background.setTint(accentColor)
+            iconView.background.mutate().setTint(accentColor)
             backgroundView.background = whiteBackgroundDrawable
         } else {
             titleView.setTextColor(whiteColor)
-            iconView.background.setTint(whiteColor)
+            iconView.background.mutate().setTint(whiteColor)
             backgroundView.background = backgroundDrawable
         }
     }

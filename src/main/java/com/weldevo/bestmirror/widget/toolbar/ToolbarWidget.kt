@@ -134,7 +134,7 @@ class ToolbarWidget : ConstraintLayout {
                         resources,
                         typedArray.getResourceIdOrThrow(R.styleable.ToolbarWidget_iconFirst),
                         context.theme
-                    )
+                    )?.mutate()
                 } catch (e: Exception) {
                     null
                 }
@@ -144,7 +144,7 @@ class ToolbarWidget : ConstraintLayout {
                         resources,
                         typedArray.getResourceIdOrThrow(R.styleable.ToolbarWidget_iconSecond),
                         context.theme
-                    )
+                    )?.mutate()
                 } catch (e: Exception) {
                     null
                 }
