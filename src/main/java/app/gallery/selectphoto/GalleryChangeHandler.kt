@@ -22,10 +22,10 @@ internal class GalleryChangeHandler(private val viewModel: SelectPhotoViewModel)
             // The first switch loads the gallery that has not been loaded yet
             viewModel.isSelectionMode = true
 
-            // isLoading picks the source: the repository for gallery photos, the interactor for
-            // external photos.
+            // isLoading picks the source: the mirror's own photos, or the interactor for external
+            // photos.
             if (viewModel.isLoading) {
-                viewModel.viewModelScope.launch { PhotosCollector(viewModel)(runCatching { viewModel.repository(Unit) }) }
+                viewModel.viewModelScope.launch { PhotosCollector(viewModel)(runCatching { viewModel.mirrorPhotosUseCase(Unit) }) }
             } else {
                 viewModel.interactor.execute(Unit, viewModel.viewModelScope, ExternalPhotosCollector(viewModel))
             }

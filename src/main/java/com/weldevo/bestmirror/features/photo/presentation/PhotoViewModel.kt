@@ -27,7 +27,7 @@ import photo.view.PositionEvent
  * the pager starts on the photo with [selectedPhotoId]. Only mirror photos can be deleted here.
  */
 class PhotoViewModel(
-    private val repository: ClearPhotosUseCase,
+    private val mirrorPhotosUseCase: ClearPhotosUseCase,
     private val mediaStorePhotosUseCase: MediaStorePhotosUseCase,
     private val deletePhotoUseCase: DeletePhotoUseCase,
     val selectedPhotoId: Int,
@@ -78,7 +78,7 @@ class PhotoViewModel(
             val photos: Flow<List<Photo>> = if (isExternalGallery) {
                 mediaStorePhotosUseCase(Unit).map { list -> list.map { Photo(it.id.toInt(), it.contentUri.toString()) } }
             } else {
-                repository(Unit)
+                mirrorPhotosUseCase(Unit)
             }
             photos.collect { list ->
                 navigateWhenEmpty = true

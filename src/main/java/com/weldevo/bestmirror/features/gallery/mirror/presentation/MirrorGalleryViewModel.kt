@@ -20,7 +20,7 @@ import models.Photo
  * undone; a permanent delete then removes their files and rows.
  */
 class MirrorGalleryViewModel(
-    private val clearPhotosUseCase: ClearPhotosUseCase,
+    private val mirrorPhotosUseCase: ClearPhotosUseCase,
     private val deletePhotosUseCase: DeletePhotosUseCase,
     firebaseAnalytics: FirebaseAnalytics,
 ) : BaseViewModel<MirrorGalleryState, MirrorGalleryAction>(firebaseAnalytics) {
@@ -34,7 +34,7 @@ class MirrorGalleryViewModel(
     init {
         // ClearPhotosUseCase gives the flow of the mirror photos.
         viewModelScope.launch {
-            PhotosResultHandler(this@MirrorGalleryViewModel)(runCatching { clearPhotosUseCase(Unit) })
+            PhotosResultHandler(this@MirrorGalleryViewModel)(runCatching { mirrorPhotosUseCase(Unit) })
         }
     }
 

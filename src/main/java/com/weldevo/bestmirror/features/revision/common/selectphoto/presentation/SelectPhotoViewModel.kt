@@ -19,7 +19,7 @@ import photoselect.SelectPhotoState
  * Gallery photo collection starts at construction; each event then launches its own action block.
  */
 class SelectPhotoViewModel @Inject constructor(
-    val repository: ClearPhotosUseCase,
+    val mirrorPhotosUseCase: ClearPhotosUseCase,
     val interactor: GetExternalPhotosUseCase,
     firebaseAnalytics: FirebaseAnalytics
 ) : BaseViewModel<SelectPhotoState, PhotoSelectAction>(firebaseAnalytics) {
@@ -36,7 +36,7 @@ class SelectPhotoViewModel @Inject constructor(
 
     init {
         // Collection starts at construction, so photos may arrive before any event is handled.
-        viewModelScope.launch { PhotosCollector(this@SelectPhotoViewModel)(runCatching { repository(Unit) }) }
+        viewModelScope.launch { PhotosCollector(this@SelectPhotoViewModel)(runCatching { mirrorPhotosUseCase(Unit) }) }
     }
 
     override fun createInitialState(): SelectPhotoState {
