@@ -56,12 +56,12 @@ class ToolbarWidget : ConstraintLayout {
             // Reassigning the icons reruns their setters so both pick up the new tint; setting
             // null leaves the current tint on them.
             value?.let {
-                iconFist = iconFist
+                iconFirst = iconFirst
                 iconSecond = iconSecond
             }
         }
 
-    var iconFist: Drawable? = null
+    var iconFirst: Drawable? = null
         set(value) {
             field = value
 
@@ -127,7 +127,7 @@ class ToolbarWidget : ConstraintLayout {
                     )
                 )
 
-                this.iconFist = try {
+                this.iconFirst = try {
                     // An unset attribute throws here, which leaves the icon null and its view
                     // gone.
                     ResourcesCompat.getDrawable(
