@@ -129,11 +129,9 @@ class MainActivity : BaseActivity(), PagerCallback {
 
         viewModel.logEvent(AnalyticsEvent.OPEN_APP)
 
-        val decorView = window.decorView
         // Content is laid out behind the status bar, and insets stay fixed when system bars
         // toggle.
-        val uiUptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        decorView.systemUiVisibility = uiUptions
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
         setContentView(R.layout.activity_main)
 
