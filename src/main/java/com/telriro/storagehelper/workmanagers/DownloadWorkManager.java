@@ -16,6 +16,7 @@ import com.telriro.storagehelper.utils.ProgressResponseBody;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -131,7 +132,7 @@ public class DownloadWorkManager extends Worker {
                 ResponseBody body = response.body();
                 if (body != null) {
                     // Appends when the server honours the Range, so new bytes follow the ones already kept.
-                    sink = Okio.buffer(Okio.sink(tempFile, downloadedBytes > 0 && response.code() == 206));
+                    sink = Okio.buffer(Okio.sink(tempFile, downloadedBytes > 0 && response.code() == HttpURLConnection.HTTP_PARTIAL));
                     sink.writeAll(body.source());
                     sink.flush();
                 }
