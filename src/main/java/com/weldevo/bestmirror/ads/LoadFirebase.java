@@ -432,9 +432,9 @@ public class LoadFirebase {
                                 ? Arrays.copyOf(moreAppsItems, moreAppsNumber) : moreAppsItems;
                         for (int i = 0; i < moreAppsNumber; i++) {
                             MoreAppsItem moreAppsItem = moreApps.getMoreApps().get(i);
-                            // With no cache the first test is true, so the null slots are never
-                            // read. Otherwise only a strictly higher remote version replaces a
-                            // slot.
+                            // A slot with no cached item (no cache, or a cache shorter than the
+                            // remote list) is filled. Otherwise only a strictly higher remote
+                            // version replaces a slot.
                             if (jsonMoreApps == null || items[i] == null || items[i].getVersion() < moreAppsItem.getVersion()) {
                                 items[i] = new MoreAppsItem(moreAppsItem.getName(), moreAppsItem.getPackage_name(),
                                         moreAppsItem.getIconLink() + moreAppsItem.getPackage_name() + PNG, moreAppsItem.getVersion());
