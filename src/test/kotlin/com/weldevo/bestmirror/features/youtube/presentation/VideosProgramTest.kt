@@ -72,7 +72,8 @@ class VideosProgramTest {
         await { shows("Smoky eyes") }
         compose.onNodeWithContentDescription("Search videos").performClick()
         compose.onNode(hasSetTextAction()).performTextReplacement("smoky")
-        await { shows("Smoky eyes") && !shows("Quick side braid") }
+        // the found row, not the top hits that stand in while nothing is found yet
+        await { shows("Smoky eyes") && !shows("Quick side braid") && !shows("Red lipstick in five minutes") }
         compose.onNodeWithText("Smoky eyes").performClick()
         await { program.currentFragment is YoutubePlayerFragment }
 
