@@ -7,7 +7,6 @@ import app.photo.viewmodel.updateDeleteActive
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.weldevo.bestmirror.base.BaseViewModel
 import gallery.usecase.ClearPhotosUseCase
-import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -72,9 +71,8 @@ class PhotoViewModel(
     fun updateState(reduce: (PhotoState) -> PhotoState) = photosState.update(reduce)
 
     private fun loadPhotos() {
-        CoroutineLauncher.launch(this) {
-            photosJob?.cancel()
-            photosJob = coroutineContext[Job]
+        photosJob?.cancel()
+        photosJob = CoroutineLauncher.launch(this) {
             val photos: Flow<List<Photo>> = if (isExternalGallery) {
                 mediaStorePhotosUseCase(Unit).map { list -> list.map { Photo(it.id.toInt(), it.contentUri.toString()) } }
             } else {
