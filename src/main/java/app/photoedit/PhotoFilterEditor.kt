@@ -67,7 +67,7 @@ class PhotoFilterEditor @Inject constructor(private val fragment: Fragment)  {
     private fun commit() {
         // Remove everything forward from the current position — those were the "future"
         // relative to this point but they are no longer reachable after a new edit.
-        history.removeAll(history.slice(currentIndex + 1 until history.size))
+        history.subList(currentIndex + 1, history.size).clear()
         // Stores a separate copy rather than the instance the StateFlow currently holds.
         history.add(adjustmentState.value.copy())
         // The new entry is now the last one, so canRedo becomes false. Example: after the
@@ -151,7 +151,10 @@ class PhotoFilterEditor @Inject constructor(private val fragment: Fragment)  {
                 fragment.activity?.runOnUiThread { listener.showErrorLoading() }
                 return@launch
             }
-            if (bitmap == null) return@launch
+            if (bitmap == null) {
+                fragment.activity?.runOnUiThread { listener.showErrorLoading() }
+                return@launch
+            }
             // The view and listener are touched on the main thread. Nothing happens if the
             // activity is gone.
             fragment.activity?.runOnUiThread {
@@ -188,7 +191,7 @@ class PhotoFilterEditor @Inject constructor(private val fragment: Fragment)  {
     //white balance + tint
     fun setWhiteBalance(temp: Float, tint: Float) {
         // Atomic StateFlow update
-        adjustmentState.update { it.copy(warmWhiteBalance = true) }
+        adjustmentState.update { it.copy(warmWhiteBalance = temp != 5000f) }
         // Reuses the filter already in the group, or creates one. The other setters follow the
         // same pattern.
         var filter = (getFilterGroup().filters.firstOrNull { it is GPUImageWhiteBalanceFilter } as? GPUImageWhiteBalanceFilter)
@@ -207,7 +210,7 @@ class PhotoFilterEditor @Inject constructor(private val fragment: Fragment)  {
     }
 
     fun setGamma(value: Float) {
-        adjustmentState.update { it.copy(softGamma = true) }
+        adjustmentState.update { it.copy(softGamma = value != 1f) }
         var filter = (getFilterGroup().filters.firstOrNull { it is GPUImageGammaFilter } as? GPUImageGammaFilter)
         if (filter == null) {
             filter = GPUImageGammaFilter()
@@ -231,7 +234,7 @@ class PhotoFilterEditor @Inject constructor(private val fragment: Fragment)  {
     }
 
     fun setHue(value: Float) {
-        adjustmentState.update { it.copy(hueShifted = true) }
+        adjustmentState.update { it.copy(hueShifted = value != 0f) }
         var filter = (getFilterGroup().filters.firstOrNull { it is GPUImageHueFilter } as? GPUImageHueFilter)
         if (filter == null) {
             filter = GPUImageHueFilter()

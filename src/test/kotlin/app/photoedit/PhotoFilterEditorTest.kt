@@ -24,6 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
 import photoeditor2.AdjustAction
 import photoeditor2.CropUiState
 
@@ -75,5 +79,54 @@ class PhotoFilterEditorTest {
         assertEquals(CropUiState(), editor.adjustmentStateFlow.value)
         assertFalse(editor.historyStateFlow.value.canUndo)
         assertTrue(editor.getFilterGroup().filters.isEmpty())
+    }
+
+    @Test
+    fun aNewEditAfterUndoDropsOnlyTheForwardEntries() {
+        editor.setBrightness(0.4f)
+        editor.commitIfChanged()
+        // back to the default values: this entry equals the first one
+        editor.setBrightness(0f)
+        editor.commitIfChanged()
+        editor.undo()
+        editor.setContrast(2f)
+        editor.commitIfChanged()
+        assertEquals(2, editor.currentIndex)
+        editor.undo()
+        assertEquals(CropUiState(brightness = 0.4f), editor.adjustmentStateFlow.value)
+        editor.undo()
+        assertEquals(CropUiState(), editor.adjustmentStateFlow.value)
+    }
+
+    @Test
+    fun neutralValuesRecordTheToggledAdjustmentsAsOff() {
+        editor.setWhiteBalance(6500f, 20f)
+        editor.setGamma(0.8f)
+        editor.setHue(-10f)
+        assertEquals(CropUiState(warmWhiteBalance = true, softGamma = true, hueShifted = true), editor.adjustmentStateFlow.value)
+        editor.setWhiteBalance(5000f, 0f)
+        editor.setGamma(1f)
+        editor.setHue(0f)
+        assertEquals(CropUiState(), editor.adjustmentStateFlow.value)
+    }
+
+    @Test
+    fun aFileThatIsNoImageEndsTheLoadingWithAnError() {
+        val notAnImage = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "notes.jpg").apply { writeText("not an image") }
+        // as on a device: data that is no image decodes to null
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        var error = false
+        editor.setup(Uri.fromFile(notAnImage), object : PhotoFilterEditor.EditListener {
+            override fun setLoading(isLoading: Boolean) {}
+            override fun showErrorLoading() { error = true }
+            override fun onPhotoLoaded(photoUri: Uri) {}
+            override fun onLoadComplete() {}
+        })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!error && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(error)
     }
 }
