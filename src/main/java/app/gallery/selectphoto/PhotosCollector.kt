@@ -12,11 +12,13 @@ internal class PhotosCollector(private val viewModel: SelectPhotoViewModel) :
     (Result<Flow<List<GalleryPhoto>>>) -> Unit {
 
     override fun invoke(result: Result<Flow<List<GalleryPhoto>>>) {
-        // A failed result is dropped, with no state change and no load.
+        // A failed result loads nothing, and the next switch or pick loads the gallery again.
         if (result.isSuccess) {
             // Cannot throw, because isSuccess was checked above.
             val photos = result.getOrThrow()
             launchIO(viewModel, PhotosLoader(viewModel, photos))
+        } else {
+            viewModel.isSelectionMode = false
         }
     }
 }

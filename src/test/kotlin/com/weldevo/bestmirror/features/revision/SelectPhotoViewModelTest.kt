@@ -34,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import photos.PhotoProvider
 import photos.repository.ExternalPhotoRepositoryImpl
 import photoselect.PhotoSelectAction
 import retrofit2.Retrofit
@@ -96,6 +98,25 @@ class SelectPhotoViewModelTest {
         waitFor { addComparison.currentState().step == 2 }
         assertEquals("content://media/external/images/media/12", addComparison.comparisonData.topPhotoPath)
         assertEquals("content://media/external/images/media/10", addComparison.comparisonData.bottomPhotoPath)
+        db.close()
+    }
+
+    @Test
+    fun aDeviceGalleryThatFailedToLoadLoadsOnTheNextPick() {
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, MediaStore.AUTHORITY)
+        val db = Room.inMemoryDatabaseBuilder(context, MirrorRoomDatabase::class.java).allowMainThreadQueries().build()
+        val device = ExternalPhotoRepositoryImpl(MediaStoreDatabase(context))
+        var failed = false
+        // the device's photos can't be had the first time
+        val failingOnce = object : PhotoProvider by device {
+            override val photos get() = if (failed) device.photos else { failed = true; throw IllegalStateException("no access") }
+        }
+        val picker = SelectPhotoViewModel(ClearPhotosUseCase(PhotoRepositoryImpl(db.photoDao)), GetExternalPhotosUseCase(failingOnce), analytics())
+        val pick = PhotoSelectAction.SelectPhoto(Uri.parse("content://media/external/images/media/12"), isExternal = true, shouldShowContinueButton = true)
+        picker.onEvent(pick)
+        ShadowLooper.idleMainLooper()
+        picker.onEvent(pick)
+        waitFor { picker.currentState().isExternalGallery && picker.currentState().photos.isNotEmpty() }
         db.close()
     }
 }
