@@ -15,6 +15,21 @@ class TextDrawable(
     private val state = TextDrawState(style)
     private val boundsF = RectF()
 
+    /**
+     * The text to draw. Setting it measures it once, so draw only reads the state's fields.
+     */
+    var text: String?
+        get() = state.text
+        set(value) {
+            state.text = value
+            value?.let {
+                state.textWidth = state.paint.measureText(it) / 2f
+                state.paint.getTextBounds(it, 0, it.length, state.bounds)
+                state.baselineOffset = -state.bounds.exactCenterY()
+            }
+            invalidateSelf()
+        }
+
     override fun draw(canvas: Canvas) {
         // Reuses one RectF so the center math stays in floats without allocating.
         boundsF.set(bounds)
