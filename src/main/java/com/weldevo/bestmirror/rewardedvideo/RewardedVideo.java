@@ -51,8 +51,7 @@ class RewardedVideo implements RewardedVideoAdListener {
 
     void loadRewardedVideoAd() {
         if (!rewardedVideoAd.isLoaded()) {
-            // The request is built but never passed to the ad instance.
-            new AdRequest.Builder().build();
+            rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
         }
     }
 
