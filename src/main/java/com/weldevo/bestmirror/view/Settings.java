@@ -133,10 +133,10 @@ public class Settings extends Fragment implements OnMyItemClickListener, Compoun
     @Override
     public void onMyItemClick(FrameModel model) {
         ((MainActivity) getActivity()).changeFrame(model);
-        // If the box was unchecked, this also runs onCheckedChanged. That reapplies the frame in
-        // userSetting and saves showFrame.
-        checkFrame.setChecked(true);
         interactor.setUserFrame(model.getId());
+        // If the box was unchecked, this also runs onCheckedChanged. That applies the frame just
+        // saved in userSetting and saves showFrame.
+        checkFrame.setChecked(true);
     }
 
     /**
