@@ -10,6 +10,9 @@ import com.weldevo.bestmirror.features.revision.login.startProgramServer
 import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuFragment
 import com.weldevo.bestmirror.features.revision.menu.presentation.dispatchEvent
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import kotlinx.coroutines.runBlocking
 import menustate.RevisionMenuEvent
 import org.junit.After
@@ -38,5 +41,18 @@ class RevisionMenuTest {
         waitFor { activity.navController.currentDestination!!.id == R.id.delete_confirm_fragment }
         // ola's comparison is gone from tom's feed with her account
         assertEquals(emptyList<Long>(), runBlocking { revisionRetrofit(server.url(), "refresh-tom").create(RevisionApi::class.java).getToComparesForMe().data.map { it.id } })
+    }
+
+    @Test
+    fun theToolbarsBackArrowLeavesTheMenu() {
+        val activity = startProgram()
+        signInProgram(server.url(), "refresh-ola")
+        val before = activity.navController.currentDestination!!.id
+        activity.navController.navigate(R.id.revision_menu_fragment)
+        waitFor { activity.currentFragment is RevisionMenuFragment }
+
+        val toolbar = activity.currentFragment.requireView().findViewById<Toolbar>(R.id.toolbar)
+        toolbar.children.filterIsInstance<ImageButton>().first().performClick()
+        waitFor { activity.navController.currentDestination!!.id == before }
     }
 }
