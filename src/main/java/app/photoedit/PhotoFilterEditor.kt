@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.weldevo.bestmirror.R
+import java.io.IOException
 import javax.inject.Inject
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
@@ -144,14 +145,12 @@ class PhotoFilterEditor @Inject constructor(private val fragment: Fragment)  {
                     fragment.requireActivity()
                         .contentResolver
                         .openInputStream(photoUri).use { BitmapFactory.decodeStream(it) }
+                        // Data that is no image decodes to null, which fails the load like the rest.
+                        ?: throw IOException("Not an image: $photoUri")
                 }
             } catch (e: Exception) {
                 // Any failure to open or decode the stream ends the load here. If the activity is
                 // already gone, the callback is skipped.
-                fragment.activity?.runOnUiThread { listener.showErrorLoading() }
-                return@launch
-            }
-            if (bitmap == null) {
                 fragment.activity?.runOnUiThread { listener.showErrorLoading() }
                 return@launch
             }

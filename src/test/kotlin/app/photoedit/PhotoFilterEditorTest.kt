@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.weldevo.bestmirror.R
+import com.weldevo.bestmirror.features.gallery.waitFor
+import java.io.File
+import java.util.concurrent.TimeUnit
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
@@ -26,8 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
-import java.util.concurrent.TimeUnit
 import photoeditor2.AdjustAction
 import photoeditor2.CropUiState
 
@@ -122,11 +123,8 @@ class PhotoFilterEditorTest {
             override fun onPhotoLoaded(photoUri: Uri) {}
             override fun onLoadComplete() {}
         })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!error && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(error)
+        // past the loading's one-second pause
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        waitFor { error }
     }
 }

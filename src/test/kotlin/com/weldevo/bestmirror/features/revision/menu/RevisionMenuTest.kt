@@ -1,5 +1,8 @@
 package com.weldevo.bestmirror.features.revision.menu
 
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import com.weldevo.bestmirror.R
 import com.weldevo.bestmirror.features.gallery.waitFor
 import com.weldevo.bestmirror.features.revision.core.data.remote.RevisionApi
@@ -10,9 +13,6 @@ import com.weldevo.bestmirror.features.revision.login.startProgramServer
 import com.weldevo.bestmirror.features.revision.login.stopProgram
 import com.weldevo.bestmirror.features.revision.menu.presentation.RevisionMenuFragment
 import com.weldevo.bestmirror.features.revision.menu.presentation.dispatchEvent
-import android.widget.ImageButton
-import androidx.appcompat.widget.Toolbar
-import androidx.core.view.children
 import kotlinx.coroutines.runBlocking
 import menustate.RevisionMenuEvent
 import org.junit.After
